@@ -1,0 +1,22 @@
+package se.zalvivex.ral.impl.ambassador;
+
+import se.zalvivex.ral.api.InteractionClassHandle;
+
+final class InteractionClassHandleImpl
+    extends HandleBase<String>
+    implements InteractionClassHandle {
+    InteractionClassHandleImpl(final HandleFactory hf, final String handleString) {
+        super(hf, InteractionClassHandleImpl.class, InteractionClassHandle.class, handleString);
+    }
+
+    /**
+     * Returns null instead of throwing when encoding fails, so callers must handle a null result.
+     */
+    public byte[] getEncodedHandle() {
+        try {
+            return handleFactory.encodeInteractionClassHandle(getValue());
+        } catch (final Throwable t) {
+            return null;
+        }
+    }
+}

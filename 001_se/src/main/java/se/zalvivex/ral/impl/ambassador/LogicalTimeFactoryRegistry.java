@@ -1,0 +1,36 @@
+package se.zalvivex.ral.impl.ambassador;
+
+import se.zalvivex.ral.api.time.LogicalTimeFactory;
+import se.zalvivex.ral.impl.integer64time.Integer64TimeFactory;
+import se.zalvivex.ral.impl.ambassador.time.LogicalTimeFactoryImpl;
+
+/**
+ * Fixed lookup table of the logical time factories that can be used; the order matters to
+ * findFactory.
+ */
+final class LogicalTimeFactoryRegistry {
+
+    private static final LogicalTimeFactory<?, ?>[] factories = {
+        new Integer64TimeFactory(),
+        new LogicalTimeFactoryImpl()
+    };
+
+    public static LogicalTimeFactory<?, ?> findFactoryByName(final String name) {
+        // A null name finds nothing; equals is called on the factory's name, not on the argument.
+        if (name == null) return null;
+        for (final LogicalTimeFactory<?, ?> factory : factories)
+            if (factory.getName().equals(name)) return factory;
+        return null;
+    }
+
+    public static <T extends LogicalTimeFactory> T findFactory(
+            final Class<T> type, final String name) {
+        // This matches on type or on name, and the first entry to match wins. Example: asking for
+        // type Integer64TimeFactory with another factory's name still returns the
+        // Integer64TimeFactory entry, which comes first.
+        for (final LogicalTimeFactory<?, ?> factory : factories)
+            if (type.isAssignableFrom(factory.getClass()) || factory.getName().equals(name))
+                return type.cast(factory);
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package se.zalvivex.ral.impl.ambassador2;
+
+import hla.rti1516_202X.DimensionHandle;
+import hla.rti1516_202X.RegionHandle;
+
+import java.util.Collections;
+import java.util.Map;
+
+import se.zalvivex.ral.api.Region;
+import se.zalvivex.ral.support.MapCopy;
+
+/**
+ * A region holding its own copy of the dimension ranges. It starts uncommitted and returns to
+ * uncommitted on every reset.
+ */
+final class RegionImpl implements Region {
+    private final Map<String, Range> dimensions;
+    private boolean committed;
+    private final RegionHandle regionHandle;
+    private final Map<String, DimensionHandle> dimensionHandles;
+
+    RegionImpl(Map<String, Range> dimensions, RegionHandle regionHandle, Map<String, DimensionHandle> dimensionHandles) {
+        this.dimensions = MapCopy.copy(dimensions);
+        this.committed = false;
+        this.regionHandle = regionHandle;
+        // The handle map is stored as given, unlike dimensions, which are copied.
+        this.dimensionHandles = dimensionHandles;
+    }
+
+    @Override
+    public boolean isCommitted() {
+        return this.committed;
+    }
+
+    @Override
+    public Map<String, Range> getDimensions() {
+        return Collections.unmodifiableMap(this.dimensions);
+    }
+
+    /**
+     * Identity equality: two regions with equal ranges and handles are still different regions.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return this.regionHandle.toString();
+    }
+
+    // Marks the region uncommitted and writes the stored range into each matching entry of the given map
+    void resetDimensions(Map<String, Range> dimensionsMap) {
+        this.committed = false;
+        // Only keys already in the given map are overwritten. Stored dimensions missing from it
+        // are not added. setValue is not a structural change, so this is allowed during iteration.
+        for (Map.Entry<String, Range> entry : dimensionsMap.entrySet()) {
+            Range range = this.dimensions.get(entry.getKey());
+            if(range != null) entry.setValue(range);
+        }
+    }
+
+    RegionHandle getRegionHandle() {
+        return this.regionHandle;
+    }
+
+    DimensionHandle getDimensionHandle(String dimensionName) {
+        return this.dimensionHandles.get(dimensionName);
+    }
+
+    void commit() {
+        this.committed = true;
+    }
+}

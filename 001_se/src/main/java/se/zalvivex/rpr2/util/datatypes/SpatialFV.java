@@ -1,0 +1,43 @@
+package se.zalvivex.rpr2.util.datatypes;
+
+/**
+ * Spatial FV.
+ * <p/>
+ */
+public interface SpatialFV {
+
+    /**
+     * Get world location.
+     *
+     * @return value
+     */
+    public WorldLocation getWorldLocation();
+
+    /**
+     * Has this entity a frozen location?
+     *
+     * @return value
+     */
+    public boolean getIsFrozen();
+
+    /**
+     * Get orientation.
+     *
+     * @return value
+     */
+    public Orientation getOrientation();
+
+    /**
+     * Get velocity vector.
+     *
+     * @return value
+     */
+    public VelocityVector getVelocityVector();
+
+    /**
+     * Get acceleration vector.
+     *
+     * @return value
+     */
+    public AccelerationVector getAccelerationVector();
+}

@@ -1,0 +1,29 @@
+package se.zalvivex.rpr2.util.datatypes;
+
+/**
+ * Spatial Static.
+ * <p/>
+ */
+public interface SpatialStatic {
+
+    /**
+     * Get world location.
+     *
+     * @return value
+     */
+    public WorldLocation getWorldLocation();
+
+    /**
+     * Has this entity a frozen location?
+     *
+     * @return value
+     */
+    public boolean getIsFrozen();
+
+    /**
+     * Get orientation.
+     *
+     * @return value
+     */
+    public Orientation getOrientation();
+}
