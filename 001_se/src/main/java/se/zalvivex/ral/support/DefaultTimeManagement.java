@@ -32,7 +32,7 @@ import se.zalvivex.ral.api.exceptions.SaveInProgress;
  * false, null or nothing, so callers never see time regulation, constraint or a granted advance
  * take effect.
  */
-public abstract class DefaultTimeManagement extends AbstractRtiAmbassador {
+public abstract class DefaultTimeManagement extends ExtendedRTIambassador {
     /**
      * Final so that subclasses can't turn on regulation here while the other time calls keep doing
      * nothing.

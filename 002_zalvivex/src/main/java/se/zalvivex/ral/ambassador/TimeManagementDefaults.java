@@ -32,7 +32,7 @@ import se.zalvivex.ral.api.exceptions.SaveInProgress;
  * returns null, and void calls return without effect. Subclasses cannot re-enable these services,
  * but they may override the four decode and convert methods.
  */
-public abstract class TimeManagementDefaults extends RtiAmbassadorBase
+public abstract class TimeManagementDefaults extends se.zalvivex.ral.support.ExtendedRTIambassador
 {
     @Override
     public final boolean enableTimeRegulation(final LogicalTimeInterval theLookahead)

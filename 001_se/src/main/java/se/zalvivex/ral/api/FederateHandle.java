@@ -1,0 +1,6 @@
+package se.zalvivex.ral.api;
+
+public interface FederateHandle extends Handle {
+
+    String getFederateName();
+}

@@ -1,0 +1,4 @@
+package se.zalvivex.ral.api;
+
+public interface ObjectClassHandle extends Handle {
+}

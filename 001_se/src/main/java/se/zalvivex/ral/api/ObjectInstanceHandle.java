@@ -1,0 +1,8 @@
+package se.zalvivex.ral.api;
+
+public interface ObjectInstanceHandle extends Handle {
+
+    ObjectClassHandle getObjectClassHandle();
+
+    String getObjectInstanceName();
+}

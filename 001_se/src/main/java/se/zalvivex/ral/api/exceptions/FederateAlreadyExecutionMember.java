@@ -1,0 +1,8 @@
+package se.zalvivex.ral.api.exceptions;
+
+public final class FederateAlreadyExecutionMember extends RTIexception
+{
+    public FederateAlreadyExecutionMember(Throwable why) {
+        super(why);
+    }
+}

@@ -1,0 +1,8 @@
+package se.zalvivex.ral.api.exceptions;
+
+public final class InteractionClassNotPublished extends RTIexception
+{
+    public InteractionClassNotPublished(Throwable why) {
+        super(why);
+    }
+}

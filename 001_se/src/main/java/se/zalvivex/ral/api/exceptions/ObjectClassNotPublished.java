@@ -1,0 +1,8 @@
+package se.zalvivex.ral.api.exceptions;
+
+public final class ObjectClassNotPublished extends RTIexception
+{
+    public ObjectClassNotPublished(Throwable why) {
+        super(why);
+    }
+}

@@ -1,0 +1,8 @@
+package se.zalvivex.ral.api.exceptions;
+
+public final class ObjectInstanceNameInUse extends RTIexception
+{
+    public ObjectInstanceNameInUse(Throwable why) {
+        super(why);
+    }
+}
