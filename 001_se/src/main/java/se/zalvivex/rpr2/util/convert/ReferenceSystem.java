@@ -111,10 +111,10 @@ public enum ReferenceSystem {
                 return OrientationCalc.getLocalToReference(bodyOrientation);
 
             case NORTH_EAST_DOWN:
-                return OrientationCalc.getLocalToReference(bodyOrientation).multiply(ReferenceSystem.getTransformationWorldToNED(referenceLocation));
+                return ReferenceSystem.getTransformationWorldToNED(referenceLocation).multiply(OrientationCalc.getLocalToReference(bodyOrientation));
 
             case EAST_NORTH_UP:
-                return OrientationCalc.getLocalToReference(bodyOrientation).multiply(ReferenceSystem.getTransformationWorldToENU(referenceLocation));
+                return ReferenceSystem.getTransformationWorldToENU(referenceLocation).multiply(OrientationCalc.getLocalToReference(bodyOrientation));
 
             case BODY:
                 return Matrix3.IDENTITY;
@@ -133,10 +133,10 @@ public enum ReferenceSystem {
                 return OrientationCalc.getReferenceToLocal(bodyOrientation);
 
             case NORTH_EAST_DOWN:
-                return OrientationCalc.getLocalToReference(bodyOrientation).multiply(ReferenceSystem.getTransformationNEDToWorld(referenceLocation));
+                return OrientationCalc.getReferenceToLocal(bodyOrientation).multiply(ReferenceSystem.getTransformationNEDToWorld(referenceLocation));
 
             case EAST_NORTH_UP:
-                return OrientationCalc.getLocalToReference(bodyOrientation).multiply(ReferenceSystem.getTransformationENUToWorld(referenceLocation));
+                return OrientationCalc.getReferenceToLocal(bodyOrientation).multiply(ReferenceSystem.getTransformationENUToWorld(referenceLocation));
 
             case BODY:
                 return Matrix3.IDENTITY;
