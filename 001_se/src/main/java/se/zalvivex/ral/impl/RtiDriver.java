@@ -9,9 +9,9 @@ import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
 import se.zalvivex.ral.api.exceptions.RTIinternalError;
 import se.zalvivex.ral.api.time.LogicalTimeFactory;
-import se.zalvivex.ral.impl.adapter.PitchRtiFactory;
-import se.zalvivex.ral.impl.adapter.PrtiRtiFactory;
-import se.zalvivex.ral.impl.adapter.UrlMakRtiFactory;
+import se.zalvivex.ral.impl.factory.UrlRtiFactory2;
+import se.zalvivex.ral.impl.factory.PrtiRtiFactory;
+import se.zalvivex.ral.impl.factory.UrlRtiFactory;
 import se.zalvivex.ral.impl.ambassador.EvolvedWsFactory;
 import se.zalvivex.ral.impl.ambassador2.Hla4RtiFactory;
 import se.zalvivex.ral.impl.convert.EvolvedRtiFactory;
@@ -159,7 +159,7 @@ public final class RtiDriver
 
         try {
             if (DriverLicense.isLicensed())
-                list.add(new se.zalvivex.ral.impl.adapter.MakRtiFactory());
+                list.add(new se.zalvivex.ral.impl.factory.MakRtiFactory());
         }
         catch (Throwable e) {
             System.err.println("Exception while initializing RTI Driver profile F: " + e.toString());
@@ -244,13 +244,13 @@ public final class RtiDriver
         // Only profiles A, B and F can be built from a URL; any other profile returns null.
         if ("A".equalsIgnoreCase(profile)) {
             if (DriverLicense.isLicensed())
-                return new PitchRtiFactory(url);
+                return new UrlRtiFactory2(url);
         } else if ("B".equalsIgnoreCase(profile)) {
             if (DriverLicense.isLicensed())
                 return new HlaRtiFactory(url);
         } else if ("F".equalsIgnoreCase(profile)) {
             if (DriverLicense.isLicensed())
-                return new UrlMakRtiFactory(url);
+                return new UrlRtiFactory(url);
         }
 
         // Also reached when the license is invalid for a supported profile.

@@ -952,7 +952,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
         try {
             // Despite the translator method's name, this resolves an object instance handle to its
             // 1516 instance handle.
-            hla.rti1516.ObjectInstanceHandle instance = translator.getObjectClassHandle(handle);
+            hla.rti1516.ObjectInstanceHandle instance = translator.unwrapObjectInstanceHandle(handle);
             rtiAmbassador.localDeleteObjectInstance(instance);
         } catch (hla.rti1516.OwnershipAcquisitionPending e) {
             throw new OwnershipAcquisitionPending(e);
@@ -1087,7 +1087,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     public void updateAttributeValues(ObjectInstanceHandle objectInstanceHandle, Map<String, byte[]> attributesToValueMap, byte[] tag, LogicalTime logicalTime) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeNotOwned, InvalidLogicalTime, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, RTIinternalError, NameNotFound {
         hla.rti1516.ObjectInstanceHandle handle;
         try {
-            handle = translator.getObjectClassHandle(objectInstanceHandle);
+            handle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             // A null time sends a receive-order update. A non-null time is unwrapped and the
             // timestamped overload is used.
             if (logicalTime == null) {
@@ -1222,7 +1222,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void deleteObjectInstance(ObjectInstanceHandle handle, byte[] tag, LogicalTime logicalTime) throws DeletePrivilegeNotHeld, ObjectInstanceNotKnown, InvalidLogicalTime, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.getObjectClassHandle(handle);
+            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.unwrapObjectInstanceHandle(handle);
             if (logicalTime == null) {
                 rtiAmbassador.deleteObjectInstance(instanceHandle, tag);
             } else {
@@ -1252,7 +1252,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void requestAttributeValueUpdate(ObjectInstanceHandle objectInstanceHandle, Set<String> attributeNames, byte[] userSuppliedTag) throws ObjectInstanceNotKnown, AttributeNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, RTIinternalError, NameNotFound {
         try {
-            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.getObjectClassHandle(objectInstanceHandle);
+            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             rtiAmbassador.requestAttributeValueUpdate(
                     instanceHandle,
                     translator.getAttributeHandleSet(
@@ -1284,7 +1284,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void attributeOwnershipAcquisition(ObjectInstanceHandle objectInstanceHandle, Set<String> attributeNames, byte[] tag) throws NameNotFound, AttributeNotPublished, ObjectClassNotPublished, FederateOwnsAttributes, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.getObjectClassHandle(objectInstanceHandle);
+            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             rtiAmbassador.attributeOwnershipAcquisition(
                     instanceHandle,
                     translator.getAttributeHandleSet(
@@ -1322,7 +1322,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public Set<String> attributeOwnershipDivestitureIfWanted(ObjectInstanceHandle objectInstanceHandle, Set<String> attributeNames) throws NameNotFound, AttributeNotOwned, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.getObjectClassHandle(objectInstanceHandle);
+            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             // The RTI returns the subset it actually divested, and it is mapped back to attribute
             // names for the caller.
             AttributeHandleSet attributeHandleSet = rtiAmbassador.attributeOwnershipDivestitureIfWanted(
@@ -1358,7 +1358,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void unconditionalAttributeOwnershipDivestiture(ObjectInstanceHandle objectInstanceHandle, Set<String> attributeNames) throws NameNotFound, AttributeNotOwned, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.getObjectClassHandle(objectInstanceHandle);
+            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             rtiAmbassador.unconditionalAttributeOwnershipDivestiture(
                     instanceHandle,
                     translator.getAttributeHandleSet(
@@ -1391,7 +1391,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void attributeOwnershipAcquisitionIfAvailable(ObjectInstanceHandle objectInstanceHandle, Set<String> attributeNames) throws NameNotFound, ObjectInstanceNotKnown, ObjectClassNotPublished, AttributeAlreadyBeingAcquired, RTIinternalError, SaveInProgress, AttributeNotDefined, FederateNotExecutionMember, RestoreInProgress, AttributeNotPublished, FederateOwnsAttributes {
         try {
-            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.getObjectClassHandle(objectInstanceHandle);
+            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             rtiAmbassador.attributeOwnershipAcquisitionIfAvailable(
                     instanceHandle,
                     translator.getAttributeHandleSet(
@@ -1430,7 +1430,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void queryAttributeOwnership(ObjectInstanceHandle objectInstanceHandle, String attributeName) throws NameNotFound, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.getObjectClassHandle(objectInstanceHandle);
+            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             rtiAmbassador.queryAttributeOwnership(
                     instanceHandle,
                     translator.getAttributeHandle(
@@ -1461,7 +1461,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public boolean isAttributeOwnedByFederate(ObjectInstanceHandle objectInstanceHandle, String attributeName) throws NameNotFound, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.getObjectClassHandle(objectInstanceHandle);
+            hla.rti1516.ObjectInstanceHandle instanceHandle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             // The result comes straight from the RTI and is not cached.
             return rtiAmbassador.isAttributeOwnedByFederate(
                     instanceHandle,
@@ -1772,7 +1772,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void changeAttributeOrderType(ObjectInstanceHandle objectInstanceHandle, Set<String> attributes, OrderType orderType) throws AttributeNotOwned, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle handle = translator.getObjectClassHandle(objectInstanceHandle);
+            hla.rti1516.ObjectInstanceHandle handle = translator.unwrapObjectInstanceHandle(objectInstanceHandle);
             rtiAmbassador.changeAttributeOrderType(
                     handle,
                     translator.getAttributeHandleSet(
@@ -2010,7 +2010,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void associateRegionsForUpdates(ObjectInstanceHandle objectInstance, Map<String, Set<Region>> attributeNameToRegions) throws AttributeNotDefined, ObjectInstanceNotKnown, InvalidRegion, InvalidRegionContext, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle handle = translator.getObjectClassHandle(objectInstance);
+            hla.rti1516.ObjectInstanceHandle handle = translator.unwrapObjectInstanceHandle(objectInstance);
             // Regions are paired per attribute of this specific instance, resolved from the
             // instance handle rather than a class.
             AttributeSetRegionSetPairList pairs = translator.createInstanceRegionPairList(
@@ -2049,7 +2049,7 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void unassociateRegionsForUpdates(ObjectInstanceHandle objectInstance, Map<String, Set<Region>> attributeNameToRegions) throws AttributeNotDefined, ObjectInstanceNotKnown, InvalidRegion, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, RTIinternalError {
         try {
-            hla.rti1516.ObjectInstanceHandle handle = translator.getObjectClassHandle(objectInstance);
+            hla.rti1516.ObjectInstanceHandle handle = translator.unwrapObjectInstanceHandle(objectInstance);
             AttributeSetRegionSetPairList pairs = translator.createInstanceRegionPairList(
                     handle,
                     attributeNameToRegions

@@ -1,0 +1,8 @@
+// Stand-in for the IEEE 1516-2000 Java API (package hla.rti1516): only what the RTI Driver uses.
+package hla.rti1516;
+
+public final class OwnershipAcquisitionPending extends RTIexception {
+    public OwnershipAcquisitionPending(String msg) {
+        super(msg);
+    }
+}

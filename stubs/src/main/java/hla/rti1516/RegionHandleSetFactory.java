@@ -1,0 +1,6 @@
+// Stand-in for the IEEE 1516-2000 Java API (package hla.rti1516): only what the RTI Driver uses.
+package hla.rti1516;
+
+public interface RegionHandleSetFactory {
+    RegionHandleSet create();
+}
