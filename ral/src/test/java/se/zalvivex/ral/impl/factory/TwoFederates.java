@@ -128,9 +128,15 @@ final class TwoFederates {
 
     /** Child JVM: args[0] is the URL of the jar with the vendor entry classes, which are not on the class path. */
     public static void main(String[] args) throws Exception {
-        URL jar = new URL(args[0]);
-        run(new UrlRtiFactory2(jar), "urlA", "standin-delivery");
-        run(new UrlRtiFactory(jar), "urlF", "RalTickThread");
-        System.out.println("URL profiles A and F passed");
+        try {
+            URL jar = new URL(args[0]);
+            run(new UrlRtiFactory2(jar), "urlA", "standin-delivery");
+            run(new UrlRtiFactory(jar), "urlF", "RalTickThread");
+            System.out.println("URL profiles A and F passed");
+            System.exit(0);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            System.exit(1);
+        }
     }
 }
