@@ -1,0 +1,8 @@
+// Stand-in for the MAK 1.3 Java binding (package com.mak.makrti), written from the calls the RAL makes.
+package com.mak.makrti;
+
+public class LogicalTimeDouble extends standin.rti13.DoubleTime {
+    public LogicalTimeDouble(double value) {
+        super(value);
+    }
+}

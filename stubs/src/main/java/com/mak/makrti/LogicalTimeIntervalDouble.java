@@ -1,0 +1,8 @@
+// Stand-in for the MAK 1.3 Java binding (package com.mak.makrti), written from the calls the RAL makes.
+package com.mak.makrti;
+
+public class LogicalTimeIntervalDouble extends standin.rti13.DoubleInterval {
+    public LogicalTimeIntervalDouble(double value) {
+        super(value);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the HLA 1.3 Java API (package hla.rti), written from the calls the RAL makes.
+package hla.rti;
+
+public class AttributeNotOwned extends RTIexception {
+    public AttributeNotOwned(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the HLA 1.3 Java API (package hla.rti), written from the calls the RAL makes.
+package hla.rti;
+
+/** A set of federate handles. */
+public interface FederateHandleSet {
+    void add(int handle);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the HLA 1.3 Java API (package hla.rti), written from the calls the RAL makes.
+package hla.rti;
+
+public class ObjectClassNotPublished extends RTIexception {
+    public ObjectClassNotPublished(String message) {
+        super(message);
+    }
+}
