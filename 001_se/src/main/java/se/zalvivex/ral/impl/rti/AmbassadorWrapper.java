@@ -1,4 +1,4 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.rti;
 
 import hla.rti.ArrayIndexOutOfBounds;
 import hla.rti.AsynchronousDeliveryAlreadyDisabled;
@@ -44,7 +44,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import se.zalvivex.ral.ambassador.AbstractRtiAmbassador;
 import se.zalvivex.ral.ambassador.MapFactory;
-import se.zalvivex.ral.ambassador.Pair;
+import se.zalvivex.ral.support.Pair;
 import se.zalvivex.ral.ambassador.SystemUtil;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.api.FederateAmbassador;
@@ -111,7 +111,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
  * counterpart. Every RTI call goes through synchronizedAmbassador, which shares one lock with the
  * tick thread, so user calls and tick() never reach the RTI at the same time.
  */
-final class RalRtiAmbassador extends AbstractRtiAmbassador {
+final class AmbassadorWrapper extends AbstractRtiAmbassador {
 
     /**
      * Shared zero-length tag handed out by orEmptyTag in place of a null tag.
@@ -119,12 +119,12 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     private static final byte[] EMPTY_TAG = new byte[0];
 
     private final RTIambassador synchronizedAmbassador;
-    private final RalConfig config;
+    private final VendorBinding config;
     /**
      * Set on each join. Methods that use it before a join would throw a NullPointerException
      * rather than an RTI exception.
      */
-    private RtiTranslator session = null;
+    private HandleTranslator session = null;
     /**
      * Holds the time and interval factories built at join. It is null when the join gave no
      * factories, and then the decode methods return null.
@@ -162,12 +162,12 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     private final ThreadGroup tickThreadGroup = new ThreadGroup("RalTickThreadGroup");
 
 
-    public RalRtiAmbassador(
+    public AmbassadorWrapper(
             final RTIambassador rtiAmbassador,
-            final RalConfig config)
+            final VendorBinding config)
     {
         lock = new ReentrantLock();
-        synchronizedAmbassador = new SynchronizedRtiAmbassador(rtiAmbassador, lock);
+        synchronizedAmbassador = new SynchronizedRTIambassador(rtiAmbassador, lock);
         this.config = config;
     }
 
@@ -179,7 +179,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         running = false;
         // session is still null if no join has succeeded yet.
         if(session != null)
-            session.clear();
+            session.clearAll();
         tickThreadGroup.interrupt();
     }
 
@@ -276,32 +276,32 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
      * resolver that throws is skipped just like one that returns null. With no time services, or
      * when every resolver fails, the result is ClassRegistry.FALLBACK.
      */
-    private ClassRegistry resolveTimeHandler(final MobileFederateServices services) {
+    private LogicalTimeConverter resolveTimeHandler(final MobileFederateServices services) {
         final String factoryClassName = services !=null ? services._timeFactory.getClass().getName():null;
         if (factoryClassName != null) {
             try {
-                final ClassRegistry reflection = ReflectionTimeResolver.resolve(factoryClassName);
+                final LogicalTimeConverter reflection = se.zalvivex.ral.impl.rti.LogicalTimeFactories.translatorFor(factoryClassName);
                 if (reflection != null) {
                     return reflection;
                 }
             } catch (Throwable ignored) {
             }
             try {
-                final ClassRegistry loader = TimeFactoryLoader.resolve(factoryClassName);
+                final LogicalTimeConverter loader = DoubleTimeFactories.getBridge(factoryClassName);
                 if (loader != null) {
                     return loader;
                 }
             } catch (Throwable ignored) {
             }
             try {
-                final ClassRegistry classRegistry = ProxyTimeResolver.resolve(factoryClassName);
+                final LogicalTimeConverter classRegistry = Rti13TimeFactories.getBridge(factoryClassName);
                 if (classRegistry != null) {
                     return classRegistry;
                 }
             } catch (Throwable ignored) {
             }
         }
-        return ClassRegistry.FALLBACK;
+        return LogicalTimeConverter.DEFAULT;
     }
 
     @Override
@@ -355,7 +355,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             // that RtiTranslator uses to convert times.
             timeServices = createTimeServices(logicalTimeFactories);
 
-            final ClassRegistry classRegistry = resolveTimeHandler(timeServices);
+            final LogicalTimeConverter classRegistry = resolveTimeHandler(timeServices);
             final int federateId;
 
             // Time services are passed to the RTI only when they exist; otherwise the overload
@@ -363,11 +363,11 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             if(timeServices != null) {
                 // The session is created before the join so that the adapter can send callbacks
                 // into it as soon as the RTI starts delivering them.
-                session = new RtiTranslator(synchronizedAmbassador, config, timeServices._timeFactory, classRegistry);
-                federateId = synchronizedAmbassador.joinFederationExecution(federateType, federationExecutionName, new FederateAmbassadorAdapter(session, federateReference), timeServices);
+                session = new HandleTranslator(synchronizedAmbassador, config, timeServices._timeFactory, classRegistry);
+                federateId = synchronizedAmbassador.joinFederationExecution(federateType, federationExecutionName, new RtiFederateAmbassador(session, federateReference), timeServices);
             } else {
-                session = new RtiTranslator(synchronizedAmbassador, config, null, classRegistry);
-                federateId = synchronizedAmbassador.joinFederationExecution(federateType, federationExecutionName, new FederateAmbassadorAdapter(session, federateReference));
+                session = new HandleTranslator(synchronizedAmbassador, config, null, classRegistry);
+                federateId = synchronizedAmbassador.joinFederationExecution(federateType, federationExecutionName, new RtiFederateAmbassador(session, federateReference));
             }
 
             // running must be true before the thread starts. Otherwise the thread's first
@@ -375,7 +375,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             running = true;
             startTickThread();
 
-            return session.toFederateHandle(federateId);
+            return session.federateHandleOf(federateId);
 
         } catch (hla.rti.FederateAlreadyExecutionMember federateAlreadyExecutionMember) {
             throw new FederateAlreadyExecutionMember(federateAlreadyExecutionMember);
@@ -397,7 +397,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // Ticking stops only after a successful resign. If resign throws
             // FederateOwnsAttributes, the federate is still joined and callbacks keep flowing.
-            synchronizedAmbassador.resignFederationExecution(HandleCodec.toHlaResignAction(resignAction));
+            synchronizedAmbassador.resignFederationExecution(NameMapper.resignActionCode(resignAction));
             stopTicking();
         } catch (hla.rti.FederateOwnsAttributes federateOwnsAttributes) {
             throw new FederateOwnsAttributes(federateOwnsAttributes);
@@ -441,7 +441,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // The federate handles are converted to RTI ids before the call, so a handle the
             // session does not know fails before anything reaches the RTI.
-            synchronizedAmbassador.registerFederationSynchronizationPoint(synchronizationPointLabel, orEmptyTag(userSuppliedTag), session.toFederateIds(synchronizationSet));
+            synchronizedAmbassador.registerFederationSynchronizationPoint(synchronizationPointLabel, orEmptyTag(userSuppliedTag), session.toFederateHandleSet(synchronizationSet));
         } catch (hla.rti.FederateNotExecutionMember federateNotExecutionMember) {
             stopTicking();
             throw new FederateNotExecutionMember(federateNotExecutionMember);
@@ -502,7 +502,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public void requestFederationSave(final String label, final LogicalTime logicalTime) throws InvalidLogicalTime, LogicalTimeAlreadyPassed, FederateUnableToUseTime, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            synchronizedAmbassador.requestFederationSave(label, session.toHlaLogicalTime(logicalTime));
+            synchronizedAmbassador.requestFederationSave(label, session.toHlaTime(logicalTime));
         } catch (InvalidFederationTime invalidFederationTime) {
             throw new InvalidLogicalTime(invalidFederationTime);
         } catch (FederationTimeAlreadyPassed federationTimeAlreadyPassed) {
@@ -644,11 +644,11 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
                 // The method names say "Subscribed", but under publishLock these calls keep the
                 // published set. The subscribe methods use the "Published" names under
                 // subscribeLock in the same mirrored way.
-                final AttributeHandleSet updatedHandles = session.withSubscribed(objectClass, attributeHandles);
+                final AttributeHandleSet updatedHandles = session.addSubscribedAttributes(objectClass, attributeHandles);
                 synchronizedAmbassador.publishObjectClass(objectClass, updatedHandles);
                 // Stored only after the RTI accepts the set, so a rejected publish leaves the
                 // recorded set unchanged.
-                session.putSubscribed(objectClass, updatedHandles);
+                session.setSubscribedAttributes(objectClass, updatedHandles);
             }
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
@@ -681,9 +681,9 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             final int objectClass = session.toObjectClassId(objectClassHandle);
             final AttributeHandleSet attributeHandles = session.toAttributeHandleSet(objectClass, attributeNames);
             synchronized (publishLock) {
-                final AttributeHandleSet updatedHandles = session.withoutSubscribed(objectClass, attributeHandles);
+                final AttributeHandleSet updatedHandles = session.removeSubscribedAttributes(objectClass, attributeHandles);
                 synchronizedAmbassador.publishObjectClass(objectClass, updatedHandles);
-                session.putSubscribed(objectClass, updatedHandles);
+                session.setSubscribedAttributes(objectClass, updatedHandles);
             }
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
@@ -713,10 +713,10 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             final int objectClass = session.toObjectClassId(objectClassHandle);
             // Made outside the lock so that the code inside the lock is only the RTI call and the
             // bookkeeping update.
-            final AttributeHandleSet emptyHandles = config.getHandleSetFactory().create();
+            final AttributeHandleSet emptyHandles = config.createAttributeHandleSetFactory().create();
             synchronized (publishLock) {
                 synchronizedAmbassador.unpublishObjectClass(objectClass);
-                session.putSubscribed(objectClass, emptyHandles);
+                session.setSubscribedAttributes(objectClass, emptyHandles);
             }
         } catch (hla.rti.FederateNotExecutionMember federateNotExecutionMember) {
             stopTicking();
@@ -788,7 +788,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             final int objectClass = session.toObjectClassId(objectClassHandle);
             final AttributeHandleSet attributeHandles = session.toAttributeHandleSet(objectClass, desiredAttributeNames);
             synchronized (subscribeLock){
-                final AttributeHandleSet updated = session.withPublished(objectClass, attributeHandles);
+                final AttributeHandleSet updated = session.addPublishedAttributes(objectClass, attributeHandles);
                 // A passive subscription covers the whole merged set, so it also turns the
                 // attributes that were already subscribed into passive ones.
                 if (passive) {
@@ -796,7 +796,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
                 } else {
                     synchronizedAmbassador.subscribeObjectClassAttributes(objectClass, updated);
                 }
-                session.putPublished(objectClass, updated);
+                session.setPublishedAttributes(objectClass, updated);
             }
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
@@ -828,7 +828,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             final int objectClass = session.toObjectClassId(objectClassHandle);
             final Map<String, Set<RegionImpl>> regionImpl = session.toRegionSetMap(attributeNamesToRegions);
-            final Map<hla.rti.Region, AttributeHandleSet> regionAttributeHandles = session.toRegionAttributeHandles(objectClass, regionImpl);
+            final Map<hla.rti.Region, AttributeHandleSet> regionAttributeHandles = session.getPublishedRegionAttributes(objectClass, regionImpl);
             final Set<Map.Entry<hla.rti.Region, AttributeHandleSet>> entries = regionAttributeHandles.entrySet();
             for(final Map.Entry<hla.rti.Region, AttributeHandleSet> entry: entries) {
                 if (passive) {
@@ -871,9 +871,9 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             final int objectClass = session.toObjectClassId(objectClassHandle);
             final AttributeHandleSet attributeHandles = session.toAttributeHandleSet(objectClass, attributeNames);
             synchronized (subscribeLock) {
-                final AttributeHandleSet updated = session.withoutPublished(objectClass, attributeHandles);
+                final AttributeHandleSet updated = session.removePublishedAttributes(objectClass, attributeHandles);
                 synchronizedAmbassador.subscribeObjectClassAttributes(objectClass, updated);
-                session.putPublished(objectClass, updated);
+                session.setPublishedAttributes(objectClass, updated);
             }
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
@@ -905,7 +905,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
 
             final int objectClass = session.toObjectClassId(objectClassHandle);
             final Map<String, Set<RegionImpl>> regionImpl = session.toRegionSetMap(attributeNamesToRegions);
-            final Map<hla.rti.Region, AttributeHandleSet> regionAttributeHandles = session.toRegionAttributeHandles(objectClass, regionImpl);
+            final Map<hla.rti.Region, AttributeHandleSet> regionAttributeHandles = session.getPublishedRegionAttributes(objectClass, regionImpl);
             final Set<hla.rti.Region> handles = regionAttributeHandles.keySet();
             for(final hla.rti.Region region: handles) {
                 synchronizedAmbassador.unsubscribeObjectClassWithRegion(objectClass, region);
@@ -936,10 +936,10 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public void unsubscribeObjectClass(final ObjectClassHandle objectClassHandle) throws ObjectClassNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int objectClass = session.toObjectClassId(objectClassHandle);
-            final AttributeHandleSet emptyHandles = config.getHandleSetFactory().create();
+            final AttributeHandleSet emptyHandles = config.createAttributeHandleSetFactory().create();
             synchronized (subscribeLock) {
                 synchronizedAmbassador.unsubscribeObjectClass(objectClass);
-                session.putPublished(objectClass, emptyHandles);
+                session.setPublishedAttributes(objectClass, emptyHandles);
             }
         } catch (hla.rti.FederateNotExecutionMember federateNotExecutionMember) {
             stopTicking();
@@ -973,9 +973,9 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
                 final Set<RegionImpl> regions = session.toRegionSet(desiredRegions);
                 for(final RegionImpl regionImpl: regions) {
                     if (passive) {
-                        synchronizedAmbassador.subscribeInteractionClassPassivelyWithRegion(interactionClass, regionImpl.getRtiRegion());
+                        synchronizedAmbassador.subscribeInteractionClassPassivelyWithRegion(interactionClass, regionImpl.getRegion());
                     } else {
-                        synchronizedAmbassador.subscribeInteractionClassWithRegion(interactionClass, regionImpl.getRtiRegion());
+                        synchronizedAmbassador.subscribeInteractionClassWithRegion(interactionClass, regionImpl.getRegion());
                     }
                 }
             }
@@ -1011,7 +1011,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             } else {
                 final Set<RegionImpl> regionImpl = session.toRegionSet(regions);
                 for(final RegionImpl r: regionImpl) {
-                    synchronizedAmbassador.unsubscribeInteractionClassWithRegion(interactionClass, r.getRtiRegion());
+                    synchronizedAmbassador.unsubscribeInteractionClassWithRegion(interactionClass, r.getRegion());
                 }
             }
         } catch (RegionNotKnown regionNotKnown) {
@@ -1084,8 +1084,8 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
                     // toRegionArrays returns the attribute handles and their regions as parallel
                     // arrays, index by index, as the RTI call expects.
                     final Pair<int[], hla.rti.Region[]> pair = session.toRegionArrays(objectClassId, regionImpl);
-                    final int[] attributeHandles = pair.first();
-                    final hla.rti.Region[] regionArray = pair.second();
+                    final int[] attributeHandles = pair.getFirst();
+                    final hla.rti.Region[] regionArray = pair.getSecond();
 
                     if (objectInstanceName != null) {
                         objectId = synchronizedAmbassador.registerObjectInstanceWithRegion(objectClassId, objectInstanceName, attributeHandles, regionArray);
@@ -1096,7 +1096,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
 
                 }
 
-                return session.registerInstance(objectId, objectClassId, objectInstanceName);
+                return session.registerObject(objectId, objectClassId, objectInstanceName);
             } finally {
                 setTickEnabled(true);
             }
@@ -1142,7 +1142,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             if(logicalTime == null) {
                 synchronizedAmbassador.updateAttributeValues(objectInstanceId, session.toSuppliedAttributes(objectInstanceId, namedSuppliedAttributes), orEmptyTag(userSuppliedTag));
             } else {
-                synchronizedAmbassador.updateAttributeValues(objectInstanceId, session.toSuppliedAttributes(objectInstanceId, namedSuppliedAttributes), orEmptyTag(userSuppliedTag), session.toHlaLogicalTime(logicalTime));
+                synchronizedAmbassador.updateAttributeValues(objectInstanceId, session.toSuppliedAttributes(objectInstanceId, namedSuppliedAttributes), orEmptyTag(userSuppliedTag), session.toHlaTime(logicalTime));
             }
         } catch (ObjectNotKnown objectNotKnown) {
             throw new ObjectInstanceNotKnown(objectNotKnown);
@@ -1179,7 +1179,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
                 if(logicalTime == null) {
                     synchronizedAmbassador.sendInteraction(interactionClassId, session.toSuppliedParameters(interactionClassId, namedSuppliedParameters), orEmptyTag(userSuppliedTag));
                 } else {
-                    synchronizedAmbassador.sendInteraction(interactionClassId, session.toSuppliedParameters(interactionClassId, namedSuppliedParameters), orEmptyTag(userSuppliedTag), session.toHlaLogicalTime(logicalTime));
+                    synchronizedAmbassador.sendInteraction(interactionClassId, session.toSuppliedParameters(interactionClassId, namedSuppliedParameters), orEmptyTag(userSuppliedTag), session.toHlaTime(logicalTime));
                 }
             } else {
                 final Set<RegionImpl> regions = session.toRegionSet(padRegions);
@@ -1189,7 +1189,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
                 if(logicalTime == null) {
                     synchronizedAmbassador.sendInteractionWithRegion(interactionClassId, session.toSuppliedParameters(interactionClassId, namedSuppliedParameters), orEmptyTag(userSuppliedTag), rtiRegion);
                 } else {
-                    synchronizedAmbassador.sendInteractionWithRegion(interactionClassId, session.toSuppliedParameters(interactionClassId, namedSuppliedParameters), orEmptyTag(userSuppliedTag), rtiRegion, session.toHlaLogicalTime(logicalTime));
+                    synchronizedAmbassador.sendInteractionWithRegion(interactionClassId, session.toSuppliedParameters(interactionClassId, namedSuppliedParameters), orEmptyTag(userSuppliedTag), rtiRegion, session.toHlaTime(logicalTime));
                 }
             }
 
@@ -1228,11 +1228,11 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             if(logicalTime == null) {
                 synchronizedAmbassador.deleteObjectInstance(objectInstanceId, orEmptyTag(userSuppliedTag));
             } else {
-                synchronizedAmbassador.deleteObjectInstance(objectInstanceId, orEmptyTag(userSuppliedTag), session.toHlaLogicalTime(logicalTime));
+                synchronizedAmbassador.deleteObjectInstance(objectInstanceId, orEmptyTag(userSuppliedTag), session.toHlaTime(logicalTime));
             }
             // The instance is removed from the session only after the RTI accepts the delete. If
             // the call fails, the mapping is kept.
-            session.removeInstance(objectInstanceId);
+            session.removeObject(objectInstanceId);
 
         } catch (hla.rti.DeletePrivilegeNotHeld deletePrivilegeNotHeld) {
             throw new DeletePrivilegeNotHeld(deletePrivilegeNotHeld);
@@ -1262,7 +1262,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public void requestAttributeValueUpdate(final ObjectInstanceHandle objectInstance, final Set<String> untypedAttributes, final byte[] userSuppliedTag) throws ObjectInstanceNotKnown, AttributeNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, se.zalvivex.ral.api.exceptions.RTIinternalError, NameNotFound {
         try {
             final int objectInstanceId = session.toObjectInstanceId(objectInstance);
-            synchronizedAmbassador.requestObjectAttributeValueUpdate(objectInstanceId, session.toInstanceAttributeHandles(objectInstanceId, untypedAttributes));
+            synchronizedAmbassador.requestObjectAttributeValueUpdate(objectInstanceId, session.toAttributeHandleSetOfInstance(objectInstanceId, untypedAttributes));
         } catch (ObjectNotKnown objectNotKnown) {
             throw new ObjectInstanceNotKnown(objectNotKnown);
         } catch (hla.rti.AttributeNotDefined attributeNotDefined) {
@@ -1291,7 +1291,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             final int objectInstanceId = session.toObjectInstanceId(objectInstance);
             // This tag is passed without orEmptyTag, so a null tag reaches the RTI as null even
             // for VTC.
-            synchronizedAmbassador.attributeOwnershipAcquisition(objectInstanceId, session.toInstanceAttributeHandles(objectInstanceId, desiredAttributes), userSuppliedTag);
+            synchronizedAmbassador.attributeOwnershipAcquisition(objectInstanceId, session.toAttributeHandleSetOfInstance(objectInstanceId, desiredAttributes), userSuppliedTag);
         } catch (hla.rti.AttributeNotPublished attributeNotPublished) {
             throw new AttributeNotPublished(attributeNotPublished);
         } catch (ObjectClassNotPublished objectClassNotPublished) {
@@ -1328,7 +1328,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public Set<String> attributeOwnershipDivestitureIfWanted(final ObjectInstanceHandle objectInstance, final Set<String> untypedAttributes) throws NameNotFound, AttributeNotOwned, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int objectInstanceId = session.toObjectInstanceId(objectInstance);
-            final int objectClassId = session.getObjectClass(objectInstanceId);
+            final int objectClassId = session.getObjectClassId(objectInstanceId);
             final AttributeHandleSet inAttributeHandles = session.toAttributeHandleSet(objectClassId, untypedAttributes);
             final AttributeHandleSet outAttributeHandles = synchronizedAmbassador.attributeOwnershipReleaseResponse(objectInstanceId, inAttributeHandles);
             return session.toAttributeNames(objectClassId, outAttributeHandles);
@@ -1364,7 +1364,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public void unconditionalAttributeOwnershipDivestiture(final ObjectInstanceHandle objectInstance, final Set<String> untypedAttributes) throws NameNotFound, AttributeNotOwned, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int objectInstanceId = session.toObjectInstanceId(objectInstance);
-            synchronizedAmbassador.unconditionalAttributeOwnershipDivestiture(objectInstanceId, session.toInstanceAttributeHandles(objectInstanceId, untypedAttributes));
+            synchronizedAmbassador.unconditionalAttributeOwnershipDivestiture(objectInstanceId, session.toAttributeHandleSetOfInstance(objectInstanceId, untypedAttributes));
         } catch (hla.rti.AttributeNotOwned attributeNotOwned) {
             throw new AttributeNotOwned(attributeNotOwned);
         } catch (hla.rti.NameNotFound nameNotFound) {
@@ -1393,7 +1393,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public void attributeOwnershipAcquisitionIfAvailable(final ObjectInstanceHandle objectInstance, final Set<String> desiredAttributes) throws NameNotFound, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError, AttributeAlreadyBeingAcquired, se.zalvivex.ral.api.exceptions.ObjectClassNotPublished, AttributeNotPublished, FederateOwnsAttributes {
         try {
             final int objectInstanceId = session.toObjectInstanceId(objectInstance);
-            synchronizedAmbassador.attributeOwnershipAcquisitionIfAvailable(objectInstanceId, session.toInstanceAttributeHandles(objectInstanceId, desiredAttributes));
+            synchronizedAmbassador.attributeOwnershipAcquisitionIfAvailable(objectInstanceId, session.toAttributeHandleSetOfInstance(objectInstanceId, desiredAttributes));
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
         } catch (hla.rti.AttributeNotDefined attributeNotDefined) {
@@ -1428,7 +1428,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public void queryAttributeOwnership(final ObjectInstanceHandle objectInstance, final String untypedAttribute) throws NameNotFound, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int objectInstanceId = session.toObjectInstanceId(objectInstance);
-            final int attributeHandle = session.getAttributeHandle(objectInstanceId, untypedAttribute);
+            final int attributeHandle = session.getAttributeHandleOfInstance(objectInstanceId, untypedAttribute);
             synchronizedAmbassador.queryAttributeOwnership(objectInstanceId, attributeHandle);
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
@@ -1456,7 +1456,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public boolean isAttributeOwnedByFederate(final ObjectInstanceHandle objectInstance, final String untypedAttribute) throws NameNotFound, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int objectInstanceId = session.toObjectInstanceId(objectInstance);
-            final int attributeHandle = session.getAttributeHandle(objectInstanceId, untypedAttribute);
+            final int attributeHandle = session.getAttributeHandleOfInstance(objectInstanceId, untypedAttribute);
             return synchronizedAmbassador.isAttributeOwnedByFederate(objectInstanceId, attributeHandle);
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
@@ -1497,7 +1497,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // The federate's time is set to the factory's initial time, not its current logical
             // time.
-            synchronizedAmbassador.enableTimeRegulation(initialTime(), session.toHlaLogicalTimeInterval(lookahead));
+            synchronizedAmbassador.enableTimeRegulation(initialTime(), session.toHlaInterval(lookahead));
             // true means regulation was turned on. false means it was already enabled. The other
             // enable and disable methods return values the same way.
             return true;
@@ -1597,7 +1597,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public void timeAdvanceRequest(final LogicalTime logicalTime) throws LogicalTimeAlreadyPassed, InvalidLogicalTime, InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            synchronizedAmbassador.timeAdvanceRequest(session.toHlaLogicalTime(logicalTime));
+            synchronizedAmbassador.timeAdvanceRequest(session.toHlaTime(logicalTime));
         } catch (FederationTimeAlreadyPassed federationTimeAlreadyPassed) {
             throw new LogicalTimeAlreadyPassed(federationTimeAlreadyPassed);
         } catch (InvalidFederationTime invalidFederationTime) {
@@ -1625,7 +1625,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public void timeAdvanceRequestAvailable(final LogicalTime logicalTime) throws LogicalTimeAlreadyPassed, InvalidLogicalTime, InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            synchronizedAmbassador.timeAdvanceRequestAvailable(session.toHlaLogicalTime(logicalTime));
+            synchronizedAmbassador.timeAdvanceRequestAvailable(session.toHlaTime(logicalTime));
         } catch (FederationTimeAlreadyPassed federationTimeAlreadyPassed) {
             throw new LogicalTimeAlreadyPassed(federationTimeAlreadyPassed);
         } catch (InvalidFederationTime invalidFederationTime) {
@@ -1655,7 +1655,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // The ral call nextMessageRequestAvailable is sent to the RTI as
             // nextEventRequestAvailable.
-            synchronizedAmbassador.nextEventRequestAvailable(session.toHlaLogicalTime(logicalTime));
+            synchronizedAmbassador.nextEventRequestAvailable(session.toHlaTime(logicalTime));
         } catch (FederationTimeAlreadyPassed federationTimeAlreadyPassed) {
             throw new LogicalTimeAlreadyPassed(federationTimeAlreadyPassed);
         } catch (InvalidFederationTime invalidFederationTime) {
@@ -1726,7 +1726,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public LogicalTime queryGALT() throws SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             // The RTI's LBTS answer is returned as the ral GALT.
-            return session.toLogicalTime(synchronizedAmbassador.queryLBTS());
+            return session.fromHlaTime(synchronizedAmbassador.queryLBTS());
         } catch (hla.rti.SaveInProgress saveInProgress) {
             throw new SaveInProgress(saveInProgress);
         } catch (hla.rti.RestoreInProgress restoreInProgress) {
@@ -1746,7 +1746,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // This always returns true when it does not throw. An unchanged lookahead cannot be
             // told apart.
-            synchronizedAmbassador.modifyLookahead(session.toHlaLogicalTimeInterval(lookahead));
+            synchronizedAmbassador.modifyLookahead(session.toHlaInterval(lookahead));
             return true;
         } catch (hla.rti.InvalidLookahead invalidLookahead) {
             throw new InvalidLookahead(invalidLookahead);
@@ -1768,7 +1768,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public void changeAttributeOrderType(final ObjectInstanceHandle objectInstanceHandle, final Set<String> desiredAttributes, final OrderType orderType) throws AttributeNotOwned, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int objectInstance = session.toObjectInstanceId(objectInstanceHandle);
-            synchronizedAmbassador.changeAttributeOrderType(objectInstance, session.toInstanceAttributeHandles(objectInstance, desiredAttributes), session.toHlaOrder(orderType));
+            synchronizedAmbassador.changeAttributeOrderType(objectInstance, session.toAttributeHandleSetOfInstance(objectInstance, desiredAttributes), session.toOrderTypeCode(orderType));
         } catch (hla.rti.AttributeNotDefined attributeNotDefined) {
             throw new AttributeNotDefined(attributeNotDefined);
         } catch (hla.rti.NameNotFound nameNotFound) {
@@ -1801,7 +1801,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public void changeInteractionOrderType(final InteractionClassHandle interactionClassHandle, final OrderType orderType) throws se.zalvivex.ral.api.exceptions.InteractionClassNotPublished, InteractionClassNotDefined, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int interactionClass = session.toInteractionClassId(interactionClassHandle);
-            synchronizedAmbassador.changeInteractionOrderType(interactionClass, session.toHlaOrder(orderType));
+            synchronizedAmbassador.changeInteractionOrderType(interactionClass, session.toOrderTypeCode(orderType));
         } catch (InteractionClassNotPublished interactionClassNotPublished) {
             throw new se.zalvivex.ral.api.exceptions.InteractionClassNotPublished(interactionClassNotPublished);
         } catch (hla.rti.InteractionClassNotDefined interactionClassNotDefined) {
@@ -1875,10 +1875,10 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public Region updateRegion(final Region region, final Map<String, Region.Range> namedRanges) throws InvalidDimension, InvalidRegion, RegionDoesNotContainDimension, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final RegionImpl regionImpl = session.toRegion(region);
-            final hla.rti.Region rtiRegion = regionImpl.getRtiRegion();
+            final hla.rti.Region rtiRegion = regionImpl.getRegion();
             for(final Map.Entry<String, Region.Range> entry: namedRanges.entrySet()) {
                 final String dimension = entry.getKey();
-                final Integer dimensionId = regionImpl.getIndex(dimension);
+                final Integer dimensionId = regionImpl.getRangeIndex(dimension);
                 if(dimensionId == null) {
                     throw new RegionDoesNotContainDimension(dimension);
                 }
@@ -1887,7 +1887,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             }
             // The stored ranges are updated only after every dimension has been written without an
             // error.
-            regionImpl.updateRanges(namedRanges);
+            regionImpl.resolve(namedRanges);
             return region;
         } catch (ArrayIndexOutOfBounds arrayIndexOutOfBounds) {
             throw new InvalidRegion(arrayIndexOutOfBounds);
@@ -1899,7 +1899,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             final Set<RegionImpl> regionImpl = session.toRegionSet(regions);
             for(final RegionImpl r: regionImpl) {
-                final hla.rti.Region rtiRegion = r.getRtiRegion();
+                final hla.rti.Region rtiRegion = r.getRegion();
                 // Each region is committed locally only after the RTI accepts the change. If one
                 // region fails, the regions before it stay committed and the ones after it are not
                 // sent.
@@ -1928,11 +1928,11 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public void deleteRegion(final Region region) throws RegionInUse, InvalidRegion, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final RegionImpl regionImpl = session.toRegion(region);
-            final hla.rti.Region rtiRegion = regionImpl.getRtiRegion();
+            final hla.rti.Region rtiRegion = regionImpl.getRegion();
             synchronizedAmbassador.deleteRegion(rtiRegion);
             // Local cleanup runs only after the RTI has deleted the region. If the region is in
             // use, the call throws and nothing is cleaned up.
-            regionImpl.delete(synchronizedAmbassador);
+            regionImpl.markDeleted(synchronizedAmbassador);
         } catch (hla.rti.RegionInUse regionInUse) {
             throw new RegionInUse(regionInUse);
         } catch (RegionNotKnown regionNotKnown) {
@@ -1958,7 +1958,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             final Map<String, Set<RegionImpl>> regionImpl = session.toRegionSetMap(namedRegions);
             // Builds a map from each region to the attributes it covers, because the RTI call
             // takes one region at a time.
-            final Map<hla.rti.Region, AttributeHandleSet> regionAttributeHandles = session.toRegionInstanceAttributeHandles(objectInstanceReference, regionImpl);
+            final Map<hla.rti.Region, AttributeHandleSet> regionAttributeHandles = session.getSubscribedRegionAttributes(objectInstanceReference, regionImpl);
             final Set<Map.Entry<hla.rti.Region, AttributeHandleSet>> entries = regionAttributeHandles.entrySet();
             for(final Map.Entry<hla.rti.Region, AttributeHandleSet> entry: entries) {
                 synchronizedAmbassador.associateRegionForUpdates(entry.getKey(), objectInstanceReference, entry.getValue());
@@ -1995,7 +1995,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             final Integer objectInstanceReference = session.toObjectInstanceId(objectInstance);
             final Map<String, Set<RegionImpl>> regionImpl = session.toRegionSetMap(namedRegions);
-            final Map<hla.rti.Region, AttributeHandleSet> regionAttributeHandles = session.toRegionInstanceAttributeHandles(objectInstanceReference, regionImpl);
+            final Map<hla.rti.Region, AttributeHandleSet> regionAttributeHandles = session.getSubscribedRegionAttributes(objectInstanceReference, regionImpl);
             final Set<hla.rti.Region> regions = regionAttributeHandles.keySet();
             for(final hla.rti.Region entry: regions) {
                 synchronizedAmbassador.unassociateRegionForUpdates(entry, objectInstanceReference);
@@ -2065,8 +2065,8 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // HandleCodec converts between ral class names and RTI class names on the way in, and
             // converts back in getObjectClassName.
-            final String typedObjectClass = HandleCodec.toRtiObjectClassName(untypedObjectClass);
-            return session.toObjectClassHandle(synchronizedAmbassador.getObjectClassHandle(typedObjectClass));
+            final String typedObjectClass = NameMapper.hlaObjectRootToRti(untypedObjectClass);
+            return session.objectClassHandleOf(synchronizedAmbassador.getObjectClassHandle(typedObjectClass));
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
         } catch (hla.rti.FederateNotExecutionMember federateNotExecutionMember) {
@@ -2080,8 +2080,8 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public InteractionClassHandle getInteractionClassHandle(final String untypedInteractionClass) throws NameNotFound, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            final String typedInteractionClass = HandleCodec.toRtiInteractionClassName(untypedInteractionClass);
-            return session.toInteractionClassHandle(synchronizedAmbassador.getInteractionClassHandle(typedInteractionClass));
+            final String typedInteractionClass = NameMapper.hlaInteractionRootToRti(untypedInteractionClass);
+            return session.interactionClassHandleOf(synchronizedAmbassador.getInteractionClassHandle(typedInteractionClass));
         } catch (hla.rti.NameNotFound nameNotFound) {
             throw new NameNotFound(nameNotFound);
         } catch (hla.rti.FederateNotExecutionMember federateNotExecutionMember) {
@@ -2096,7 +2096,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public String getObjectClassName(final ObjectClassHandle objectClassHandle) throws ObjectClassNotDefined, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int objectClass = session.toObjectClassId(objectClassHandle);
-            return HandleCodec.fromRtiObjectClassName((synchronizedAmbassador.getObjectClassName(objectClass)));
+            return NameMapper.rtiObjectRootToHla((synchronizedAmbassador.getObjectClassName(objectClass)));
         } catch (hla.rti.ObjectClassNotDefined objectClassNotDefined) {
             throw new ObjectClassNotDefined(objectClassNotDefined);
         } catch (hla.rti.FederateNotExecutionMember federateNotExecutionMember) {
@@ -2112,7 +2112,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     public String getInteractionClassName(final InteractionClassHandle interactionClassHandle) throws InteractionClassNotDefined, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             final int interactionClass = session.toInteractionClassId(interactionClassHandle);
-            return HandleCodec.fromRtiInteractionClassName((synchronizedAmbassador.getInteractionClassName(interactionClass)));
+            return NameMapper.rtiInteractionRootToHla((synchronizedAmbassador.getInteractionClassName(interactionClass)));
         } catch (hla.rti.InteractionClassNotDefined interactionClassNotDefined) {
             throw new InteractionClassNotDefined(interactionClassNotDefined);
         } catch (hla.rti.FederateNotExecutionMember federateNotExecutionMember) {
@@ -2132,7 +2132,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             try {
                 final LogicalTimeFactory timeFactory = timeServices._timeFactory;
                 final hla.rti.LogicalTime rtiLogicalTime = timeFactory.decode(bytes, offset);
-                return session.toLogicalTime(rtiLogicalTime);
+                return session.fromHlaTime(rtiLogicalTime);
             } catch (hla.rti.CouldNotDecode couldNotDecode) {
                 throw new CouldNotDecode(couldNotDecode);
             }
@@ -2145,7 +2145,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // Only an object of the RTI LogicalTime type is accepted; any other type is rejected
             // as an InvalidLogicalTime.
-            return session.toLogicalTime((hla.rti.LogicalTime) optimisticLogicalTime);
+            return session.fromHlaTime((hla.rti.LogicalTime) optimisticLogicalTime);
         } catch (ClassCastException e) {
             throw new InvalidLogicalTime(e);
         }
@@ -2157,7 +2157,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
             try {
                 final LogicalTimeIntervalFactory intervalFactory = timeServices._intervalFactory;
                 final hla.rti.LogicalTimeInterval intervalImpl = intervalFactory.decode(bytes, offset);
-                return session.toLogicalTimeInterval(intervalImpl);
+                return session.fromHlaInterval(intervalImpl);
             } catch (hla.rti.CouldNotDecode couldNotDecode) {
                 throw new CouldNotDecode(couldNotDecode);
             }
@@ -2168,7 +2168,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public LogicalTimeInterval getLogicalTimeInterval(final Object optimisticLogicalTimeInterval) throws InvalidLogicalTimeInterval {
         try {
-        return session.toLogicalTimeInterval((hla.rti.LogicalTimeInterval) optimisticLogicalTimeInterval);
+        return session.fromHlaInterval((hla.rti.LogicalTimeInterval) optimisticLogicalTimeInterval);
         } catch (ClassCastException e) {
             throw new InvalidLogicalTimeInterval(e);
         }
@@ -2180,7 +2180,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
         // ArrayIndexOutOfBoundsException, which is reported as CouldNotDecode. The other handle
         // decoders do the same.
         try {
-            return session.toFederateHandle(HandleCodec.decodeHandle(bytes, offset));
+            return session.federateHandleOf(NameMapper.readInt(bytes, offset));
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new CouldNotDecode(e);
         }
@@ -2189,7 +2189,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public InteractionClassHandle decodeInteractionClassHandle(final byte[] bytes, int offset) throws CouldNotDecode {
         try {
-            return session.toInteractionClassHandle(HandleCodec.decodeHandle(bytes, offset));
+            return session.interactionClassHandleOf(NameMapper.readInt(bytes, offset));
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new CouldNotDecode(e);
         }
@@ -2198,7 +2198,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public ObjectClassHandle decodeObjectClassHandle(final byte[] bytes, int offset) throws CouldNotDecode {
         try {
-            return session.toObjectClassHandle(HandleCodec.decodeHandle(bytes, offset));
+            return session.objectClassHandleOf(NameMapper.readInt(bytes, offset));
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new CouldNotDecode(e);
         }
@@ -2207,7 +2207,7 @@ final class RalRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public ObjectInstanceHandle decodeObjectInstanceHandle(final byte[] bytes, int offset) throws CouldNotDecode {
         try {
-            return session.toObjectInstanceHandle(HandleCodec.decodeHandle(bytes, offset));
+            return session.objectInstanceHandleOf(NameMapper.readInt(bytes, offset));
         } catch (ArrayIndexOutOfBoundsException e) {
             throw new CouldNotDecode(e);
         }

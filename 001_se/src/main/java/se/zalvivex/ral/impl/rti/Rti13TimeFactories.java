@@ -23,7 +23,7 @@ final class Rti13TimeFactories {
 	 * Interval decoding goes through reflection because the vendor's decodeBuffer is not public.
 	 * The class and method are looked up again on every call.
 	 */
-	private static class ReflectiveIntervalFactory implements LogicalTimeIntervalFactory {
+	public static class ReflectiveIntervalFactory implements LogicalTimeIntervalFactory {
 
 		@Override
 		public hla.rti.LogicalTimeInterval decode(byte[] data, int offset) throws CouldNotDecode {
