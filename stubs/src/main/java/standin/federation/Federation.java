@@ -244,7 +244,8 @@ public final class Federation {
         double galt = none;
         for (Federate r : federates.values()) {
             if (r != self && r.regulating) {
-                galt = Math.min(galt, (r.requested != null ? r.requested : r.time) + r.lookahead);
+                double t = (r.requested != null ? r.requested : r.time) + r.lookahead;
+                galt = Double.isNaN(galt) ? t : Math.min(galt, t);
             }
         }
         return galt;
