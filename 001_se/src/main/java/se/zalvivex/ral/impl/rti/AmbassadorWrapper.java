@@ -141,7 +141,7 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
      */
     private boolean tickEnabled = true;
     /**
-     * The same lock object is handed to SynchronizedRtiAmbassador and to TickThread, so both
+     * The same lock object is handed to SynchronizedRTIambassador and to TickThread, so both
      * serialize on it.
      */
     private final Lock lock;
@@ -274,7 +274,7 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
     /**
      * Tries three resolvers in a fixed order and uses the first result that is not null. A
      * resolver that throws is skipped just like one that returns null. With no time services, or
-     * when every resolver fails, the result is ClassRegistry.FALLBACK.
+     * when every resolver fails, the result is LogicalTimeConverter.DEFAULT.
      */
     private LogicalTimeConverter resolveTimeHandler(final MobileFederateServices services) {
         final String factoryClassName = services !=null ? services._timeFactory.getClass().getName():null;
@@ -352,7 +352,7 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
     public FederateHandle joinFederationExecution(final String federateName, final String federateType, final String federationExecutionName, final URL[] additionalFomModules, final FederateAmbassador federateReference, final se.zalvivex.ral.api.RTIambassador.LogicalTimeFactories logicalTimeFactories) throws FederateAlreadyExecutionMember, FederationExecutionDoesNotExist, InvalidLogicalTimeIntervalFactory, InvalidLogicalTimeFactory, SaveInProgress, RestoreInProgress, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
             // Time services must be built before the join so that the RTI gets the same factories
-            // that RtiTranslator uses to convert times.
+            // that HandleTranslator uses to convert times.
             timeServices = createTimeServices(logicalTimeFactories);
 
             final LogicalTimeConverter classRegistry = resolveTimeHandler(timeServices);
@@ -412,7 +412,7 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
         } catch (ConcurrentAccessAttempted concurrentAccessAttempted) {
             throw new se.zalvivex.ral.api.exceptions.RTIinternalError(concurrentAccessAttempted);
         } catch (InvalidResignAction invalidResignAction) {
-            // An invalid resign action here means HandleCodec produced a value the RTI rejected,
+            // An invalid resign action here means NameMapper produced a value the RTI rejected,
             // so it is reported as an internal error.
             throw new se.zalvivex.ral.api.exceptions.RTIinternalError(invalidResignAction);
         }
@@ -2063,7 +2063,7 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
     @Override
     public ObjectClassHandle getObjectClassHandle(final String untypedObjectClass) throws NameNotFound, FederateNotExecutionMember, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            // HandleCodec converts between ral class names and RTI class names on the way in, and
+            // NameMapper converts between ral class names and RTI class names on the way in, and
             // converts back in getObjectClassName.
             final String typedObjectClass = NameMapper.hlaObjectRootToRti(untypedObjectClass);
             return session.objectClassHandleOf(synchronizedAmbassador.getObjectClassHandle(typedObjectClass));
