@@ -244,8 +244,7 @@ public final class Federation {
         double galt = none;
         for (Federate r : federates.values()) {
             if (r != self && r.regulating) {
-                double t = (r.requested != null ? r.requested : r.time) + r.lookahead;
-                galt = Double.isNaN(galt) ? t : Math.min(galt, t);
+                galt = Math.min(galt, (r.requested != null ? r.requested : r.time) + r.lookahead);
             }
         }
         return galt;
