@@ -19,7 +19,7 @@ final class EnumConverter
      * A null value throws NullPointerException at the switch; any constant not listed becomes
      * UNKNOWN.
      */
-    static SynchronizationPointFailureReason convertSynchronizationPointFailureReason( hla.rti1516e.SynchronizationPointFailureReason value )
+    static SynchronizationPointFailureReason toRalSyncFailureReason( hla.rti1516e.SynchronizationPointFailureReason value )
     {
         switch( value ) {
             case SYNCHRONIZATION_POINT_LABEL_NOT_UNIQUE:
@@ -35,7 +35,7 @@ final class EnumConverter
      * The API drops the DURING_SAVE suffix from the RTI names; any constant not listed becomes
      * UNKNOWN.
      */
-    static SaveFailureReason convertSaveFailureReason( hla.rti1516e.SaveFailureReason value )
+    static SaveFailureReason toRalSaveFailureReason( hla.rti1516e.SaveFailureReason value )
     {
         switch( value ) {
             case FEDERATE_REPORTED_FAILURE_DURING_SAVE:
@@ -55,7 +55,7 @@ final class EnumConverter
         }
     }
 
-    static RestoreFailureReason convertRestoreFailureReason( hla.rti1516e.RestoreFailureReason value )
+    static RestoreFailureReason toRalRestoreFailureReason( hla.rti1516e.RestoreFailureReason value )
     {
         switch( value ) {
             case FEDERATE_REPORTED_FAILURE_DURING_RESTORE:
@@ -77,7 +77,7 @@ final class EnumConverter
      * Null means no order type was given and maps to NONE, which is kept apart from UNKNOWN for
      * unlisted values.
      */
-    static OrderType convertOrderType( hla.rti1516e.OrderType orderType )
+    static OrderType toRalOrderType( hla.rti1516e.OrderType orderType )
     {
         if( orderType == null ) {
             return OrderType.NONE;
@@ -96,7 +96,7 @@ final class EnumConverter
     /**
      * Null, NONE and UNKNOWN all map to null, because the RTI enum has no counterpart for them.
      */
-    static hla.rti1516e.OrderType toRtiOrderType( OrderType orderType )
+    static hla.rti1516e.OrderType toHlaOrderType( OrderType orderType )
     {
         if( orderType != null ) {
             switch( orderType ) {
@@ -115,7 +115,7 @@ final class EnumConverter
      * Null throws NullPointerException at the switch; an API constant not listed falls through to
      * NO_ACTION.
      */
-    static ResignAction toRtiResignAction( se.zalvivex.ral.api.ResignAction action )
+    static ResignAction toHlaResignAction( se.zalvivex.ral.api.ResignAction action )
     {
         switch( action ) {
             case CANCEL_PENDING_OWNERSHIP_ACQUISITIONS:
@@ -138,7 +138,7 @@ final class EnumConverter
      * Both bounds are copied as they stand, with no check that the lower bound is below the upper
      * one.
      */
-    static RangeBounds toRtiRangeBounds( Region.Range range )
+    static RangeBounds toHlaRangeBounds( Region.Range range )
     {
         return new RangeBounds( range.getLowerBound(), range.getUpperBound() );
     }

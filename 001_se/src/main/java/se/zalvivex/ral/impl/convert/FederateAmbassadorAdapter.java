@@ -362,7 +362,7 @@ final class FederateAmbassadorAdapter implements hla.rti1516e.FederateAmbassador
                 // This is the point where the RAL instance is created from the RTI handle. Later
                 // callbacks look it up through toRalObjectInstance until removeObjectInstance
                 // releases it.
-                ambassador.discoverObjectInstance( converter.createRalObjectInstance( objectHandle, classHandle, objectName ), objectName, converter.toRalFederateHandle( producerHandle ) );
+                ambassador.discoverObjectInstance( converter.registerObjectInstance( objectHandle, classHandle, objectName ), objectName, converter.toRalFederateHandle( producerHandle ) );
             } catch( Throwable e ) {
                 reportException( e );
             }
@@ -448,7 +448,7 @@ final class FederateAmbassadorAdapter implements hla.rti1516e.FederateAmbassador
             try {
                 // Unlike the object callbacks, this path has no null check on the converted class
                 // or parameters; the results go straight to the delegate.
-                ambassador.receiveInteraction( converter.toRalInteractionClass(interactionHandle),
+                ambassador.receiveInteraction( converter.fromHlaInteractionClassHandle(interactionHandle),
                                                converter.toRalParameterValues(interactionHandle, parameters),
                                                userSuppliedTag,
                                                EnumConverter.toRalOrderType(sentOrdering),
@@ -497,7 +497,7 @@ final class FederateAmbassadorAdapter implements hla.rti1516e.FederateAmbassador
                     }
                 } finally {
                     // Drop the mapping for the removed instance even if the callback failed
-                    converter.releaseObjectInstance(objectHandle);
+                    converter.removeObjectInstance(objectHandle);
                 }
             } catch( Throwable e ) {
                 reportException( e );

@@ -8,7 +8,7 @@ import se.zalvivex.ral.api.ObjectClassHandle;
  * Holds the class handle and instance name next to the standard instance handle. Both are stored
  * as given, including null.
  */
-final class ObjectInstanceHandleImpl extends AbstractHandleImpl<ObjectInstanceHandle> implements se.zalvivex.ral.api.ObjectInstanceHandle {
+final class ObjectInstanceHandleImpl extends HandleWrapper<ObjectInstanceHandle> implements se.zalvivex.ral.api.ObjectInstanceHandle {
     private final ObjectClassHandle classHandle;
     private final String instanceName;
 
@@ -21,8 +21,8 @@ final class ObjectInstanceHandleImpl extends AbstractHandleImpl<ObjectInstanceHa
     @Override
     public byte[] getEncodedHandle() {
         // A new array sized to encodedLength is filled each call, so callers may modify it freely.
-        byte[] bytes = new byte[getHlaHandle().encodedLength()];
-        getHlaHandle().encode(bytes, 0);
+        byte[] bytes = new byte[getValue().encodedLength()];
+        getValue().encode(bytes, 0);
         return bytes;
     }
 

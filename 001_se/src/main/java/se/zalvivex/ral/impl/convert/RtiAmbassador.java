@@ -170,7 +170,7 @@ final class RtiAmbassador extends BaseRTIambassador {
     private void releaseResources() {
         joined = false;
         callbackTranslator.clearAmbassador();
-        translator.reset();
+        translator.clear();
         tickThreadGroup.interrupt();
     }
 
@@ -343,7 +343,7 @@ final class RtiAmbassador extends BaseRTIambassador {
             if (tickEvolved) {
                 startTickThread();
             }
-            return translator.fromHlaFederateHandle(federateHandle);
+            return translator.toRalFederateHandle(federateHandle);
         } catch (hla.rti1516e.exceptions.FederateAlreadyExecutionMember e) {
             throw new FederateAlreadyExecutionMember(e);
         } catch (hla.rti1516e.exceptions.FederationExecutionDoesNotExist e) {
@@ -1316,7 +1316,7 @@ final class RtiAmbassador extends BaseRTIambassador {
                         handle = rtiAmbassador.registerObjectInstanceWithRegions(convertedObjectClassHandle, convertedAttributeRegions, objectInstanceName);
                     }
                 }
-                return translator.createObjectInstanceHandle(handle, convertedObjectClassHandle, objectInstanceName);
+                return translator.registerObjectInstance(handle, convertedObjectClassHandle, objectInstanceName);
             } finally {
                 rtiAmbassador.enableCallbacks();
             }
@@ -1628,7 +1628,7 @@ final class RtiAmbassador extends BaseRTIambassador {
             AttributeHandleSet attributeHandleSet =
                 rtiAmbassador.attributeOwnershipDivestitureIfWanted(convertedObjectInstanceHandle,
                                                                     translator.toHlaInstanceAttributeHandleSet(convertedObjectInstanceHandle, attributeList));
-            Set<String> divestedAttributes = translator.fromHlaAttributeHandleSet(convertedObjectInstanceHandle, attributeHandleSet);
+            Set<String> divestedAttributes = translator.toRalAttributeSet(convertedObjectInstanceHandle, attributeHandleSet);
             // A null result means the translator no longer knows the instance, even though the RTI
             // call succeeded.
             if (divestedAttributes == null) {
@@ -1767,7 +1767,7 @@ final class RtiAmbassador extends BaseRTIambassador {
             hla.rti1516e.ObjectInstanceHandle convertedObjectInstanceHandle =
                 translator.toHlaObjectInstanceHandle(objectInstanceHandle);
             rtiAmbassador.queryAttributeOwnership(convertedObjectInstanceHandle,
-                                                  translator.toHlaAttributeHandle(convertedObjectInstanceHandle, attributeName));
+                                                  translator.getAttributeHandle(convertedObjectInstanceHandle, attributeName));
         } catch (hla.rti1516e.exceptions.NameNotFound e) {
             throw new NameNotFound(e);
         } catch (hla.rti1516e.exceptions.AttributeNotDefined e) {
@@ -1895,7 +1895,7 @@ final class RtiAmbassador extends BaseRTIambassador {
             hla.rti1516e.ObjectInstanceHandle convertedObjectInstanceHandle =
                 translator.toHlaObjectInstanceHandle(objectInstanceHandle);
             return rtiAmbassador.isAttributeOwnedByFederate(convertedObjectInstanceHandle,
-                                                            translator.toHlaAttributeHandle(convertedObjectInstanceHandle, attributeName));
+                                                            translator.getAttributeHandle(convertedObjectInstanceHandle, attributeName));
         } catch (hla.rti1516e.exceptions.NameNotFound e) {
             throw new NameNotFound(e);
         } catch (hla.rti1516e.exceptions.AttributeNotDefined e) {
@@ -2218,7 +2218,7 @@ final class RtiAmbassador extends BaseRTIambassador {
             // Returns null when the RTI reports that no GALT is defined.
             if (!rtiGalt.timeIsValid)
                 return null;
-            return translator.fromHlaLogicalTime(rtiGalt.time);
+            return translator.toRalTime(rtiGalt.time);
         } catch (hla.rti1516e.exceptions.SaveInProgress e) {
             throw new SaveInProgress(e);
         } catch (hla.rti1516e.exceptions.RestoreInProgress e) {
@@ -2646,7 +2646,7 @@ final class RtiAmbassador extends BaseRTIambassador {
         NotConnected,
         se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            return translator.fromHlaObjectClassHandle(rtiAmbassador.getObjectClassHandle(objectClassName));
+            return translator.convertObjectClassHandle(rtiAmbassador.getObjectClassHandle(objectClassName));
         } catch (hla.rti1516e.exceptions.NameNotFound e) {
             throw new NameNotFound(e);
         } catch (hla.rti1516e.exceptions.FederateNotExecutionMember e) {
@@ -2730,7 +2730,7 @@ final class RtiAmbassador extends BaseRTIambassador {
         try {
             // Connection and membership errors are reported as CouldNotDecode. Unlike other
             // methods, they do not trigger resource cleanup here.
-            return translator.fromHlaLogicalTime(rtiAmbassador.getTimeFactory().decodeTime(data, offset));
+            return translator.toRalTime(rtiAmbassador.getTimeFactory().decodeTime(data, offset));
         } catch (hla.rti1516e.exceptions.CouldNotDecode | hla.rti1516e.exceptions.NotConnected | hla.rti1516e.exceptions.FederateNotExecutionMember e) {
             throw new CouldNotDecode(e);
         }
@@ -2742,7 +2742,7 @@ final class RtiAmbassador extends BaseRTIambassador {
         try {
             // Any object that is not an HLA LogicalTime becomes InvalidLogicalTime. A null
             // argument passes the cast and goes to the translator unchanged.
-            return translator.fromHlaLogicalTime((hla.rti1516e.LogicalTime) logicalTime);
+            return translator.toRalTime((hla.rti1516e.LogicalTime) logicalTime);
         } catch (ClassCastException e) {
             throw new InvalidLogicalTime(e);
         }
@@ -2772,7 +2772,7 @@ final class RtiAmbassador extends BaseRTIambassador {
     public FederateHandle decodeFederateHandle(final byte[] data, final int offset)
         throws CouldNotDecode {
         try {
-            return translator.fromHlaFederateHandle(rtiAmbassador.getFederateHandleFactory().decode(data, offset));
+            return translator.toRalFederateHandle(rtiAmbassador.getFederateHandleFactory().decode(data, offset));
         } catch (hla.rti1516e.exceptions.CouldNotDecode | hla.rti1516e.exceptions.RTIinternalError | hla.rti1516e.exceptions.NotConnected | hla.rti1516e.exceptions.FederateNotExecutionMember e) {
             throw new CouldNotDecode(e);
         }
@@ -2792,7 +2792,7 @@ final class RtiAmbassador extends BaseRTIambassador {
     public ObjectClassHandle decodeObjectClassHandle(final byte[] data, final int offset)
         throws CouldNotDecode {
         try {
-            return translator.fromHlaObjectClassHandle(rtiAmbassador.getObjectClassHandleFactory().decode(data, offset));
+            return translator.convertObjectClassHandle(rtiAmbassador.getObjectClassHandleFactory().decode(data, offset));
         } catch (hla.rti1516e.exceptions.CouldNotDecode | hla.rti1516e.exceptions.RTIinternalError | hla.rti1516e.exceptions.NotConnected | hla.rti1516e.exceptions.FederateNotExecutionMember e) {
             throw new CouldNotDecode(e);
         }
@@ -2802,7 +2802,7 @@ final class RtiAmbassador extends BaseRTIambassador {
     public ObjectInstanceHandle decodeObjectInstanceHandle(final byte[] data, final int offset)
         throws CouldNotDecode {
         try {
-            ObjectInstanceHandle handle = translator.fromHlaObjectInstanceHandle(rtiAmbassador.getObjectInstanceHandleFactory().decode(data, offset));
+            ObjectInstanceHandle handle = translator.toRalObjectInstance(rtiAmbassador.getObjectInstanceHandleFactory().decode(data, offset));
             // A handle that decodes correctly but is unknown to the translator is reported as a
             // decode failure.
             if (handle == null) {

@@ -105,7 +105,7 @@ final class RtiWrapper
         this.rtiAmbassador = rtiAmbassador;
     }
 
-    void setTimeConverter( LogicalTimeConverter converter )
+    void setLogicalTimeConverter( LogicalTimeConverter converter )
     {
         this.timeConverter = converter;
     }
@@ -193,7 +193,7 @@ final class RtiWrapper
      * Null means the instance is unknown; attributes whose names cannot be resolved are left out,
      * so the map can be smaller than the input or empty.
      */
-    @Nullable Map<String, byte[]> convertAttributeValues( ObjectInstanceHandle objectInstance,
+    @Nullable Map<String, byte[]> toRalAttributeValues( ObjectInstanceHandle objectInstance,
                                                           AttributeHandleValueMap attributeHandleValueMap )
     {
         final ObjectClassHandle classHandle = getObjectClassHandle( objectInstance );
@@ -218,7 +218,7 @@ final class RtiWrapper
      * Null means the instance is unknown; handles whose names cannot be resolved are left out of
      * the set.
      */
-    @Nullable Set<String> convertAttributeNames( ObjectInstanceHandle objectInstance,
+    @Nullable Set<String> toRalAttributeSet( ObjectInstanceHandle objectInstance,
                                                  AttributeHandleSet attributeHandleSet )
     {
         final ObjectClassHandle classHandle = getObjectClassHandle( objectInstance );
@@ -240,7 +240,7 @@ final class RtiWrapper
     /**
      * Null covers both an unknown instance and a name lookup that failed.
      */
-    @Nullable String getAttributeName( ObjectInstanceHandle objectInstance,
+    @Nullable String toRalAttributeName( ObjectInstanceHandle objectInstance,
                                        AttributeHandle attributeHandle )
     {
         final ObjectClassHandle classHandle = getObjectClassHandle( objectInstance );
@@ -259,7 +259,7 @@ final class RtiWrapper
      * Unlike the attribute case there is no instance check; parameters that cannot be resolved are
      * dropped.
      */
-    Map<String, byte[]> convertParameterValues( InteractionClassHandle interactionClassHandle,
+    Map<String, byte[]> toRalParameterValues( InteractionClassHandle interactionClassHandle,
                                                 ParameterHandleValueMap parameterHandleValueMap )
     {
         Map<String, byte[]> map = MapCopy.withCapacity( parameterHandleValueMap.size() );
@@ -277,7 +277,7 @@ final class RtiWrapper
     /**
      * A null handle gives null instead of going to the RTI.
      */
-    se.zalvivex.ral.api.FederateHandle convertFederateHandle( FederateHandle federateHandle )
+    se.zalvivex.ral.api.FederateHandle toRalFederateHandle( FederateHandle federateHandle )
     {
         if( federateHandle == null )
             return null;
@@ -287,7 +287,7 @@ final class RtiWrapper
     /**
      * Create an entry in the wrapped federate cache.
      */
-    se.zalvivex.ral.api.FederateHandle convertFederateHandle( FederateHandle federateHandle,
+    se.zalvivex.ral.api.FederateHandle toNamedRalFederateHandle( FederateHandle federateHandle,
                                                            String name )
     {
         if( federateHandle == null )
@@ -306,22 +306,22 @@ final class RtiWrapper
     /**
      * Null when the instance was never registered or has been removed.
      */
-    @Nullable se.zalvivex.ral.api.ObjectInstanceHandle convertObjectInstanceHandle( ObjectInstanceHandle value )
+    @Nullable se.zalvivex.ral.api.ObjectInstanceHandle toRalObjectInstance( ObjectInstanceHandle value )
     {
         return getObjectInstanceHandle( value );
     }
 
-    se.zalvivex.ral.api.InteractionClassHandle convertInteractionClassHandle( InteractionClassHandle value )
+    se.zalvivex.ral.api.InteractionClassHandle fromHlaInteractionClassHandle( InteractionClassHandle value )
     {
         return new InteractionClassHandleImpl( value );
     }
 
-    LogicalTime convertLogicalTime( hla.rti1516e.LogicalTime<?, ?> value )
+    LogicalTime toRalTime( hla.rti1516e.LogicalTime<?, ?> value )
     {
         return timeConverter.convert( value );
     }
 
-    LogicalTimeInterval convertLogicalTimeInterval( hla.rti1516e.LogicalTimeInterval<?> value )
+    LogicalTimeInterval fromHlaLogicalTimeInterval( hla.rti1516e.LogicalTimeInterval<?> value )
     {
         return timeConverter.convert( value );
     }
@@ -330,7 +330,7 @@ final class RtiWrapper
      * Compares against the two default handles from the RTI factory; any other non-null handle is
      * user defined. Null, or a factory failure, gives UNKNOWN.
      */
-    TransportationType convertTransportationType( TransportationTypeHandle value )
+    TransportationType toRalTransportation( TransportationTypeHandle value )
     {
         try {
             if( rtiAmbassador.getTransportationTypeHandleFactory().getHLAdefaultBestEffort().equals( value ) ) {
@@ -367,7 +367,7 @@ final class RtiWrapper
         return lookupAttributeHandle( classHandle, attributeName );
     }
 
-    AttributeHandleSet getAttributeHandleSet( ObjectClassHandle classHandle,
+    AttributeHandleSet toHlaClassAttributeHandleSet( ObjectClassHandle classHandle,
                                               Set<String> attributeNames )
             throws FederateNotExecutionMember, InvalidObjectClassHandle, NameNotFound, RTIinternalError, NotConnected
     {
@@ -380,7 +380,7 @@ final class RtiWrapper
         return attributeHandleSet;
     }
 
-    AttributeHandleSet getAttributeHandleSet( ObjectInstanceHandle instanceHandle,
+    AttributeHandleSet toHlaInstanceAttributeHandleSet( ObjectInstanceHandle instanceHandle,
                                               Set<String> attributeNames )
             throws FederateNotExecutionMember, InvalidObjectClassHandle, NameNotFound, RTIinternalError, NotConnected,
                    ObjectInstanceNotKnown
@@ -389,10 +389,10 @@ final class RtiWrapper
         if( classHandle == null ) {
             throw new ObjectInstanceNotKnown( "Unknown object instance" );
         }
-        return getAttributeHandleSet( classHandle, attributeNames );
+        return toHlaClassAttributeHandleSet( classHandle, attributeNames );
     }
 
-    AttributeHandleValueMap toAttributeHandleValueMap( ObjectInstanceHandle instanceHandle,
+    AttributeHandleValueMap toHlaAttributeValues( ObjectInstanceHandle instanceHandle,
                                                        Map<String, byte[]> attributeValues )
             throws FederateNotExecutionMember, InvalidObjectClassHandle, NameNotFound, RTIinternalError, NotConnected,
                    ObjectInstanceNotKnown
@@ -410,7 +410,7 @@ final class RtiWrapper
         return attributeHandleValueMap;
     }
 
-    ParameterHandleValueMap toParameterHandleValueMap( InteractionClassHandle instanceHandle,
+    ParameterHandleValueMap toHlaParameterValues( InteractionClassHandle instanceHandle,
                                                        Map<String, byte[]> parameterValues )
             throws FederateNotExecutionMember, InvalidInteractionClassHandle, NameNotFound, RTIinternalError, NotConnected
     {
@@ -425,12 +425,12 @@ final class RtiWrapper
     /**
      * A null API handle adds whatever the RTI set does with a null element.
      */
-    FederateHandleSet toFederateHandleSet( Set<se.zalvivex.ral.api.FederateHandle> handles )
+    FederateHandleSet toHlaFederateHandleSet( Set<se.zalvivex.ral.api.FederateHandle> handles )
             throws FederateNotExecutionMember, NotConnected, InvalidFederateHandle
     {
         final FederateHandleSet set = rtiAmbassador.getFederateHandleSetFactory().create();
         for( se.zalvivex.ral.api.FederateHandle apiHandle : handles ) {
-            set.add( toRtiFederateHandle( apiHandle ) );
+            set.add( toHlaFederateHandle( apiHandle ) );
         }
         return set;
     }
@@ -439,7 +439,7 @@ final class RtiWrapper
      * Only handles made by this package can be unwrapped; any other implementation, or null, is
      * rejected as not defined.
      */
-    ObjectClassHandle toRtiObjectClassHandle( se.zalvivex.ral.api.ObjectClassHandle objectClassHandle ) throws ObjectClassNotDefined
+    ObjectClassHandle toHlaObjectClassHandle( se.zalvivex.ral.api.ObjectClassHandle objectClassHandle ) throws ObjectClassNotDefined
     {
         if( objectClassHandle instanceof ObjectClassHandleImpl ) {
             return ((ObjectClassHandleImpl)objectClassHandle).getValue();
@@ -447,7 +447,7 @@ final class RtiWrapper
         throw new ObjectClassNotDefined( "Invalid ObjectClassHandle " + objectClassHandle );
     }
 
-    ObjectInstanceHandle toRtiObjectInstanceHandle( se.zalvivex.ral.api.ObjectInstanceHandle objectInstanceHandle )
+    ObjectInstanceHandle toHlaObjectInstanceHandle( se.zalvivex.ral.api.ObjectInstanceHandle objectInstanceHandle )
             throws ObjectInstanceNotKnown
     {
         // Null is not an instance, so a null handle also gives ObjectInstanceNotKnown.
@@ -457,7 +457,7 @@ final class RtiWrapper
         throw new ObjectInstanceNotKnown( "Invalid ObjectInstanceHandle " + objectInstanceHandle );
     }
 
-    InteractionClassHandle toRtiInteractionClassHandle( se.zalvivex.ral.api.InteractionClassHandle interactionClassHandle )
+    InteractionClassHandle toHlaInteractionClassHandle( se.zalvivex.ral.api.InteractionClassHandle interactionClassHandle )
             throws InteractionClassNotDefined
     {
         if( interactionClassHandle instanceof InteractionClassHandleImpl ) {
@@ -469,7 +469,7 @@ final class RtiWrapper
     /**
      * Null passes through as null, unlike the class and instance conversions, which reject it.
      */
-    FederateHandle toRtiFederateHandle( se.zalvivex.ral.api.FederateHandle federateHandle ) throws InvalidFederateHandle
+    FederateHandle toHlaFederateHandle( se.zalvivex.ral.api.FederateHandle federateHandle ) throws InvalidFederateHandle
     {
         if( federateHandle == null ) {
             return null;
@@ -494,7 +494,7 @@ final class RtiWrapper
         throw new InvalidRegion( "Unknown Region implementation " + region );
     }
 
-    RegionHandleSet toRtiRegionHandleSet( Set<Region> regions ) throws NotConnected,
+    RegionHandleSet toHlaRegionHandleSet( Set<Region> regions ) throws NotConnected,
                                                                        FederateNotExecutionMember,
                                                                        InvalidRegion
     {
@@ -502,7 +502,7 @@ final class RtiWrapper
         for( Region region : regions ) {
             // A null region in the set leads to a NullPointerException here, because
             // toRegionWrapper returns null for it.
-            regionHandleSet.add( toRegionWrapper( region ).getValue() );
+            regionHandleSet.add( toRegionWrapper( region ).getRegionHandle() );
         }
         return regionHandleSet;
     }
@@ -511,7 +511,7 @@ final class RtiWrapper
      * Null input gives null. Each attribute gets its own one-element handle set paired with its
      * regions, so a map of 3 attributes gives 3 pairs.
      */
-    AttributeSetRegionSetPairList toRtiAttributeSetRegionSetPairList( ObjectClassHandle objectClassHandle,
+    AttributeSetRegionSetPairList toHlaClassAttributeRegions( ObjectClassHandle objectClassHandle,
                                                                       Map<String, Set<Region>> attributeRegionMap )
             throws NameNotFound, InvalidObjectClassHandle, RTIinternalError, FederateNotExecutionMember,
                    NotConnected, InvalidRegion
@@ -524,13 +524,13 @@ final class RtiWrapper
         for( Map.Entry<String, Set<Region>> entry : attributeRegionMap.entrySet() ) {
             final AttributeHandleSet attributeHandleSet = factory.create();
             attributeHandleSet.add( lookupAttributeHandle( objectClassHandle, entry.getKey() ) );
-            final RegionHandleSet regionHandleSet = toRtiRegionHandleSet( entry.getValue() );
+            final RegionHandleSet regionHandleSet = toHlaRegionHandleSet( entry.getValue() );
             attrSetRegionSetPairList.add( new AttributeRegionAssociation( attributeHandleSet, regionHandleSet ) );
         }
         return attrSetRegionSetPairList;
     }
 
-    AttributeSetRegionSetPairList toRtiAttributeSetRegionSetPairList( ObjectInstanceHandle objectInstanceHandle,
+    AttributeSetRegionSetPairList toHlaInstanceAttributeRegions( ObjectInstanceHandle objectInstanceHandle,
                                                                       Map<String, Set<Region>> attributeRegionMap )
             throws NameNotFound, ObjectInstanceNotKnown, InvalidObjectClassHandle, RTIinternalError,
                    FederateNotExecutionMember, NotConnected, InvalidRegion
@@ -539,13 +539,13 @@ final class RtiWrapper
         if( classHandle == null ) {
             throw new ObjectInstanceNotKnown( "Unknown object instance" );
         }
-        return toRtiAttributeSetRegionSetPairList( classHandle, attributeRegionMap );
+        return toHlaClassAttributeRegions( classHandle, attributeRegionMap );
     }
 
     /**
      * The API time must carry an RTI time inside; a ClassCastException becomes InvalidLogicalTime.
      */
-    hla.rti1516e.LogicalTime<?, ?> toRtiLogicalTime( LogicalTime logicalTime ) throws InvalidLogicalTime
+    hla.rti1516e.LogicalTime<?, ?> toHlaLogicalTime( LogicalTime logicalTime ) throws InvalidLogicalTime
     {
         try {
             //noinspection RedundantCast
@@ -559,7 +559,7 @@ final class RtiWrapper
     /**
      * A ClassCastException becomes InvalidLogicalTimeInterval.
      */
-    hla.rti1516e.LogicalTimeInterval<?> toRtiLogicalTimeInterval( LogicalTimeInterval timeInterval ) throws InvalidLogicalTimeInterval
+    hla.rti1516e.LogicalTimeInterval<?> toHlaLogicalTimeInterval( LogicalTimeInterval timeInterval ) throws InvalidLogicalTimeInterval
     {
         try {
             //noinspection RedundantCast

@@ -1,11 +1,11 @@
-package se.zalvivex.ral.impl.adapter;
+package se.zalvivex.ral.impl.convert;
 
 import hla.rti1516e.RtiFactoryFactory;
 import hla.rti1516e.exceptions.CallNotAllowedFromWithinCallback;
 import hla.rti1516e.exceptions.InvalidLocalSettingsDesignator;
 import hla.rti1516e.exceptions.UnsupportedCallbackModel;
 
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
@@ -20,7 +20,7 @@ import se.zalvivex.ral.api.time.LogicalTimeFactory;
  * to load a <code>hla.rti1516e.RtiFactory</code> instance.
  *
  */
-public final class ServiceRtiFactory extends RtiFactory {
+public final class EvolvedRtiFactory extends RtiFactory {
 
 	/**
 	 * Holds the calls into <code>hla.rti1516e.RtiFactoryFactory</code>.
@@ -34,16 +34,16 @@ public final class ServiceRtiFactory extends RtiFactory {
 		public static boolean isRtiFactoryFound() {
 			try {
 				// Check that there is a RtiFactory
-				SystemUtil.trace(rtiInfoName, "Trying to find a 'hla.rti1516e.RtiFactory' using 'ServiceLoader.load()'");
+				Platform.trace(rtiInfoName, "Trying to find a 'hla.rti1516e.RtiFactory' using 'ServiceLoader.load()'");
 				hla.rti1516e.RtiFactory hlaRfa = RtiFactoryFactory.getRtiFactory();
 				if (hlaRfa != null) {
-					SystemUtil.trace(rtiInfoName, "Found RTI '" + hlaRfa.rtiName() + "' version '" + hlaRfa.rtiVersion() + "'");
+					Platform.trace(rtiInfoName, "Found RTI '" + hlaRfa.rtiName() + "' version '" + hlaRfa.rtiVersion() + "'");
 					return true;
 				}
-				SystemUtil.trace(rtiInfoName, "No RTI found");
+				Platform.trace(rtiInfoName, "No RTI found");
 				return false;
 			} catch (hla.rti1516e.exceptions.RTIinternalError e) {
-				SystemUtil.trace(rtiInfoName, "Failed to find a 'hla.rti1516e.RtiFactory': " + e);
+				Platform.trace(rtiInfoName, "Failed to find a 'hla.rti1516e.RtiFactory': " + e);
 				return false;
 			}
 		}
@@ -83,7 +83,7 @@ public final class ServiceRtiFactory extends RtiFactory {
 						System.setProperty("crcPort", Integer.toString(port));
 						serverAddress = "crcHost=" + host + "\n" + "crcPort=" + Integer.toString(port);
 					}
-					return new RalAmbassador(theOwn, serverAddress);
+					return new RtiAmbassador(theOwn, serverAddress);
 				} catch (hla.rti1516e.exceptions.ConnectionFailed pre) {
 					throw new ConnectionFailed(pre);
 				} catch (InvalidLocalSettingsDesignator pre) {
@@ -99,7 +99,7 @@ public final class ServiceRtiFactory extends RtiFactory {
 		}
 
 		public static <T extends LogicalTimeFactory> T createLogicalTimeFactory(Class<T> arg, String optionalString) {
-			return LogicalTimeFactories.getLogicalTimeFactory(arg, optionalString);
+			return LogicalTimeFactoryProvider.createTimeFactory(arg, optionalString);
 		}
 	}
 
@@ -114,7 +114,7 @@ public final class ServiceRtiFactory extends RtiFactory {
 		try {
 			return ServiceLoaderHelper.isRtiFactoryFound();
 		} catch (Throwable pre) {
-			SystemUtil.trace(rtiInfoName, "Failed to load profile: " + pre);
+			Platform.trace(rtiInfoName, "Failed to load profile: " + pre);
 			return false;
 		}
 	}

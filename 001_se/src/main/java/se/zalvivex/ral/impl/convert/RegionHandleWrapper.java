@@ -1,4 +1,4 @@
-package se.zalvivex.ral.impl.adapter;
+package se.zalvivex.ral.impl.convert;
 
 import hla.rti1516e.DimensionHandle;
 import hla.rti1516e.RegionHandle;
@@ -13,14 +13,14 @@ import se.zalvivex.ral.api.Region;
  * Client-side view of a region: the dimension ranges, the RTI handle and a committed flag that
  * commit sets and updateDimensions clears.
  */
-final class HlaRegion implements Region {
+final class RegionHandleWrapper implements Region {
 
 	private final Map<String, Range> dimensions;
 	private boolean committed;
 	private final RegionHandle handle;
 	private final Map<String, DimensionHandle> dimensionHandles;
 
-	HlaRegion(Map<String, Range> dimensions, RegionHandle handle, Map<String, DimensionHandle> dimensionHandles) {
+	RegionHandleWrapper(Map<String, Range> dimensions, RegionHandle handle, Map<String, DimensionHandle> dimensionHandles) {
 		// The ranges are copied so later changes to the caller's map do not affect this region;
 		// the dimension-handle map is kept as passed.
 		this.dimensions = MapFactory.copyOf(dimensions);
@@ -61,7 +61,7 @@ final class HlaRegion implements Region {
 	 * Clears the committed flag, then copies this region's stored range into each entry of the
 	 * argument whose key it already holds; the argument is changed and the stored ranges are not.
 	 */
-	void updateDimensions(Map<String, Range> newDimensions) {
+	void updateRanges(Map<String, Range> newDimensions) {
 		committed = false;
 		for (Map.Entry<String, Range> entry : newDimensions.entrySet()) {
 			Region.Range r = dimensions.get(entry.getKey());
@@ -71,7 +71,7 @@ final class HlaRegion implements Region {
 		}
 	}
 
-	RegionHandle getHandle() {
+	RegionHandle getRegionHandle() {
 		return handle;
 	}
 

@@ -1,0 +1,12 @@
+// Stand-in for the standard IEEE 1516-2010 (HLA Evolved) Java API, hla.rti1516e: only the members the RAL calls.
+package hla.rti1516e;
+
+import hla.rti1516e.exceptions.RTIinternalError;
+
+public interface RtiFactory {
+    RTIambassador getRtiAmbassador() throws RTIinternalError;
+
+    String rtiName();
+
+    String rtiVersion();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the standard IEEE 1516-2010 (HLA Evolved) Java API, hla.rti1516e: only the members the RAL calls.
+package hla.rti1516e.exceptions;
+
+public final class FederateServiceInvocationsAreBeingReportedViaMOM extends RTIexception {
+    public FederateServiceInvocationsAreBeingReportedViaMOM(String message) {
+        super(message);
+    }
+
+    public FederateServiceInvocationsAreBeingReportedViaMOM(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

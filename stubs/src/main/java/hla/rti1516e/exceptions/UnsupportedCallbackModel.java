@@ -1,0 +1,12 @@
+// Stand-in for the standard IEEE 1516-2010 (HLA Evolved) Java API, hla.rti1516e: only the members the RAL calls.
+package hla.rti1516e.exceptions;
+
+public final class UnsupportedCallbackModel extends RTIexception {
+    public UnsupportedCallbackModel(String message) {
+        super(message);
+    }
+
+    public UnsupportedCallbackModel(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
