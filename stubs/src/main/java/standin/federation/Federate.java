@@ -493,8 +493,8 @@ public final class Federate {
     /** The least time other regulators may still send at, or null if none regulates. */
     public Double queryGalt() {
         synchronized (federation) {
-            double g = federation.galt(this, Double.NaN);
-            return Double.isNaN(g) ? null : g;
+            double g = federation.galt(this, Double.POSITIVE_INFINITY);
+            return g == Double.POSITIVE_INFINITY ? null : g;
         }
     }
 

@@ -239,7 +239,7 @@ public final class Federation {
         }
     }
 
-    /** The least time plus lookahead of every other regulating federate, or {@code none}. */
+    /** The least time (or pending request) plus lookahead of every other regulating federate, or {@code none}. */
     double galt(Federate self, double none) {
         double galt = none;
         for (Federate r : federates.values()) {
