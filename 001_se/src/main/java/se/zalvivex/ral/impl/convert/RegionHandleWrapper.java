@@ -58,15 +58,14 @@ final class RegionHandleWrapper implements Region {
 	}
 
 	/**
-	 * Clears the committed flag, then copies this region's stored range into each entry of the
-	 * argument whose key it already holds; the argument is changed and the stored ranges are not.
+	 * Clears the committed flag, then stores the argument's range for each dimension this region
+	 * already holds; the argument is not changed.
 	 */
 	void updateRanges(Map<String, Range> newDimensions) {
 		committed = false;
 		for (Map.Entry<String, Range> entry : newDimensions.entrySet()) {
-			Region.Range r = dimensions.get(entry.getKey());
-			if (r != null) {
-				entry.setValue(r);
+			if (dimensions.containsKey(entry.getKey())) {
+				dimensions.put(entry.getKey(), entry.getValue());
 			}
 		}
 	}

@@ -2,6 +2,8 @@ package se.zalvivex.ral.impl.convert;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URL;
@@ -16,10 +18,12 @@ import se.zalvivex.ral.api.ObjectClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.OrderType;
 import se.zalvivex.ral.api.RTIambassador;
+import se.zalvivex.ral.api.Region;
 import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64;
+import se.zalvivex.ral.api.exceptions.RegionDoesNotContainDimension;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
 
 /**
@@ -143,5 +147,26 @@ class EvolvedRtiFactoryTest {
         a.destroyFederationExecution(federation);
         a.disconnect();
         b.disconnect();
+    }
+
+    @Test
+    void updateRegionReplacesTheRangesAndClearsTheCommit() throws Exception {
+        RTIambassador a = new EvolvedRtiFactory().getRTIambassador("");
+        String federation = "regions-" + EVOKED;
+        a.createFederationExecution(federation, new URL[] {new URL("file:/fom.xml")}, null, null);
+        a.joinFederationExecution("R", "t", federation, new Recorder());
+        Region region = a.createRegion(Map.of("X", new Region.Range(0, 10), "Y", new Region.Range(0, 1)), null);
+        a.commitRegions(Set.of(region));
+        assertTrue(region.isCommitted());
+        Map<String, Region.Range> update = new java.util.HashMap<>(Map.of("X", new Region.Range(5, 20)));
+        assertEquals(region, a.updateRegion(region, update));
+        assertEquals(new Region.Range(5, 20), region.getDimensions().get("X"));
+        assertEquals(new Region.Range(0, 1), region.getDimensions().get("Y"));
+        assertEquals(new Region.Range(5, 20), update.get("X"));
+        assertFalse(region.isCommitted());
+        assertThrows(RegionDoesNotContainDimension.class, () -> a.updateRegion(region, Map.of("Z", new Region.Range(0, 1))));
+        a.deleteRegion(region);
+        a.resignFederationExecution(ResignAction.NO_ACTION);
+        a.destroyFederationExecution(federation);
     }
 }
