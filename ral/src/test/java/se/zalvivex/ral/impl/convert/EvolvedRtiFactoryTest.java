@@ -23,7 +23,16 @@ import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64;
+import se.zalvivex.ral.api.exceptions.FederatesCurrentlyJoined;
+import se.zalvivex.ral.api.exceptions.FederationExecutionAlreadyExists;
+import se.zalvivex.ral.api.exceptions.FederationExecutionDoesNotExist;
+import se.zalvivex.ral.api.exceptions.LogicalTimeAlreadyPassed;
+import se.zalvivex.ral.api.exceptions.ObjectClassNotPublished;
+import se.zalvivex.ral.api.exceptions.ObjectInstanceNameNotReserved;
 import se.zalvivex.ral.api.exceptions.RegionDoesNotContainDimension;
+import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
+import se.zalvivex.ral.api.time.LogicalTimeInteger64;
+import se.zalvivex.ral.api.time.LogicalTimeInteger64Factory;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
 
 /**
@@ -167,6 +176,54 @@ class EvolvedRtiFactoryTest {
         assertThrows(RegionDoesNotContainDimension.class, () -> a.updateRegion(region, Map.of("Z", new Region.Range(0, 1))));
         a.deleteRegion(region);
         a.resignFederationExecution(ResignAction.NO_ACTION);
+        a.destroyFederationExecution(federation);
+    }
+
+    @Test
+    void rtiErrorsBecomeTheMatchingRalExceptions() throws Exception {
+        RTIambassador a = new EvolvedRtiFactory().getRTIambassador("");
+        String federation = "errors-" + EVOKED;
+        URL[] fom = {new URL("file:/fom.xml")};
+        assertThrows(FederationExecutionDoesNotExist.class,
+                () -> a.joinFederationExecution("E", "t", federation, new Recorder()));
+        a.createFederationExecution(federation, fom, null, null);
+        assertThrows(FederationExecutionAlreadyExists.class, () -> a.createFederationExecution(federation, fom, null, null));
+        a.joinFederationExecution("E", "t", federation, new Recorder());
+        assertThrows(FederatesCurrentlyJoined.class, () -> a.destroyFederationExecution(federation));
+        ObjectClassHandle ship = a.getObjectClassHandle("Ship");
+        assertThrows(ObjectClassNotPublished.class, () -> a.registerObjectInstance(ship));
+        a.publishObjectClassAttributes(ship, Set.of("Course"));
+        assertThrows(ObjectInstanceNameNotReserved.class, () -> a.registerObjectInstance(ship, "Unreserved"));
+        assertThrows(SynchronizationPointLabelNotAnnounced.class, () -> a.synchronizationPointAchieved("None"));
+        a.resignFederationExecution(ResignAction.NO_ACTION);
+        a.destroyFederationExecution(federation);
+        assertThrows(FederationExecutionDoesNotExist.class, () -> a.destroyFederationExecution(federation));
+    }
+
+    @Test
+    void integer64TimeIsGrantedAndHandlesDecodeFromTheirEncoding() throws Exception {
+        RtiFactory factory = new EvolvedRtiFactory();
+        LogicalTimeInteger64Factory time = factory.getLogicalTimeFactory(LogicalTimeInteger64Factory.class, "HLAinteger64Time");
+        RTIambassador a = factory.getRTIambassador("");
+        Recorder ra = new Recorder();
+        String federation = "integer-" + EVOKED;
+        a.createFederationExecution(federation, new URL[] {new URL("file:/fom.xml")}, null, time.getLogicalTimeFactories());
+        FederateHandle fa = a.joinFederationExecution("I", "t", federation, ra, time.getLogicalTimeFactories());
+        a.enableTimeConstrained();
+        ra.take("constrainedEnabled");
+        a.timeAdvanceRequest(time.makeLogicalTime(7));
+        assertEquals(7L, ((LogicalTimeInteger64) ra.take("grant")[1]).getValue());
+        assertThrows(LogicalTimeAlreadyPassed.class, () -> a.timeAdvanceRequest(time.makeLogicalTime(6)));
+        ObjectClassHandle ship = a.getObjectClassHandle("Ship");
+        a.publishObjectClassAttributes(ship, Set.of("Course"));
+        ObjectInstanceHandle ship1 = a.registerObjectInstance(ship);
+        assertEquals(ship1, a.decodeObjectInstanceHandle(ship1.getEncodedHandle(), 0));
+        assertEquals(ship, a.decodeObjectClassHandle(ship.getEncodedHandle(), 0));
+        assertEquals(fa, a.decodeFederateHandle(fa.getEncodedHandle(), 0));
+        byte[] encoded = new byte[8];
+        encoded[7] = 9;
+        assertEquals(9L, ((LogicalTimeInteger64) a.decodeLogicalTime(encoded, 0)).getValue());
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         a.destroyFederationExecution(federation);
     }
 }
