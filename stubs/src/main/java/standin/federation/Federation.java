@@ -26,6 +26,19 @@ import standin.federation.FederationError.Reason;
  * from 1.</li>
  * </ul>
  * Errors are {@link FederationError}s (unchecked) with a {@link Reason}.
+ * <p>
+ * A front's use, in short (see standin.rti1516e.StandinRtiAmbassador for a whole one):
+ * <pre>
+ * Federation.create("F", "HLAfloat64Time");                  // FEDERATION_EXISTS
+ * Federate me = Federation.find("F").join("A", "type", myCallbacks);   // FEDERATE_NAME_IN_USE
+ * me.startDelivery();                                         // immediate model; or me.evoke(min, max) / me.deliverAll()
+ * int car = me.federation().objectClass("Car"), pos = me.federation().attribute(car, "Position");
+ * me.publishObjectClass(car, Set.of(pos));
+ * int obj = me.registerObject(car, null, false);
+ * me.updateAttributes(obj, Map.of(pos, bytes), tag, null);    // others: discover, then reflect
+ * me.enableTimeRegulation(1.0); me.timeAdvanceRequest(5.0);   // timeRegulationEnabled, timeAdvanceGrant
+ * me.resign(true); Federation.destroy("F");
+ * </pre>
  */
 public final class Federation {
     private static final Map<String, Federation> FEDERATIONS = new HashMap<>();
