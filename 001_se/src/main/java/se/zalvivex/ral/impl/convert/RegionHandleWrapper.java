@@ -11,7 +11,7 @@ import se.zalvivex.ral.api.Region;
 
 /**
  * Client-side view of a region: the dimension ranges, the RTI handle and a committed flag that
- * commit sets and updateDimensions clears.
+ * commit sets and updateRanges clears.
  */
 final class RegionHandleWrapper implements Region {
 
