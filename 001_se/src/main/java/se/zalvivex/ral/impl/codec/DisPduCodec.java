@@ -11,9 +11,10 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import se.zalvivex.ral.impl.dis.pdu.EmissionBuilder;
 import se.zalvivex.ral.impl.dis2.DataType;
 import se.zalvivex.ral.impl.dis2.EntityType;
-import se.zalvivex.ral.impl.dis2.PduHeader;
+import se.zalvivex.ral.impl.dis2.DisContext;
 import se.zalvivex.ral.impl.dis2.PduType;
 import se.zalvivex.ral.support.MapCopy;
 
@@ -563,7 +564,7 @@ public class DisPduCodec {
      * The input map is copied first, because the spatial, entity and articulation stages replace
      * entries. If spatial parsing underflows, this is logged and encoding still goes on.
      */
-    public byte[] encodeEntityState(final Map<String, byte[]> input, boolean includeGeodetic, byte[] timestamp) {
+    public byte[] encodeEntityState(final Map<String, byte[]> input, boolean active, byte[] timestamp) {
         EntityType entityType = entityTypeOf(input);
         Map<String, byte[]> fields = MapCopy.copy(input);
         try {
@@ -571,7 +572,7 @@ public class DisPduCodec {
         } catch (BufferUnderflowException e) {
             debugLog("Failed to parse Spatial (in "+PduType.ENTITY_STATE.getDescription()+"): "+Arrays.toString(input.get("Spatial")));
         }
-        entityCodec.encode(fields, entityType, includeGeodetic);
+        entityCodec.encode(fields, entityType, active);
         // If articulation parameters exist, re-encode them
         int articulationLengthIn16Bits = 0;
         byte[] articulationParameters = fields.get("ArticulatedParametersArray");
@@ -604,7 +605,7 @@ public class DisPduCodec {
         return fields;
     }
 
-    public EmitterSystems decodeEmitterSystems( final ByteBuffer buffer ) {
+    public EmissionBuilder decodeEmitterSystems( final ByteBuffer buffer ) {
         return decodeEmitterSystemsList( buffer );
     }
 
@@ -977,22 +978,22 @@ public class DisPduCodec {
      * system. Lengths are set into the callers' field maps before writing, so those maps are
      * changed.
      */
-    public byte[] encodeEmitterSystems(EmitterSystems emitterSystems, byte[] timestamp) {
-        assert emitterSystems.isValid();
+    public byte[] encodeEmitterSystems(EmissionBuilder emitterSystems, byte[] timestamp) {
+        assert emitterSystems.hasEmitters();
 
         // Fixed record sizes in bytes: 20 per emitter system, 52 per beam
         int emitterSystemsLength = 0;
-        List<EmitterSystems.EmitterSystem> systems = emitterSystems.getSystems();
-        for ( EmitterSystems.EmitterSystem system : systems ) {
+        List<EmissionBuilder.EmitterBuilder> systems = emitterSystems.getEmitters();
+        for ( EmissionBuilder.EmitterBuilder system : systems ) {
             int systemLength = 20;
             emitterSystemsLength += 20;
-            for ( EmitterSystems.EmitterBeam beam : system.getBeams() ) {
+            for ( EmissionBuilder.Beam beam : system.getBeams() ) {
                 int beamLength = 52;
                 systemLength += 52;
                 emitterSystemsLength += 52;
 
                 // Add dynamic length for the track/jam data
-                Map<String, byte[]> beamFields = beam.getFields();
+                Map<String, byte[]> beamFields = beam.getProperties();
                 byte[] trackJamData = beamFields.get("TrackJamData");
                 int trackJamSize = (trackJamData != null) ? trackJamData.length : 0;
                 emitterSystemsLength += trackJamSize;
@@ -1005,33 +1006,33 @@ public class DisPduCodec {
             }
             // SystemDataLength is also in 32-bit words and includes the beams; one system with one
             // beam and no targets gives 72/4 = 18.
-            system.getFields().put("SystemDataLength", ByteIo.byteOf(systemLength/4));
+            system.getAttributes().put("SystemDataLength", ByteIo.byteOf(systemLength/4));
         }
 
-        EmitterSystems.EmitterSystem systemFields = systems.get(0);
+        EmissionBuilder.EmitterBuilder systemFields = systems.get(0);
 
-        boolean isEntityIdOfDifferentEntity = isEntityIdMismatch(PduType.EE, systemFields.getFields());
+        boolean isEntityIdOfDifferentEntity = isEntityIdMismatch(PduType.EE, systemFields.getAttributes());
         ByteBuffer buffer = allocatePdu(emitterHeaderSpec.getType(),
                 TimestampCodec.toTimestamp(timestamp),
                 isEntityIdOfDifferentEntity,
                 emitterSystemsLength*8);
 
-        Map<String, byte[]> fields = systemFields.getFields();
+        Map<String, byte[]> fields = systemFields.getAttributes();
         // NumberOfSystems and NumberOfBeams are set from the list sizes, so any values already in
         // the maps are overwritten.
         fields.put( "NumberOfSystems", ByteIo.byteOf( systems.size() ) );
         for ( FieldSpec field : emitterHeaderSpec.getFields() )
             field.encode(this, emitterHeaderSpec.getType().getDescription(), buffer, fields );
 
-        for ( EmitterSystems.EmitterSystem system : systems ) {
-            fields = system.getFields();
+        for ( EmissionBuilder.EmitterBuilder system : systems ) {
+            fields = system.getAttributes();
             fields.put("NumberOfBeams", ByteIo.byteOf( system.getBeams().size() ) );
             for ( FieldSpec field : emitterSystemSpec.getFields() )
                 field.encode(this, emitterSystemSpec.getType().getDescription(), buffer, fields );
 
-            for ( EmitterSystems.EmitterBeam beam : system.getBeams() ) {
+            for ( EmissionBuilder.Beam beam : system.getBeams() ) {
                 for ( FieldSpec field : emitterBeamSpec.getFields() )
-                    field.encode(this, emitterBeamSpec.getType().getDescription(), buffer, beam.getFields() );
+                    field.encode(this, emitterBeamSpec.getType().getDescription(), buffer, beam.getProperties() );
             }
         }
         return buffer.array();
@@ -1042,15 +1043,15 @@ public class DisPduCodec {
      * system carries the entity and event ids. Leftover bytes are not checked, because records
      * follow one another.
      */
-    private EmitterSystems decodeEmitterSystemsList(ByteBuffer buffer) {
-        EmitterSystems emitterSystems = new EmitterSystems();
+    private EmissionBuilder decodeEmitterSystemsList(ByteBuffer buffer) {
+        EmissionBuilder emitterSystems = new EmissionBuilder();
         Map<String, byte[]> header = decodeRecord(emitterHeaderSpec, buffer, false);
         int numberOfSystems = ByteIo.readUnsignedByte( ByteBuffer.wrap( header.get("NumberOfSystems") ) );
         for ( int s=0; s < numberOfSystems; s++ ) {
             Map<String, byte[]> systemFields = decodeRecord(emitterSystemSpec, buffer, false);
             int numberOfBeams = ByteIo.readUnsignedByte( ByteBuffer.wrap( systemFields.get("NumberOfBeams") ) );
             systemFields.putAll( header );
-            EmitterSystems.EmitterSystem system = emitterSystems.addSystem(systemFields);
+            EmissionBuilder.EmitterBuilder system = emitterSystems.addEmitter(systemFields);
             for ( int b=0; b < numberOfBeams; b++ ) {
                 Map<String, byte[]> beamFields = decodeRecord(emitterBeamSpec, buffer, false);
                 system.addBeam(beamFields);
@@ -1091,7 +1092,7 @@ public class DisPduCodec {
      * Static, because it needs no codec settings. The exercise id and length are read unsigned;
      * the other header bytes stay signed.
      */
-    public static PduHeader decodeHeader(ByteBuffer buffer) {
+    public static DisContext decodeHeader(ByteBuffer buffer) {
         byte protocolVersion = buffer.get();
         int exerciseIdentifier = ByteIo.readUnsignedByte(buffer);
         byte pduType = buffer.get();
@@ -1099,7 +1100,7 @@ public class DisPduCodec {
         int timeStamp = buffer.getInt();
         int length = ByteIo.readUnsignedShort(buffer);
         byte pduStatus = buffer.get();
-        return new PduHeader(protocolVersion, exerciseIdentifier, pduType, protocolFamily, timeStamp, length, pduStatus);
+        return new DisContext(protocolVersion, exerciseIdentifier, pduType, protocolFamily, timeStamp, length, pduStatus);
     }
 
     private void putFlagsByte(ByteBuffer buffer, Map<String, byte[]> fields, String[] flagNames, boolean optional, String pduName, String name) {
@@ -1208,7 +1209,7 @@ public class DisPduCodec {
       putRequiredByte(buffer, fields, "PduType");
       putRequiredByte(buffer, fields, "ProtocolFamily");
       putRawIntOrDefault(buffer,fields, "Timestamp", TimestampCodec.toTimestamp(timestampBytes));
-      putRawShortOrDefault(buffer, fields, "Length", (short)messageDataBytes.length);
+      putRawShortOrDefault(buffer, fields, "Length", (short)(12 + messageDataBytes.length));
       putRawByteOrDefault(buffer, fields, "PduStatus", (byte) 0);
       putRawByteOrDefault(buffer, fields, "Padding",    (byte) 0);
       buffer.put(messageDataBytes);

@@ -74,11 +74,11 @@ class DisRtiAmbassador
 
     private final boolean strictMode;
 
-    private AmbassadorCallbacks _callbacks;
+    private DisObjectPublisher _callbacks;
 
     private DisPduManager _pduManager;
 
-    private TaskScheduler _scheduler;
+    private DisThreads _scheduler;
 
     private SubscriptionRegistry _subscriptions;
 
@@ -171,7 +171,7 @@ class DisRtiAmbassador
     private void startServices (FederateAmbassador ambassador, int id)
             throws RTIinternalError
     {
-        _scheduler = new TaskScheduler();
+        _scheduler = new DisThreads();
         _subscriptions = new SubscriptionRegistry();
         _federateRegistry = new FederateRegistry();
         _instanceRegistry = new ObjectInstanceRegistry();
@@ -196,7 +196,7 @@ class DisRtiAmbassador
             stopServices();
             throw new RTIinternalError("Failed to create DIS manager", e);
         }
-        _callbacks = new AmbassadorCallbacks(
+        _callbacks = new DisObjectPublisher(
                 ambassador,
                 _subscriptions,
                 _instanceRegistry,
@@ -209,8 +209,8 @@ class DisRtiAmbassador
                 debug);
         // Callbacks are installed before the receive thread starts, so the first received packet
         // already has a target.
-        _pduManager.setCallbacks(_callbacks);
-        _scheduler.startThread(() -> {
+        _pduManager.setResolver(_callbacks);
+        _scheduler.startReader(() -> {
             try {
                 receiveLoop();
             } catch (Throwable e) {
@@ -219,7 +219,7 @@ class DisRtiAmbassador
         });
         // A HEARTBEAT of zero or less disables the periodic heartbeat entirely.
         if (heartbeatPeriod > 0) {
-            _scheduler.schedule(this::sendHeartbeat);
+            _scheduler.scheduleTask(this::sendHeartbeat);
         }
     }
 
@@ -255,7 +255,7 @@ class DisRtiAmbassador
         final DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
         while (!Thread.currentThread().isInterrupted()) {
             try {
-                _pduManager.receive(packet, _callbacks);
+                _pduManager.receivePacket(packet, _callbacks);
             } catch (Throwable e) {
                 // An error seen after interruption means shutdown is under way, so the loop ends
                 // quietly. Any other error is logged and receiving continues.
@@ -270,7 +270,7 @@ class DisRtiAmbassador
 
     private void sendHeartbeat ()
     {
-        _pduManager.sendHeartbeat(heartbeatPeriod);
+        _pduManager.sendHeartbeats(heartbeatPeriod);
     }
 
     @Override
@@ -304,16 +304,16 @@ class DisRtiAmbassador
         // Use the federation execution name as exercise id in DIS
         int id = -1;
         try {id = Integer.parseInt(name);} catch (NumberFormatException ignore) {}
-        if (id < 0 || id > 256) {
+        if (id < 0 || id > 255) {
             throw new FederationExecutionDoesNotExist(
-                    "Invalid Exercise Id '" + name + "'. Must be a number between 0 and 256.");
+                    "Invalid Exercise Id '" + name + "'. Must be a number between 0 and 255.");
         }
 
         startServices(ExceptionHandlingAmbassador.wrap(ambassador), id);
         // The returned handle represents this federate's own DIS identity as assigned by the PDU
         // manager.
-        return _federateRegistry.getHandle(
-                _pduManager.getLocalId());
+        return _federateRegistry.registerLocal(
+                _pduManager.getLocalAddress());
     }
 
     @Override
@@ -322,7 +322,7 @@ class DisRtiAmbassador
         // Objects must be deleted before stopServices, because stopServices closes and clears the
         // PDU manager.
         if (action == ResignAction.DELETE_OBJECTS || action == ResignAction.DELETE_OBJECTS_THEN_DIVEST || action == ResignAction.CANCEL_THEN_DELETE_THEN_DIVEST) {
-            _pduManager.deleteAllObjects();
+            _pduManager.clearAll();
         }
         stopServices();
     }
@@ -335,7 +335,7 @@ class DisRtiAmbassador
     public void registerFederationSynchronizationPoint (String label, @Nullable byte[] tag)
     {
         // Sync points are ignored in DIS mode, so always fail
-        _callbacks.deliver(ambassador ->
+        _callbacks.dispatch(ambassador ->
                 ambassador.synchronizationPointRegistrationFailed(
                         label,
                         SynchronizationPointFailureReason.UNKNOWN));
@@ -358,7 +358,7 @@ class DisRtiAmbassador
     public void requestFederationSave (String label)
     {
         // Save is not supported in DIS mode
-        _callbacks.deliver(ambassador -> ambassador.federationNotSaved(SaveFailureReason.UNKNOWN));
+        _callbacks.dispatch(ambassador -> ambassador.federationNotSaved(SaveFailureReason.UNKNOWN));
     }
 
     @Override
@@ -387,7 +387,7 @@ class DisRtiAmbassador
     public void requestFederationRestore (String label)
     {
         // Restore is not supported in DIS mode
-        _callbacks.deliver(ambassador -> ambassador.federationNotRestored(RestoreFailureReason.UNKNOWN));
+        _callbacks.dispatch(ambassador -> ambassador.federationNotRestored(RestoreFailureReason.UNKNOWN));
     }
 
     @Override
@@ -407,7 +407,7 @@ class DisRtiAmbassador
         // Publication has no other effect under DIS. It only validates names, and only when
         // VERIFY_ATTRIBUTE_NAMES is set.
         if (verifyAttributeNames) {
-            ObjectClassRegistry.verifyAttributes(handle, attributes);
+            ObjectClassRegistry.checkAttributes(handle, attributes);
         }
     }
 
@@ -416,7 +416,7 @@ class DisRtiAmbassador
             throws NameNotFound, ObjectClassNotDefined
     {
         if (verifyAttributeNames) {
-            ObjectClassRegistry.verifyAttributes(handle, attributes);
+            ObjectClassRegistry.checkAttributes(handle, attributes);
         }
     }
 
@@ -446,7 +446,7 @@ class DisRtiAmbassador
             throws NameNotFound, ObjectClassNotDefined
     {
         if (verifyAttributeNames) {
-            ObjectClassRegistry.verifyAttributes(handle, attributes);
+            ObjectClassRegistry.checkAttributes(handle, attributes);
         }
         _subscriptions.addAttributes(handle, attributes);
     }
@@ -456,7 +456,7 @@ class DisRtiAmbassador
             throws NameNotFound, ObjectClassNotDefined
     {
         if (verifyAttributeNames) {
-            ObjectClassRegistry.verifyAttributes(handle, attributes);
+            ObjectClassRegistry.checkAttributes(handle, attributes);
         }
         _subscriptions.removeAttributes(handle, attributes);
     }
@@ -464,7 +464,7 @@ class DisRtiAmbassador
     @Override
     public void unsubscribeObjectClass (ObjectClassHandle handle)
     {
-        _subscriptions.removeObjectClass(handle);
+        _subscriptions.clearAttributes(handle);
     }
 
     @Override
@@ -482,7 +482,7 @@ class DisRtiAmbassador
     @Override
     public void localDeleteObjectInstance (ObjectInstanceHandle handle)
     {
-        _callbacks.deliver(ambassador ->
+        _callbacks.dispatch(ambassador ->
                 ambassador.discoverObjectInstance(handle, handle.getObjectInstanceName(), null));
     }
 
@@ -509,7 +509,7 @@ class DisRtiAmbassador
         if (name != null) {
             throw new ObjectInstanceNameNotReserved(name);
         }
-        return _instanceRegistry.register(handle);
+        return _instanceRegistry.registerLocal(handle);
     }
 
     @Override
@@ -518,13 +518,13 @@ class DisRtiAmbassador
     {
         try {
             // The object class decides which PDU the update is encoded as.
-            ObjectKind kind = ObjectClassRegistry.getKind(handle.getObjectClassHandle());
+            ObjectClassType kind = ObjectClassRegistry.toObjectClass(handle.getObjectClassHandle());
             // With DEBUG set, a supplied EntityType whose kind differs from the registered class
             // is only logged. The update is still sent as the registered class.
             if (debug) {
                 byte[] typeBytes = attributes.get("EntityType");
                 if (typeBytes != null) {
-                    ObjectKind type = AmbassadorCallbacks.decodeObjectKind(typeBytes, null);
+                    ObjectClassType type = DisObjectPublisher.fromEntityType(typeBytes, null);
                     if (kind != type) {
                         System.err.println("DisProfile debug: Supplied EntityType " + type +
                                 " does not match registered object class " + kind);
@@ -542,61 +542,61 @@ class DisRtiAmbassador
             case SPACECRAFT:
             case SUBMERSIBLE_VESSEL:
             case SURFACE_VESSEL:
-                _pduManager.updateEntity(handle, instanceName, attributes, tag);
+                _pduManager.putEntity(handle, instanceName, attributes, tag);
                 break;
 
             case MUNITION:
-                _pduManager.updateEntity(handle, instanceName, attributes, tag);
+                _pduManager.putEntity(handle, instanceName, attributes, tag);
                 break;
 
             case LIFEFORM:
             case HUMAN:
             case NON_HUMAN:
-                _pduManager.updateEntity(handle, instanceName, attributes, tag);
+                _pduManager.putEntity(handle, instanceName, attributes, tag);
                 break;
 
             case DESIGNATOR:
-                _pduManager.updateDesignator(handle, instanceName, attributes, tag);
+                _pduManager.putDesignator(handle, instanceName, attributes, tag);
                 break;
 
             case RADIO_TRANSMITTER:
-                _pduManager.updateRadioTransmitter(handle, instanceName, attributes, tag);
+                _pduManager.putTransmitter(handle, instanceName, attributes, tag);
                 break;
 
             case RADIO_RECEIVER:
-                _pduManager.updateRadioReceiver(handle, instanceName, attributes, tag);
+                _pduManager.putReceiver(handle, instanceName, attributes, tag);
                 break;
 
             case EMITTER_SYSTEM:
-                _pduManager.updateEmitterSystem(handle, instanceName, attributes, tag);
+                _pduManager.putEmitterSystem(handle, instanceName, attributes, tag);
                 break;
 
             case RADAR_BEAM:
-                _pduManager.updateRadarBeam(handle, instanceName, attributes, tag);
+                _pduManager.putRadarBeam(handle, instanceName, attributes, tag);
                 break;
 
             case JAMMER_BEAM:
-                _pduManager.updateJammerBeam(handle, instanceName, attributes, tag);
+                _pduManager.putJammerBeam(handle, instanceName, attributes, tag);
                 break;
 
             case NATO_IFF_TRANSPONDER:
-                _pduManager.updateNatoIffTransponder(handle, instanceName, attributes, tag);
+                _pduManager.putNatoTransponder(handle, instanceName, attributes, tag);
                 break;
 
             case NATO_IFF_INTERROGATOR:
-                _pduManager.updateNatoIffInterrogator(handle, instanceName, attributes, tag);
+                _pduManager.putNatoInterrogator(handle, instanceName, attributes, tag);
                 break;
 
             case SOVIET_IFF_TRANSPONDER:
-                _pduManager.updateSovietIffTransponder(handle, instanceName, attributes, tag);
+                _pduManager.putSovietTransponder(handle, instanceName, attributes, tag);
                 break;
 
             case SOVIET_IFF_INTERROGATOR:
-                _pduManager.updateSovietIffInterrogator(handle, instanceName, attributes, tag);
+                _pduManager.putSovietInterrogator(handle, instanceName, attributes, tag);
                 break;
 
             case RRB:
-                _pduManager.updateRrb(handle, instanceName, attributes, tag);
+                _pduManager.putRrb(handle, instanceName, attributes, tag);
                 break;
 
             default:
@@ -617,15 +617,15 @@ class DisRtiAmbassador
             throws InteractionClassNotDefined, RTIinternalError
     {
         // Interaction kinds not listed in the switch are sent as nothing and raise no error.
-        InteractionKind kind = InteractionClassRegistry.getKind(handle);
+        InteractionType kind = InteractionClassRegistry.getInteractionType(handle);
         try {
             switch (kind) {
             case WEAPON_FIRE:
-                _pduManager.sendWeaponFire(parameters, tag);
+                _pduManager.sendFire(parameters, tag);
                 break;
     
             case MUNITION_DETONATION:
-                _pduManager.sendMunitionDetonation(parameters, tag);
+                _pduManager.sendDetonation(parameters, tag);
                 break;
     
             case START_RESUME:
@@ -641,20 +641,20 @@ class DisRtiAmbassador
                 break;
     
             case ENCODED_AUDIO_RADIO_SIGNAL:
-                _pduManager.sendEncodedAudioRadioSignal(parameters, tag);
+                _pduManager.sendAttribute(parameters, tag);
                 break;
     
             case ATTRIBUTE_PDU:
                 // Plain and coupled Attribute PDUs share one sender and differ only in the flag.
-                _pduManager.sendAttributePdu(false, parameters, tag);
+                _pduManager.sendCoupled(false, parameters, tag);
                 break;
     
             case COUPLED_ATTRIBUTE_PDU:
-                _pduManager.sendAttributePdu(true, parameters, tag);
+                _pduManager.sendCoupled(true, parameters, tag);
                 break;
     
             case RAW_DIS_PDU:
-                _pduManager.sendRawPdu(parameters, tag);
+                _pduManager.sendReport(parameters, tag);
                 break;
     
             default:
@@ -670,8 +670,8 @@ class DisRtiAmbassador
             throws ObjectInstanceNotKnown
     {
         // Removes the handle from the registry before the delete is sent.
-        _instanceRegistry.remove(handle);
-        _pduManager.deleteObject(handle);
+        _instanceRegistry.deregister(handle);
+        _pduManager.removeObject(handle);
     }
 
     @Override
@@ -725,7 +725,7 @@ class DisRtiAmbassador
     public void queryAttributeOwnership (ObjectInstanceHandle handle, String attribute)
     {
         // Ownership is not tracked under DIS, so every query reports no owner.
-        _callbacks.deliver(ambassador ->
+        _callbacks.dispatch(ambassador ->
                 ambassador.informAttributeOwnership(handle, attribute, Owner.NONE, null)
         );
     }
@@ -740,28 +740,28 @@ class DisRtiAmbassador
     public ObjectClassHandle getObjectClassHandle (String name)
             throws NameNotFound
     {
-        return ObjectClassRegistry.getHandle(strictMode, name);
+        return ObjectClassRegistry.lookupByName(strictMode, name);
     }
 
     @Override
     public InteractionClassHandle getInteractionClassHandle (String name)
             throws NameNotFound
     {
-        return InteractionClassRegistry.getHandle(strictMode, name);
+        return InteractionClassRegistry.getHandleByName(strictMode, name);
     }
 
     @Override
     public String getObjectClassName (ObjectClassHandle handle)
             throws ObjectClassNotDefined, FederateNotExecutionMember, NotConnected, RTIinternalError
     {
-        return ObjectClassRegistry.getName(handle);
+        return ObjectClassRegistry.nameOf(handle);
     }
 
     @Override
     public String getInteractionClassName (InteractionClassHandle handle)
             throws InteractionClassNotDefined, FederateNotExecutionMember, NotConnected, RTIinternalError
     {
-        return InteractionClassRegistry.getName(handle);
+        return InteractionClassRegistry.getClassName(handle);
     }
 
     @Override
@@ -775,7 +775,7 @@ class DisRtiAmbassador
     public InteractionClassHandle decodeInteractionClassHandle (byte[] bytes, int offset)
             throws CouldNotDecode
     {
-        return InteractionClassRegistry.decode(strictMode, bytes, offset);
+        return InteractionClassRegistry.decodeHandle(strictMode, bytes, offset);
     }
 
     @Override

@@ -21,7 +21,9 @@ import se.zalvivex.ral.api.Nullable;
 import se.zalvivex.ral.api.ObjectClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.OrderType;
+import se.zalvivex.ral.api.Owner;
 import se.zalvivex.ral.api.TransportationType;
+import se.zalvivex.ral.api.exceptions.ObjectClassNotDefined;
 import se.zalvivex.ral.impl.dis.pdu.ByteCodec;
 import se.zalvivex.ral.impl.dis.pdu.ByteStrings;
 import se.zalvivex.ral.impl.dis.pdu.EmissionBuilder;
@@ -286,6 +288,34 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
             );
         } catch (RejectedExecutionException shutdown) {
             // executor is shut down; the action is dropped
+        }
+    }
+
+    /**
+     * DIS has no ownership exchange, so acquiring a remote instance is granted at once, for every
+     * attribute of its class.
+     */
+    public void confirmAcquisition(final ObjectInstanceHandle instance) {
+        final Set<String> attributes = attributeNamesOf(instance);
+        dispatch(ambassador -> ambassador.attributeOwnershipAcquisitionNotification(instance, attributes, null));
+    }
+
+    /**
+     * This federate sends no PDUs for a remote instance, so divesting it leaves each attribute
+     * owned by no one at once.
+     */
+    public void confirmDivestiture(final ObjectInstanceHandle instance) {
+        for (final String attribute : attributeNamesOf(instance)) {
+            dispatch(ambassador -> ambassador.informAttributeOwnership(instance, attribute, Owner.NONE, null));
+        }
+    }
+
+    private static Set<String> attributeNamesOf(ObjectInstanceHandle instance) {
+        try {
+            ObjectClassType objectClass = ObjectClassRegistry.toObjectClass(instance.getObjectClassHandle());
+            return objectClass.hasParent() ? objectClass.getParent().getAttributeNames() : objectClass.getAttributeNames();
+        } catch (ObjectClassNotDefined e) {
+            return new HashSet<>();
         }
     }
 
@@ -606,7 +636,7 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
         if (entry != null) {
             return ByteStrings.encode(entry.getInstanceName());
         }
-        String typeName = nameResolver.findEmitterSystemName(
+        String typeName = nameResolver.findEmitterName(
             emitterSystemKey.primary,
             emitterSystemKey.secondary
         );

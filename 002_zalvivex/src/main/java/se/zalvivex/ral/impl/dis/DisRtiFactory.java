@@ -24,7 +24,7 @@ public final class DisRtiFactory extends RtiFactory {
     			,final @Nullable String      crcHost
     			,final int                   crcPort) 
     			throws ConnectionFailed, InvalidSettings, RTIinternalError {
-    		return new DisProfile(allowRestricted, localSettingsDesignator, crcHost, crcPort);
+    		return new DisRtiAmbassador(allowRestricted, localSettingsDesignator, crcHost, crcPort);
     	}
     }
     

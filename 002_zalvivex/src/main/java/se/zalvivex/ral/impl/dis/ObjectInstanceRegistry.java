@@ -63,6 +63,14 @@ class ObjectInstanceRegistry {
 	}
 	
 	/**
+	 * True for handles this federate registered, false for discovered and foreign ones.
+	 */
+	public boolean isLocal(final ObjectInstanceHandle objectInstanceHandle) {
+		return objectInstanceHandle instanceof ObjectInstanceHandleImpl
+				&& "LocalDis".equals(((ObjectInstanceHandleImpl) objectInstanceHandle).origin);
+	}
+
+	/**
 	 * Only handles still registered decode; a deregistered number throws CouldNotDecode.
 	 */
 	public ObjectInstanceHandle decode(final byte[] bytes, final int firstOctetIndex) 

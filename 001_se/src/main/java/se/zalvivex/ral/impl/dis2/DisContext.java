@@ -3,23 +3,23 @@ package se.zalvivex.ral.impl.dis2;
 /**
  * Immutable holder for the decoded fields of a PDU header.
  */
-public class PduHeader {
+public class DisContext {
     public final byte protocolVersion;
-    public final int timestamp;
+    public final int exerciseId;
     public final byte pduType;
     public final byte protocolFamily;
-    public final int length;
-    public final int sequenceNumber;
+    public final int originator;
+    public final int pduLength;
     public final byte status;
 
-    public PduHeader(byte protocolVersion, int timestamp, byte pduType,
-                     byte protocolFamily, int length, int sequenceNumber, byte status) {
+    public DisContext(byte protocolVersion, int exerciseId, byte pduType,
+                     byte protocolFamily, int originator, int pduLength, byte status) {
         this.protocolVersion = protocolVersion;
-        this.timestamp = timestamp;
+        this.exerciseId = exerciseId;
         this.pduType = pduType;
         this.protocolFamily = protocolFamily;
-        this.length = length;
-        this.sequenceNumber = sequenceNumber;
+        this.originator = originator;
+        this.pduLength = pduLength;
         this.status = status;
     }
 

@@ -25,13 +25,13 @@ import se.zalvivex.ral.impl.dis.pdu.EmissionBuilder.Beam;
 import se.zalvivex.ral.impl.dis.pdu.EmissionBuilder.EmitterBuilder;
 import se.zalvivex.ral.impl.dis.pdu.IdentifierBytes;
 import se.zalvivex.ral.impl.dis.pdu.IffCodec;
-import se.zalvivex.ral.impl.dis.pdu.PduEncoder;
+import se.zalvivex.ral.impl.codec.DisPduCodec;
 
 /**
  * Decodes incoming DIS PDUs into a generic object/interaction model,
  * encodes objects into PDUs, and caches sent objects for heartbeat sending.
  */
-public class DisProfile implements ObjectNameLookup {
+public class DisPduManager implements ObjectNameLookup {
 
 	private static final int PDU_HEADER_LENGTH = 12;
 
@@ -46,7 +46,7 @@ public class DisProfile implements ObjectNameLookup {
 	private final boolean alwaysForward;
 	private final boolean groupByHost;
 	private final DisSocket socket;
-	private final PduEncoder encoder;
+	private final DisPduCodec encoder;
 	private final int protocolVersion;
 
 	private IdentifierResolver resolver;
@@ -77,6 +77,7 @@ public class DisProfile implements ObjectNameLookup {
 		private Map<String, byte[]> properties;
 		private byte[] senderId;
 		private long lastUpdateNanos;
+		private boolean divested;
 
 		private CachedObject(ObjectKind type, String name, String hostName) {
 			this.type = type;
@@ -166,13 +167,13 @@ public class DisProfile implements ObjectNameLookup {
 	 */
 	private final ThreadLocal<byte[]> pendingCoupled = new ThreadLocal<>();
 
-	public DisProfile(String nicAddress, int localPort, String groupAddress, int remotePort, int protocolVersion, int exerciseId, boolean debug, boolean heartbeat, boolean loopback, int ttl, boolean hostGrouping) throws PduException {
+	public DisPduManager(String nicAddress, int localPort, String groupAddress, int remotePort, int protocolVersion, int exerciseId, boolean debug, boolean heartbeat, boolean loopback, int ttl, boolean hostGrouping, int pduStatusLvc, byte[] pduStatusTeiIfNot) throws PduException {
 		this.exerciseId = exerciseId;
 		this.debug = debug;
 		this.alwaysForward = heartbeat;
 		this.groupByHost = hostGrouping;
 		this.protocolVersion = protocolVersion;
-		this.encoder = new PduEncoder(this.debug, (byte) this.protocolVersion, (byte) exerciseId);
+		this.encoder = new DisPduCodec(this.debug, (byte) this.protocolVersion, (byte) exerciseId, pduStatusLvc, pduStatusTeiIfNot);
 		socket = new DisSocket(nicAddress, localPort, groupAddress, remotePort, loopback, ttl);
 	}
 
@@ -187,7 +188,7 @@ public class DisProfile implements ObjectNameLookup {
 	}
 
 	public String getLocalAddress() {
-		return socket.getLocalAddress();
+		return socket.getLocalEndpoint();
 	}
 
 	public void receivePacket(DatagramPacket packet, final DisHandler handler) throws PduException {
@@ -209,7 +210,7 @@ public class DisProfile implements ObjectNameLookup {
 			// 144-byte entity state PDU followed by another gives offsets 0 and 144.
 			while (udpPacketLength > offset + PDU_HEADER_LENGTH) {
 				ByteBuffer headerBuffer = ByteBuffer.wrap(data, offset, PDU_HEADER_LENGTH);
-				final DisContext context = PduEncoder.decodeHeader(headerBuffer);
+				final DisContext context = DisPduCodec.decodeHeader(headerBuffer);
 
 				// Validate PDU length
 				int pduLength = context.pduLength;
@@ -226,7 +227,7 @@ public class DisProfile implements ObjectNameLookup {
 					return;
 				}
 
-				EntityType pduType = EntityType.fromCode(context.pduType);
+				PduType pduType = PduType.fromCode(context.pduType);
 				// Fixed-length PDU types must match their default length exactly. Variable-length
 				// types only need to reach it. A mismatch drops the rest of the datagram.
 				if (!isLengthValid(pduType, pduLength)) {
@@ -251,7 +252,7 @@ public class DisProfile implements ObjectNameLookup {
 				// In heartbeat mode every PDU is also passed on raw. Otherwise only PDUs that no
 				// typed handler accepted are passed on raw.
 				if (alwaysForward || !handled) {
-					if (handler.acceptsRawPdus()) {
+					if (handler.isRawPduSubscribed()) {
 						// The buffers were wrapped at an offset inside the shared packet array,
 						// and the decode calls have consumed them. Setting the position back to
 						// the slice start lets the raw bytes be read again.
@@ -259,7 +260,7 @@ public class DisProfile implements ObjectNameLookup {
 						byte[] headerBytes = ByteCodec.readRemaining(headerBuffer);
 						bodyBuffer.position(offset + PDU_HEADER_LENGTH);
 						byte[] bodyBytes = ByteCodec.readRemaining(bodyBuffer);
-						handler.onRawPdu(encoder.decodeRaw(headerBytes, bodyBytes), senderId, sender);
+						handler.onRawPdu(encoder.decodeRawDisPdu(headerBytes, bodyBytes), senderId, sender);
 					}
 				}
 
@@ -270,17 +271,17 @@ public class DisProfile implements ObjectNameLookup {
 		}
 	}
 
-	private static boolean isLengthValid(EntityType pduType, int pduLength) {
-		int defaultLength = pduType.getLength(0);
-		return pduType.isVariableLength() ? pduLength >= defaultLength : pduLength == defaultLength;
+	private static boolean isLengthValid(PduType pduType, int pduLength) {
+		int defaultLength = pduType.bodyLengthFor(0);
+		return pduType.hasRecords() ? pduLength >= defaultLength : pduLength == defaultLength;
 	}
 
-	private static String expectedLengthText(EntityType pduType) {
-		int defaultLength = pduType.getLength(0);
-		return pduType.isVariableLength() ? defaultLength + "+" : "" + defaultLength;
+	private static String expectedLengthText(PduType pduType) {
+		int defaultLength = pduType.bodyLengthFor(0);
+		return pduType.hasRecords() ? defaultLength + "+" : "" + defaultLength;
 	}
 
-	private boolean dispatchPdu(DisHandler handler, EntityType pduType, ByteBuffer bodyBuffer, byte[] senderId, String sender, DisContext context) {
+	private boolean dispatchPdu(DisHandler handler, PduType pduType, ByteBuffer bodyBuffer, byte[] senderId, String sender, DisContext context) {
 		boolean handled = true;
 		switch (pduType) {
 			case ENTITY_STATE:
@@ -289,10 +290,10 @@ public class DisProfile implements ObjectNameLookup {
 				handled = handler.onEntityState(stateEntity, changed.get(), senderId, sender, context);
 				break;
 			case FIRE:
-				handled = handler.onFire(encoder.decodeFire(bodyBuffer), senderId, sender, context);
+				handled = handler.onWeaponFire(encoder.decodeFire(bodyBuffer), senderId, sender, context);
 				break;
 			case DETONATION:
-				handled = handler.onDetonation(encoder.decodeDetonation(bodyBuffer), senderId, sender, context);
+				handled = handler.onMunitionDetonation(encoder.decodeDetonation(bodyBuffer), senderId, sender, context);
 				break;
 			case START_RESUME:
 				handled = handler.onStartResume(encoder.decodeStartResume(bodyBuffer), senderId, sender, context);
@@ -316,18 +317,18 @@ public class DisProfile implements ObjectNameLookup {
 				handled = handler.onReceiver(encoder.decodeReceiver(bodyBuffer), senderId, sender, context);
 				break;
 			case SIGNAL:
-				AtomicReference<ObjectClasses> encodingClass = new AtomicReference<>();
+				AtomicReference<DataType> encodingClass = new AtomicReference<>();
 				Map<String, byte[]> signal = encoder.decodeSignal(bodyBuffer, encodingClass);
 				// Only signal PDUs decoded as encoded audio reach the handler. Every other
 				// encoding counts as unhandled, so it can still be forwarded raw.
-				if (encodingClass.get() == ObjectClasses.ENCODED_AUDIO) {
-					handled = handler.onSignal(signal, senderId, sender, context);
+				if (encodingClass.get() == DataType.ENCODED_AUDIO) {
+					handled = handler.onEncodedAudioRadioSignal(signal, senderId, sender, context);
 				} else {
 					handled = false;
 				}
 				break;
 			case EE:
-				handled = handler.onEmission(encoder.decodeEmission(bodyBuffer), senderId, sender, context);
+				handled = handler.onElectromagneticEmission(encoder.decodeEmitterSystems(bodyBuffer), senderId, sender, context);
 				break;
 			case IFF:
 				handled = handler.onIff(encoder.decodeIff(bodyBuffer), senderId, sender, context);
@@ -353,7 +354,7 @@ public class DisProfile implements ObjectNameLookup {
 			for (Map.Entry<Object, CachedObject> entry : cachedObjects.entrySet()) {
 				CachedObject cachedObject = entry.getValue();
 				Object key = entry.getKey();
-				if (cachedObject.ageSeconds() > heartbeatPeriod) {
+				if (!cachedObject.divested && cachedObject.ageSeconds() > heartbeatPeriod) {
 					try {
 						switch (cachedObject.type) {
 							case ENTITY:
@@ -450,7 +451,7 @@ public class DisProfile implements ObjectNameLookup {
 		}
 		// If no local object of this kind has the name, the resolver is asked. It must be set
 		// before any name lookup misses the cache.
-		return resolver.resolveEntityId(entityName);
+		return resolver.findEntityIdentifier(entityName);
 	}
 	
 	@Override
@@ -469,7 +470,7 @@ public class DisProfile implements ObjectNameLookup {
 				return cachedObject.radioKey();
 			}
 		}
-		return resolver.resolveTransmitterId(transmitterName);
+		return resolver.findTransmitterIdentifier(transmitterName);
 	}
 
 	@Override
@@ -496,7 +497,7 @@ public class DisProfile implements ObjectNameLookup {
 			}
 			return null;
 		}
-		return resolver.resolveEmitterId(emitterName);
+		return resolver.findEmitterSystemIdentifier(emitterName);
 	}
 
 	private byte[] lookupBeamId(String beamName) {
@@ -518,7 +519,7 @@ public class DisProfile implements ObjectNameLookup {
 			}
 			return null;
 		}
-		return resolver.resolveBeamId(beamName);
+		return resolver.findBeamIdentifier(beamName);
 	}
 
 	@Override
@@ -740,7 +741,7 @@ public class DisProfile implements ObjectNameLookup {
 			return;
 		}
 
-		sendPacket(encoder.encodeEmission(emissionBuilder, senderId));
+		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, senderId));
 	}
 
 	public void putRadarBeam(Object objectKey, String beamName, Map<String, byte[]> beam, byte[] senderId) throws PduException {
@@ -831,7 +832,7 @@ public class DisProfile implements ObjectNameLookup {
 			return;
 		}
 
-		sendPacket(encoder.encodeEmission(emissionBuilder, senderId));
+		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, senderId));
 	}
 
 	private void applyTrackFields(Beam radarBeam) {
@@ -839,7 +840,7 @@ public class DisProfile implements ObjectNameLookup {
 		if (highDensityTrackBytes != null) {
 			radarBeam.getProperties().put("HighDensityTrackJam", highDensityTrackBytes);
 		} else {
-			debugLog("Data missing for HighDensityTrack (in " + EntityType.EE.getDisplayName() + ")");
+			debugLog("Data missing for HighDensityTrack (in " + PduType.EE.getDescription() + ")");
 		}
 		applyTrackJamData(radarBeam, "TrackObjectIdentifiers", false);
 	}
@@ -877,11 +878,11 @@ public class DisProfile implements ObjectNameLookup {
 		if (highDensityJammerBytes != null) {
 			jammerBeam.getProperties().put("HighDensityTrackJam", highDensityJammerBytes);
 		} else {
-			debugLog("Data missing for HighDensityJam (in " + EntityType.EE.getDisplayName() + ")");
+			debugLog("Data missing for HighDensityJam (in " + PduType.EE.getDescription() + ")");
 		}
 
 		if (!jammerBeam.getProperties().containsKey("JammingModeSequence")) {
-			debugLog("Data missing for JammingModeSequence (in " + EntityType.EE.getDisplayName() + ")");
+			debugLog("Data missing for JammingModeSequence (in " + PduType.EE.getDescription() + ")");
 		}
 
 		applyTrackJamData(jammerBeam, "JammedObjectIdentifiers", true);
@@ -936,7 +937,7 @@ public class DisProfile implements ObjectNameLookup {
 			return;
 		}
 
-		sendPacket(encoder.encodeEmission(emissionBuilder, senderId));
+		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, senderId));
 	}
 
 	private void sendReceiver(Map<String, byte[]> properties, byte[] senderId) throws PduException {
@@ -1014,6 +1015,28 @@ public class DisProfile implements ObjectNameLookup {
 			if (cachedObject != null) {
 				deleteObject(objectKey, cachedObject);
 				cachedObjects.remove(objectKey);
+			}
+		}
+	}
+
+	/**
+	 * Under DIS the owner of an object is whoever sends its PDUs. A divested object stays cached,
+	 * so its name still resolves, but gets no heartbeats until it is acquired again. Unknown keys
+	 * are ignored.
+	 */
+	public void divestOwnership(Object objectKey) {
+		setDivested(objectKey, true);
+	}
+
+	public void acquireOwnership(Object objectKey) {
+		setDivested(objectKey, false);
+	}
+
+	private void setDivested(Object objectKey, boolean divested) {
+		synchronized (lock) {
+			CachedObject cachedObject = cachedObjects.get(objectKey);
+			if (cachedObject != null) {
+				cachedObject.divested = divested;
 			}
 		}
 	}
@@ -1175,11 +1198,11 @@ public class DisProfile implements ObjectNameLookup {
 	}
 
 	public void sendAttribute(Map<String, byte[]> attribute, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeAttribute(attribute, senderId));
+		sendPacket(encoder.encodeSignal(attribute, senderId));
 	}
 
 	public void sendCoupled(boolean couple, Map<String, byte[]> coupled, byte[] senderId) throws PduException {
-		byte[] coupledPdu = encoder.encodeCoupled(coupled, senderId);
+		byte[] coupledPdu = encoder.encodeAttribute(coupled, senderId);
 
 		if (couple) {
 			if (debug && pendingCoupled.get() != null) {
@@ -1194,7 +1217,7 @@ public class DisProfile implements ObjectNameLookup {
 	}
 
 	public void sendReport(Map<String, byte[]> report, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeReport(report, senderId));
+		sendPacket(encoder.encodeRawDisPdu(report, senderId));
 	}
 
 	/**
@@ -1207,7 +1230,7 @@ public class DisProfile implements ObjectNameLookup {
 
 		if (coupledPdu != null) {
 			pendingCoupled.set(null);
-			DisContext.updateLength(packet);
+			DisContext.setFlagBit(packet);
 			ByteBuffer bb = ByteBuffer.allocate(packet.length + coupledPdu.length);
 			bb.put(packet);
 			bb.put(coupledPdu);
