@@ -588,15 +588,15 @@ public class DisPduCodec {
 
     /**
      * Runs the encode stages in reverse: first the raw record, then the entity fields, which
-     * report whether the geodetic form was used, then spatial, then articulation. The flag is
-     * returned through includeGeodetic.
+     * report whether the entity is active, then spatial, then articulation. The flag is
+     * returned through active.
      */
-    public Map<String, byte[]> decodeEntityState(final ByteBuffer buffer, AtomicBoolean includeGeodetic) {
+    public Map<String, byte[]> decodeEntityState(final ByteBuffer buffer, AtomicBoolean active) {
         Map<String, byte[]> fields = decodeRecord(entityStateSpec, buffer);
-        // Decode field array and set flag if Geodetic representation is used in PDU
+        // Decode field array and set flag if the entity is active (appearance not deactivated)
         EntityType entityType = entityTypeOf(fields);
-        boolean geoDetic = entityCodec.decode( fields, entityType );
-        includeGeodetic.set( geoDetic );
+        boolean isActive = entityCodec.decode( fields, entityType );
+        active.set( isActive );
 
         SpatialCodec.encode(fields);
         byte[] articulationParameters = fields.get("ArticulatedParametersArray");
