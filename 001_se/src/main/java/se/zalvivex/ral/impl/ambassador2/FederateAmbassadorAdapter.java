@@ -604,7 +604,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
                                 translator.toLocalFederate(producingFederate));
                     }
                 } finally {
-                    translator.toRtiObjectInstanceHandle(objectInstanceHandle);
+                    translator.unregisterObject(objectInstanceHandle);
                 }
             } catch (Throwable e) {
                 logException(e);
@@ -635,7 +635,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
         if (t != null) {
             try {
                 se.zalvivex.ral.api.ObjectInstanceHandle localHandle = translator.toLocalObjectInstance(objectInstanceHandle);
-                Set attributeHandles = translator.getAttributeHandleSetForInstance(objectInstanceHandle, handles);
+                Set attributeHandles = translator.toAttributeNames(objectInstanceHandle, handles);
                 if ((localHandle != null) && (attributeHandles != null)) {
                     t.attributesInScope(localHandle, attributeHandles);
                 }
@@ -651,7 +651,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
         if (t != null) {
             try {
                 se.zalvivex.ral.api.ObjectInstanceHandle localHandle = translator.toLocalObjectInstance(objectInstanceHandle);
-                Set attributeHandles = translator.getAttributeHandleSetForInstance(objectInstanceHandle, handles);
+                Set attributeHandles = translator.toAttributeNames(objectInstanceHandle, handles);
                 if ((localHandle != null) && (attributeHandles != null)) {
                     t.attributesOutOfScope(localHandle, attributeHandles);
                 }
@@ -667,7 +667,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
         if (t != null) {
             try {
                 se.zalvivex.ral.api.ObjectInstanceHandle localHandle = translator.toLocalObjectInstance(objectInstanceHandle);
-                Set attributeHandles = translator.getAttributeHandleSetForInstance(objectInstanceHandle, handles);
+                Set attributeHandles = translator.toAttributeNames(objectInstanceHandle, handles);
                 if ((localHandle != null) && (attributeHandles != null)) {
                     t.provideAttributeValueUpdate(localHandle, attributeHandles, userSuppliedTag);
                 }
@@ -729,7 +729,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
         if (t != null) {
             try {
                 se.zalvivex.ral.api.ObjectInstanceHandle localHandle = translator.toLocalObjectInstance(objectInstanceHandle);
-                Set attributeHandles = translator.getAttributeHandleSetForInstance(objectInstanceHandle, handles);
+                Set attributeHandles = translator.toAttributeNames(objectInstanceHandle, handles);
                 if ((localHandle != null) && (attributeHandles != null)) {
                     t.requestAttributeOwnershipAssumption(localHandle, attributeHandles, userSuppliedTag);
                 }
@@ -750,7 +750,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
         if (t != null) {
             try {
                 se.zalvivex.ral.api.ObjectInstanceHandle localHandle = translator.toLocalObjectInstance(objectInstanceHandle);
-                Set attributeHandles = translator.getAttributeHandleSetForInstance(objectInstanceHandle, handles);
+                Set attributeHandles = translator.toAttributeNames(objectInstanceHandle, handles);
                 if ((localHandle != null) && (attributeHandles != null)) {
                     t.attributeOwnershipAcquisitionNotification(localHandle, attributeHandles, userSuppliedTag);
                 }
@@ -770,7 +770,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
         if (t != null) {
             try {
                 se.zalvivex.ral.api.ObjectInstanceHandle localHandle = translator.toLocalObjectInstance(objectInstanceHandle);
-                Set attributeHandles = translator.getAttributeHandleSetForInstance(objectInstanceHandle, handles);
+                Set attributeHandles = translator.toAttributeNames(objectInstanceHandle, handles);
                 if ((localHandle != null) && (attributeHandles != null)) {
                     t.attributeOwnershipUnavailable(localHandle, attributeHandles);
                 }
@@ -786,7 +786,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
         if (t != null) {
             try {
                 se.zalvivex.ral.api.ObjectInstanceHandle localHandle = translator.toLocalObjectInstance(objectInstanceHandle);
-                Set attributeHandles = translator.getAttributeHandleSetForInstance(objectInstanceHandle, handles);
+                Set attributeHandles = translator.toAttributeNames(objectInstanceHandle, handles);
                 if ((localHandle != null) && (attributeHandles != null)) {
                     t.requestAttributeOwnershipRelease(localHandle, attributeHandles, userSuppliedTag);
                 }
@@ -802,7 +802,7 @@ final class FederateAmbassadorAdapter implements FederateAmbassador {
         if (t != null) {
             try {
                 se.zalvivex.ral.api.ObjectInstanceHandle localHandle = translator.toLocalObjectInstance(objectInstanceHandle);
-                Set attributeHandles = translator.getAttributeHandleSetForInstance(objectInstanceHandle, handles);
+                Set attributeHandles = translator.toAttributeNames(objectInstanceHandle, handles);
                 if ((localHandle != null) && (attributeHandles != null)) {
                     t.confirmAttributeOwnershipAcquisitionCancellation(localHandle, attributeHandles);
                 }

@@ -454,7 +454,7 @@ final class HandleTranslator {
 		// A null region in the set gives null from toRegionImpl, which then fails with a
 		// NullPointerException here.
 		for ( final Region region : set )
-			result.add(toRegionImpl(region).getValue());
+			result.add(toRegionImpl(region).getHandle());
 		return result;
 	}
 
@@ -508,7 +508,7 @@ final class HandleTranslator {
 	/**
 	 * The cast checks only the raw type; the generic parameters cannot be checked at runtime.
 	 */
-	hla.rti1516_202X.LogicalTime<?, ?> toApiTime(final se.zalvivex.ral.api.LogicalTime time)
+	hla.rti1516_202X.LogicalTime<?, ?> toRtiLogicalTime(final se.zalvivex.ral.api.LogicalTime time)
 			throws InvalidLogicalTime {
 		try {
 			return (hla.rti1516_202X.LogicalTime<?, ?>) time.getLogicalTime();

@@ -56,7 +56,7 @@ final class RegionImpl implements Region {
     }
 
     // Marks the region uncommitted and writes the stored range into each matching entry of the given map
-    void resetDimensions(Map<String, Range> dimensionsMap) {
+    void updateDimensions(Map<String, Range> dimensionsMap) {
         this.committed = false;
         // Only keys already in the given map are overwritten. Stored dimensions missing from it
         // are not added. setValue is not a structural change, so this is allowed during iteration.
@@ -66,7 +66,7 @@ final class RegionImpl implements Region {
         }
     }
 
-    RegionHandle getRegionHandle() {
+    RegionHandle getHandle() {
         return this.regionHandle;
     }
 

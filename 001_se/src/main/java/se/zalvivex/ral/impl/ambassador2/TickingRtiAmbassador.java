@@ -416,7 +416,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
     ) throws OwnershipAcquisitionPending, FederateOwnsAttributes, FederateNotExecutionMember,
             NotConnected, RTIinternalError {
         try {
-            rtiAmbassador.resignFederationExecution(TypeConverter.toHlaResignAction(theResignAction));
+            rtiAmbassador.resignFederationExecution(EnumConverter.toHlaResignAction(theResignAction));
             // Local session state is cleared only after the RTI accepts the resign. Failures such
             // as pending ownership acquisition keep the session intact, so the caller can retry.
             clearSession();
@@ -711,7 +711,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected,
             RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClass);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClass);
             AttributeHandleSet attributeHandleSet = this.handleMapper.getAttributeHandleSet(objectClassHandle, theAttributeNameList);
             rtiAmbassador.publishObjectClassAttributes(objectClassHandle, attributeHandleSet);
         } catch (hla.rti1516_202X.exceptions.NameNotFound e) {
@@ -746,7 +746,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             OwnershipAcquisitionPending, FederateNotExecutionMember,
             SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClass);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClass);
             AttributeHandleSet attributeHandleSet = this.handleMapper.getAttributeHandleSet(objectClassHandle, theAttributeNameList);
             rtiAmbassador.unpublishObjectClassAttributes(objectClassHandle, attributeHandleSet);
         } catch (hla.rti1516_202X.exceptions.NameNotFound e) {
@@ -781,7 +781,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws ObjectClassNotDefined, OwnershipAcquisitionPending,
             FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClass);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClass);
             rtiAmbassador.unpublishObjectClass(objectClassHandle);
         } catch (hla.rti1516_202X.exceptions.FederateNotExecutionMember e) {
             clearSession();
@@ -809,7 +809,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws InteractionClassNotDefined, FederateNotExecutionMember,
             SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toLocalInteractionClass(theInteraction);
+            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toRtiInteractionClass(theInteraction);
             rtiAmbassador.publishInteractionClass(interactionClassHandle);
         } catch (hla.rti1516_202X.exceptions.FederateNotExecutionMember e) {
             clearSession();
@@ -835,7 +835,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws InteractionClassNotDefined, FederateNotExecutionMember, SaveInProgress,
             RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toLocalInteractionClass(theInteraction);
+            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toRtiInteractionClass(theInteraction);
             rtiAmbassador.unpublishInteractionClass(interactionClassHandle);
         } catch (hla.rti1516_202X.exceptions.FederateNotExecutionMember e) {
             clearSession();
@@ -864,7 +864,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected,
             RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClass);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClass);
             AttributeHandleSet attributeHandleSet = this.handleMapper.getAttributeHandleSet(objectClassHandle, theAttributeNameList);
             if (isPassive) {
                 rtiAmbassador.subscribeObjectClassAttributesPassively(objectClassHandle, attributeHandleSet);
@@ -904,7 +904,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             InvalidRegion, InvalidRegionContext, FederateNotExecutionMember, SaveInProgress,
             RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClass);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClass);
             AttributeSetRegionSetPairList attributeRegionPairs = this.handleMapper.toAttributeRegionPairs(objectClassHandle, theAttributeMap);
             if (isPassive) {
                 rtiAmbassador.subscribeObjectClassAttributesPassivelyWithRegions(objectClassHandle, attributeRegionPairs);
@@ -947,7 +947,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected,
             RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClass);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClass);
             AttributeHandleSet attributeHandleSet = this.handleMapper.getAttributeHandleSet(objectClassHandle, theAttributeNameList);
             rtiAmbassador.unsubscribeObjectClassAttributes(objectClassHandle, attributeHandleSet);
         } catch (hla.rti1516_202X.exceptions.NameNotFound e) {
@@ -982,7 +982,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             InvalidRegion, FederateNotExecutionMember, SaveInProgress, RestoreInProgress,
             NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClass);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClass);
             AttributeSetRegionSetPairList attributeRegionPairs = this.handleMapper.toAttributeRegionPairs(objectClassHandle, theAttributeMap);
             rtiAmbassador.unsubscribeObjectClassAttributesWithRegions(objectClassHandle, attributeRegionPairs);
         } catch (hla.rti1516_202X.exceptions.InvalidRegion | RegionNotCreatedByThisFederate e) {
@@ -1017,7 +1017,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws ObjectClassNotDefined, FederateNotExecutionMember, SaveInProgress,
             RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClass);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClass);
             rtiAmbassador.unsubscribeObjectClass(objectClassHandle);
         } catch (hla.rti1516_202X.exceptions.FederateNotExecutionMember e) {
             clearSession();
@@ -1046,7 +1046,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             FederateServiceInvocationsAreBeingReportedViaMOM, FederateNotExecutionMember,
             SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toLocalInteractionClass(theClass);
+            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toRtiInteractionClass(theClass);
 
             // A null or empty region set falls back to the region-less subscription services. This
             // keeps an empty set from reaching the RTI as a region subscription.
@@ -1096,7 +1096,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws InteractionClassNotDefined, InvalidRegion, FederateNotExecutionMember,
             SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toLocalInteractionClass(theClass);
+            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toRtiInteractionClass(theClass);
             // As with subscribing, a null or empty region set unsubscribes the class as a whole.
             if (theRegionList == null || theRegionList.isEmpty()) {
                 rtiAmbassador.unsubscribeInteractionClass(interactionClassHandle);
@@ -1272,7 +1272,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             AttributeNotPublished, InvalidRegion, InvalidRegionContext, FederateNotExecutionMember,
             SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toLocalObjectClass(theClassHandle);
+            hla.rti1516_202X.ObjectClassHandle objectClassHandle = this.handleMapper.toRtiObjectClass(theClassHandle);
             AttributeSetRegionSetPairList attributeRegionPairs = this.handleMapper.toAttributeRegionPairs(objectClassHandle, theAttributeMap);
             // Callbacks are held back while the instance is registered and recorded in the handle
             // mapper. This stops any callback that names the new instance from arriving before
@@ -1398,7 +1398,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NameNotFound,
             NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toLocalInteractionClass(theInteraction);
+            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toRtiInteractionClass(theInteraction);
             // A null or empty region set sends the interaction without regions. Independently, a
             // null time sends it without a timestamp, which gives four combinations.
             if (theRegionList == null || theRegionList.isEmpty()) {
@@ -1463,7 +1463,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             } else {
                 rtiAmbassador.deleteObjectInstance(objectInstanceHandle, theTag, this.handleMapper.toRtiLogicalTime(theTime));
             }
-            this.handleMapper.getLocalInstanceHandle(objectInstanceHandle);
+            this.handleMapper.unregisterObject(objectInstanceHandle);
         } catch (hla.rti1516_202X.exceptions.DeletePrivilegeNotHeld e) {
             throw new DeletePrivilegeNotHeld(e);
         } catch (hla.rti1516_202X.exceptions.ObjectInstanceNotKnown e) {
@@ -1848,7 +1848,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             RequestForTimeRegulationPending, SaveInProgress, RestoreInProgress, FederateNotExecutionMember,
             NotConnected, RTIinternalError {
         try {
-            rtiAmbassador.enableTimeRegulation(handleMapper.toLocalInterval(theLookahead));
+            rtiAmbassador.enableTimeRegulation(handleMapper.toApiInterval(theLookahead));
             return true;
         } catch (TimeRegulationAlreadyEnabled e) {
             return false;
@@ -2131,7 +2131,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws InvalidLookahead, InTimeAdvancingState, SaveInProgress,
             RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
-            rtiAmbassador.modifyLookahead(handleMapper.toLocalInterval(theLookahead));
+            rtiAmbassador.modifyLookahead(handleMapper.toApiInterval(theLookahead));
             return true;
         } catch (TimeRegulationIsNotEnabled e) {
             // modifyLookahead without time regulation enabled returns false instead of throwing.
@@ -2169,7 +2169,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
         try {
             hla.rti1516_202X.ObjectInstanceHandle objectInstanceHandle = this.handleMapper.toRtiObjectInstanceHandle(theObjectInstance);
             AttributeHandleSet attributeHandleSet = this.handleMapper.getAttributeHandleSetForInstance(objectInstanceHandle, theAttributes);
-            rtiAmbassador.changeAttributeOrderType(objectInstanceHandle, attributeHandleSet, TypeConverter.toApiOrderType(orderType));
+            rtiAmbassador.changeAttributeOrderType(objectInstanceHandle, attributeHandleSet, EnumConverter.toHlaOrderType(orderType));
         } catch (hla.rti1516_202X.exceptions.NameNotFound | hla.rti1516_202X.exceptions.AttributeNotDefined e) {
             throw new AttributeNotDefined(e);
         } catch (hla.rti1516_202X.exceptions.AttributeNotOwned e) {
@@ -2199,8 +2199,8 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws InteractionClassNotPublished, InteractionClassNotDefined, SaveInProgress,
             RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
-            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toLocalInteractionClass(theInteractionClass);
-            rtiAmbassador.changeInteractionOrderType(interactionClassHandle, TypeConverter.toApiOrderType(orderType));
+            hla.rti1516_202X.InteractionClassHandle interactionClassHandle = this.handleMapper.toRtiInteractionClass(theInteractionClass);
+            rtiAmbassador.changeInteractionOrderType(interactionClassHandle, EnumConverter.toHlaOrderType(orderType));
         } catch (hla.rti1516_202X.exceptions.InteractionClassNotPublished e) {
             throw new InteractionClassNotPublished(e);
         } catch (hla.rti1516_202X.exceptions.InteractionClassNotDefined e) {
@@ -2243,7 +2243,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
                 rtiAmbassador.setRangeBounds(
                         regionHandle,
                         dimensionHandle,
-                        TypeConverter.toHlaRangeBounds(entry.getValue())
+                        EnumConverter.toHlaRangeBounds(entry.getValue())
                 );
             }
             // The returned region keeps its dimensions, RTI handle and handle map. Range changes
@@ -2295,7 +2295,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
                 if (dimensionHandle == null) {
                     throw new RegionDoesNotContainDimension(dimension);
                 }
-                rtiAmbassador.setRangeBounds(regionHandle, dimensionHandle, TypeConverter.toHlaRangeBounds(entry.getValue()));
+                rtiAmbassador.setRangeBounds(regionHandle, dimensionHandle, EnumConverter.toHlaRangeBounds(entry.getValue()));
             }
             // The local copy is updated only after every bound was accepted by the RTI.
             regionImpl.updateDimensions(dimensions);
@@ -2511,7 +2511,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws InvalidFederateHandle, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
             return rtiAmbassador.normalizeFederateHandle(
-                    this.handleMapper.toLocalFederate(theFederateHandle)
+                    this.handleMapper.toRtiFederate(theFederateHandle)
             );
         } catch (hla.rti1516_202X.exceptions.InvalidFederateHandle e) {
             throw new InvalidFederateHandle(e);
@@ -2577,7 +2577,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws ObjectClassNotDefined, FederateNotExecutionMember, NotConnected,
             RTIinternalError {
         try {
-            return rtiAmbassador.getObjectClassName(this.handleMapper.toLocalObjectClass(theHandle));
+            return rtiAmbassador.getObjectClassName(this.handleMapper.toRtiObjectClass(theHandle));
         } catch (InvalidObjectClassHandle e) {
             throw new ObjectClassNotDefined(e);
         } catch (hla.rti1516_202X.exceptions.ObjectClassNotDefined e) {
@@ -2600,7 +2600,7 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
             throws InteractionClassNotDefined, FederateNotExecutionMember, NotConnected,
             RTIinternalError {
         try {
-            return rtiAmbassador.getInteractionClassName(this.handleMapper.toLocalInteractionClass(theHandle));
+            return rtiAmbassador.getInteractionClassName(this.handleMapper.toRtiInteractionClass(theHandle));
         } catch (InvalidInteractionClassHandle e) {
             throw new InteractionClassNotDefined(e);
         } catch (hla.rti1516_202X.exceptions.InteractionClassNotDefined e) {

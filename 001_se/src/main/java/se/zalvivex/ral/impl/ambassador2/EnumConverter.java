@@ -11,7 +11,7 @@ import se.zalvivex.ral.api.Region;
  * Converts between the HLA 1516-202X enumerations and the API enumerations in both directions,
  * keeping the two enum sets apart from the rest of the ambassador.
  */
-final class TypeConverter {
+final class EnumConverter {
 
     /**
      * A constant with no case here maps to UNKNOWN rather than failing. A null reason throws

@@ -1,0 +1,6 @@
+// Stand-in for the HLA 4 (IEEE 1516-202X draft) Java API, package hla.rti1516_202X: only the members this library calls.
+package hla.rti1516_202X;
+
+/** Callback parameter type; its content is not read by the callers. */
+public final class FederateRestoreStatus {
+}

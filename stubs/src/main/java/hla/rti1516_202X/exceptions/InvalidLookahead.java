@@ -1,0 +1,12 @@
+// Stand-in for the HLA 4 (IEEE 1516-202X draft) Java API, package hla.rti1516_202X: only the members this library calls.
+package hla.rti1516_202X.exceptions;
+
+public class InvalidLookahead extends RTIexception {
+    public InvalidLookahead(String message) {
+        super(message);
+    }
+
+    public InvalidLookahead(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the HLA 4 (IEEE 1516-202X draft) Java API, package hla.rti1516_202X: only the members this library calls.
+package hla.rti1516_202X.time;
+
+import hla.rti1516_202X.LogicalTimeInterval;
+
+public interface HLAfloat64Interval extends LogicalTimeInterval<HLAfloat64Interval> {
+    double getValue();
+}
