@@ -65,7 +65,8 @@ class Hla4RtiFactoryTest {
         public void reflectAttributeValues(ObjectInstanceHandle object, Map<String, byte[]> values, byte[] tag,
                 OrderType sent, TransportationType transport, LogicalTime time, OrderType received,
                 FederateHandle producer) {
-            add("reflect", object, values, tag, sent, transport, time, received, producer);
+            add("reflect", object, values, tag, sent, transport, time, received, producer,
+                    Thread.currentThread().getThreadGroup().getName());
         }
 
         @Override
@@ -79,6 +80,11 @@ class Hla4RtiFactoryTest {
         public void removeObjectInstance(ObjectInstanceHandle object, byte[] tag, OrderType sent, LogicalTime time,
                 OrderType received, FederateHandle producer) {
             add("remove", object, tag, producer);
+        }
+
+        @Override
+        public void provideAttributeValueUpdate(ObjectInstanceHandle object, Set<String> attributes, byte[] tag) {
+            add("provide", object, attributes, tag);
         }
 
         @Override
