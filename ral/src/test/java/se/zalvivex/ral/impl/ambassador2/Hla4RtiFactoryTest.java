@@ -135,9 +135,9 @@ class Hla4RtiFactoryTest {
         Recorder ra = new Recorder();
         Recorder rb = new Recorder();
         URL[] fom = {new URL("file:/fom/Cars.xml")};
-        a.createFederationExecution("Cars", fom, null, time.getLogicalTimeFactories());
-        FederateHandle fa = a.joinFederationExecution("A", "Driver", "Cars", null, ra, time.getLogicalTimeFactories());
-        FederateHandle fb = b.joinFederationExecution("B", "Watcher", "Cars", null, rb, time.getLogicalTimeFactories());
+        a.createFederationExecution("N-Cars", fom, null, time.getLogicalTimeFactories());
+        FederateHandle fa = a.joinFederationExecution("A", "Driver", "N-Cars", null, ra, time.getLogicalTimeFactories());
+        FederateHandle fb = b.joinFederationExecution("B", "Watcher", "N-Cars", null, rb, time.getLogicalTimeFactories());
         assertEquals("A", fa.getFederateName());
         assertEquals("B", fb.getFederateName());
 
@@ -198,8 +198,7 @@ class Hla4RtiFactoryTest {
         // time stamped update and interaction
         a.updateAttributeValues(car1, Map.of("Colour", new byte[] {1, 2}), null, time.makeLogicalTime(5));
         reflect = rb.next("reflect");
-        assertArrayEquals(new byte[] {1, 2}, ((Map<?, ?>) reflect[2]).get("Colour") instanceof byte[]
-                ? (byte[]) ((Map<?, ?>) reflect[2]).get("Colour") : null);
+        assertArrayEquals(new byte[] {1, 2}, (byte[]) ((Map<?, ?>) reflect[2]).get("Colour"));
         assertEquals(OrderType.TIMESTAMP, reflect[4]);
         assertEquals(5, value(reflect[6]));
         assertEquals(OrderType.TIMESTAMP, reflect[7]);
@@ -236,7 +235,7 @@ class Hla4RtiFactoryTest {
 
         b.resignFederationExecution(ResignAction.NO_ACTION);
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
-        a.destroyFederationExecution("Cars");
+        a.destroyFederationExecution("N-Cars");
         a.disconnect();
         b.disconnect();
     }

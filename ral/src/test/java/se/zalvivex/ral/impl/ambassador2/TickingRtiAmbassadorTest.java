@@ -67,17 +67,17 @@ class TickingRtiAmbassadorTest {
     void unauthorizedFromTheRtiBecomesRtiInternalErrorUnauthorized() throws Exception {
         Hla4RtiFactory factory = new Hla4RtiFactory();
         RTIambassador a = factory.getRTIambassador("127.0.0.1", 8989);
-        a.createFederationExecution("Open", FOM, null, null);
-        System.setProperty("standin.rti1516_202X.denied", "Closed,Open,locked");
+        a.createFederationExecution("N-Open", FOM, null, null);
+        System.setProperty("standin.rti1516_202X.denied", "N-Closed,N-Open,locked");
         try {
             RTIinternalError create = assertThrows(RTIinternalError.class,
-                    () -> a.createFederationExecution("Closed", FOM, null, null));
+                    () -> a.createFederationExecution("N-Closed", FOM, null, null));
             assertEquals("Unauthorized", create.getMessage());
             RTIinternalError join = assertThrows(RTIinternalError.class,
-                    () -> a.joinFederationExecution("A", "Driver", "Open", null, new Recorder(), null));
+                    () -> a.joinFederationExecution("A", "Driver", "N-Open", null, new Recorder(), null));
             assertEquals("Unauthorized", join.getMessage());
             RTIinternalError destroy = assertThrows(RTIinternalError.class,
-                    () -> a.destroyFederationExecution("Open"));
+                    () -> a.destroyFederationExecution("N-Open"));
             assertEquals("Unauthorized", destroy.getMessage());
             // on connect the ambassador's RTIinternalError("Unauthorized") is wrapped by the factory
             RTIinternalError connect = assertThrows(RTIinternalError.class, () -> factory.getRTIambassador("locked"));
@@ -85,7 +85,7 @@ class TickingRtiAmbassadorTest {
         } finally {
             System.clearProperty("standin.rti1516_202X.denied");
         }
-        a.destroyFederationExecution("Open");
+        a.destroyFederationExecution("N-Open");
     }
 
     @Test
@@ -100,19 +100,19 @@ class TickingRtiAmbassadorTest {
         RTIambassador first = factory.getRTIambassador("127.0.0.1", 8989);
         RTIambassador second = factory.getRTIambassador("127.0.0.1", 8989);
         RTIambassador third = factory.getRTIambassador("127.0.0.1", 8989);
-        first.createFederationExecution("Twins", FOM, null, null);
-        assertEquals("Twin", first.joinFederationExecution("Twin", "T", "Twins", null, new Recorder(), null).getFederateName());
-        assertEquals("Twin-1", second.joinFederationExecution("Twin", "T", "Twins", null, new Recorder(), null).getFederateName());
-        assertEquals("Twin-2", third.joinFederationExecution("Twin", "T", "Twins", null, new Recorder(), null).getFederateName());
+        first.createFederationExecution("N-Twins", FOM, null, null);
+        assertEquals("Twin", first.joinFederationExecution("Twin", "T", "N-Twins", null, new Recorder(), null).getFederateName());
+        assertEquals("Twin-1", second.joinFederationExecution("Twin", "T", "N-Twins", null, new Recorder(), null).getFederateName());
+        assertEquals("Twin-2", third.joinFederationExecution("Twin", "T", "N-Twins", null, new Recorder(), null).getFederateName());
         for (RTIambassador r : new RTIambassador[] {first, second, third}) {
             r.resignFederationExecution(ResignAction.NO_ACTION);
         }
-        first.destroyFederationExecution("Twins");
+        first.destroyFederationExecution("N-Twins");
     }
 
     @Test
     void deleteAndRemoveForgetTheInstanceOnBothSides() throws Exception {
-        Pair p = new Pair("Forget");
+        Pair p = new Pair("N-Forget");
         byte[] encoded = p.car.getEncodedHandle();
         assertEquals(p.car, p.a.decodeObjectInstanceHandle(encoded, 0));
         assertEquals(p.seen, p.b.decodeObjectInstanceHandle(encoded, 0));
@@ -120,17 +120,17 @@ class TickingRtiAmbassadorTest {
         assertThrows(CouldNotDecode.class, () -> p.a.decodeObjectInstanceHandle(encoded, 0));
         assertEquals(p.seen, p.rb.next("remove")[1]);
         assertThrows(CouldNotDecode.class, () -> p.b.decodeObjectInstanceHandle(encoded, 0));
-        p.close("Forget");
+        p.close("N-Forget");
     }
 
     @Test
     void attributeCallbacksNameTheAttributes() throws Exception {
-        Pair p = new Pair("Names");
+        Pair p = new Pair("N-Names");
         p.b.requestAttributeValueUpdate(p.seen, Set.of("Speed"), new byte[] {5});
         Object[] provide = p.ra.next("provide");
         assertEquals(p.car, provide[1]);
         assertEquals(Set.of("Speed"), provide[2]);
-        p.close("Names");
+        p.close("N-Names");
     }
 
     @Test
@@ -147,10 +147,10 @@ class TickingRtiAmbassadorTest {
 
     /** The child JVM of {@link #tickEvolvedDeliversCallbacksOnTheTickThread}: prints who delivered a reflection. */
     public static void main(String[] args) throws Exception {
-        Pair p = new Pair("Evoked");
+        Pair p = new Pair("N-Evoked");
         p.a.updateAttributeValues(p.car, Map.of("Speed", new byte[] {1}), null);
         Object[] reflect = p.rb.next("reflect");
-        p.close("Evoked");
+        p.close("N-Evoked");
         System.out.println(reflect[9]);
         System.exit(0);
     }
