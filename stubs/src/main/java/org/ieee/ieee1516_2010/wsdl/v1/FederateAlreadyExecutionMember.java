@@ -1,0 +1,20 @@
+// Stand-in for the JAX-WS client class of the IEEE 1516-2010 WSDL API (org.ieee.ieee1516_2010.wsdl.v1): fault FederateAlreadyExecutionMember.
+package org.ieee.ieee1516_2010.wsdl.v1;
+
+public class FederateAlreadyExecutionMember extends Exception {
+    private final String faultInfo;
+
+    public FederateAlreadyExecutionMember(String message, String faultInfo) {
+        super(message);
+        this.faultInfo = faultInfo;
+    }
+
+    public FederateAlreadyExecutionMember(String message, String faultInfo, Throwable cause) {
+        super(message, cause);
+        this.faultInfo = faultInfo;
+    }
+
+    public String getFaultInfo() {
+        return faultInfo;
+    }
+}

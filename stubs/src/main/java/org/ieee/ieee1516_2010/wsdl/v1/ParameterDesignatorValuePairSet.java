@@ -1,0 +1,17 @@
+// Stand-in for the JAX-WS client class of the IEEE 1516-2010 WSDL API (org.ieee.ieee1516_2010.wsdl.v1): data type ParameterDesignatorValuePairSet.
+package org.ieee.ieee1516_2010.wsdl.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ParameterDesignatorValuePairSet {
+    private List<ParameterDesignatorValuePair> parameterDesignatorValuePair;
+
+    /** The live list, created on first use; callers add to it. */
+    public List<ParameterDesignatorValuePair> getParameterDesignatorValuePair() {
+        if (parameterDesignatorValuePair == null) {
+            parameterDesignatorValuePair = new ArrayList<>();
+        }
+        return parameterDesignatorValuePair;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the JAX-WS client class of the IEEE 1516-2010 WSDL API (org.ieee.ieee1516_2010.wsdl.v1): enum ResignAction.
+package org.ieee.ieee1516_2010.wsdl.v1;
+
+public enum ResignAction {
+    CANCEL_PENDING_OWNERSHIP_ACQUISITIONS, CANCEL_THEN_DELETE_THEN_DIVEST, DELETE_OBJECTS, DELETE_OBJECTS_THEN_DIVEST, NO_ACTION, UNCONDITIONALLY_DIVEST_ATTRIBUTES
+}
