@@ -58,12 +58,12 @@ final class RegionImpl implements Region {
         for (Map.Entry<String, Range> entry : update.entrySet()) {
             Range r = dimensions.get(entry.getKey());
             if (r != null) {
-                entry.setValue(r);
+                dimensions.put(entry.getKey(), entry.getValue());
             }
         }
     }
 
-    byte[] getEncoded() {
+    byte[] getDesignator() {
         // The stored array itself is returned, not a copy.
         return encoded;
     }

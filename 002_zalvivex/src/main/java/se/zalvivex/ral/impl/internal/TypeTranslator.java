@@ -110,7 +110,7 @@ final class TypeTranslator {
      *
      * @param name the name of the object instance to remove
      */
-    void removeObjectInstanceHandle(String name) {
+    void removeObjectInstance(String name) {
         // Removing a name that is not stored does nothing.
         objectInstances.remove(name);
     }
@@ -180,7 +180,7 @@ final class TypeTranslator {
      * @param attributeDesignators the WebService AttributeDesignatorSet that should be converted
      * @return the lower level Set
      */
-    Set<String> attributeDesignatorsToSet(AttributeDesignatorSet attributeDesignators) {
+    Set<String> toAttributeHandleSet(AttributeDesignatorSet attributeDesignators) {
 
         List<String> attributeDesignatorList = attributeDesignators.getAttributeDesignator();
 
@@ -328,7 +328,7 @@ final class TypeTranslator {
      * @param transportationName the String name for the transportation type
      * @return the TransportationName enum
      */
-    TransportationType toTransportationType(String transportationName) {
+    TransportationType getTransportationType(String transportationName) {
 
         // Only these two exact, case-sensitive names map to the built-in types; for example
         // "hlareliable" becomes USER_DEFINED.
@@ -446,7 +446,7 @@ final class TypeTranslator {
 
         // instanceof is false for null, so a null handle also throws ObjectClassNotDefined.
         if (objectClass instanceof ObjectClasses) {
-            return ((ObjectClasses)objectClass).getObjectClassName();
+            return ((ObjectClasses)objectClass).getValue();
         }
         else {
             throw new ObjectClassNotDefined("Invalid ObjectClassHandle " + objectClass, "");
@@ -482,7 +482,7 @@ final class TypeTranslator {
 
         // A null handle fails the instanceof test and throws InteractionClassNotDefined.
         if (interactionClass instanceof InteractionClasses) {
-            return ((InteractionClasses)interactionClass).getInteractionClassName();
+            return ((InteractionClasses)interactionClass).getValue();
         }
         else {
             throw new InteractionClassNotDefined("Invalid InteractionClassHandle " + interactionClass, "");
@@ -518,7 +518,7 @@ final class TypeTranslator {
      * @return the region as internal Region, or null if the region is null
      * @throws InvalidRegion if the region is not of the internal implementation
      */
-    RegionImpl toRegion(Region region) throws InvalidRegion {
+    RegionImpl toRegionImpl(Region region) throws InvalidRegion {
 
         // A null region passes through as null.
         if (region == null) {
@@ -547,7 +547,7 @@ final class TypeTranslator {
         for (Region r : regions) {
             // A null region in the set makes toRegion return null, so this call throws
             // NullPointerException rather than InvalidRegion.
-            returnSet.getRegionDesignator().add(toRegion(r).getEncoded());
+            returnSet.getRegionDesignator().add(toRegionImpl(r).getDesignator());
         }
         return returnSet;
     }
@@ -650,7 +650,7 @@ final class TypeTranslator {
     byte[] encodeFederateHandle(String federateHandle) throws InvalidFederateHandle, NotConnected, RTIinternalError {
 
         // This asks the connection each time; nothing is cached in this class.
-        return connection.getEncodedFederateHandle(federateHandle);
+        return connection.encodeFederateHandle(federateHandle);
     }
 
     /**
@@ -661,7 +661,7 @@ final class TypeTranslator {
      */
     byte[] encodeObjectClassHandle(String objectClassName) throws InvalidObjectClassHandle, NotConnected, RTIinternalError {
 
-        return connection.getEncodedObjectClassHandle(objectClassName);
+        return connection.encodeObjectClassHandle(objectClassName);
     }
 
     /**
@@ -672,7 +672,7 @@ final class TypeTranslator {
      */
     byte[] encodeInteractionClassHandle(String interactionClassName) throws InvalidInteractionClassHandle, NotConnected, RTIinternalError {
 
-        return connection.getEncodedInteractionClassHandle(interactionClassName);
+        return connection.encodeInteractionClassHandle(interactionClassName);
     }
 
     /**
@@ -683,6 +683,6 @@ final class TypeTranslator {
      */
     byte[] encodeObjectInstanceHandle(String objectInstanceHandle) throws InvalidObjectInstanceHandle, NotConnected, RTIinternalError {
 
-        return connection.getEncodedObjectInstanceHandle(objectInstanceHandle);
+        return connection.encodeObjectInstanceHandle(objectInstanceHandle);
     }
 }

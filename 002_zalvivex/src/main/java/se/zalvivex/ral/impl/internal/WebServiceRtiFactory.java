@@ -10,7 +10,7 @@ import org.ieee.ieee1516_2010.wsdl.v1.InvalidLocalSettingsDesignator;
 import org.ieee.ieee1516_2010.wsdl.v1.UnsupportedCallbackModel;
 import org.ieee.ieee1516_2010.wsdl.v1.WSAmbassadorServicePortTypes;
 
-import se.zalvivex.a.d;
+import se.zalvivex.ambassador.AmbassadorFactory;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
@@ -145,7 +145,7 @@ public final class WebServiceRtiFactory extends RtiFactory {
             try {
                 SystemUtil.trace(logPrefix, "Trying to load Java class 'se.zalvivex.whisper.WhisperHelper' and 'com.sun.xml.ws.Closeable'");
                 // This only checks that the class can be loaded; the class is used by connect.
-                Class.forName("se.zalvivex.a.d");
+                Class.forName("se.zalvivex.ambassador.AmbassadorFactory");
                 SystemUtil.trace(logPrefix, "Successfully loaded Java class 'se.zalvivex.whisper.WhisperHelper'");
                 // This is checked second, so if both classes are missing the log only reports the
                 // first.
@@ -169,7 +169,7 @@ public final class WebServiceRtiFactory extends RtiFactory {
 
             try {
                 // The two classes are checked separately so each failure gets its own message.
-                Class.forName("se.zalvivex.a.d");
+                Class.forName("se.zalvivex.ambassador.AmbassadorFactory");
             }
             catch (ClassNotFoundException e) {
                 throw new RTIinternalError("Failed to load 'se.zalvivex.whisper.WhisperHelper' class", e);
@@ -242,10 +242,10 @@ public final class WebServiceRtiFactory extends RtiFactory {
                 WSAmbassadorServicePortTypes wsAmbassadorService;
                 if (connectionAddress.url != null) {
                     // A URL is used when one was parsed; otherwise the host:port string is used.
-                    wsAmbassadorService = d.createPortForUrl(connectionAddress.url);
+                    wsAmbassadorService = AmbassadorFactory.createAmbassadorFromUrl(connectionAddress.url);
                 }
                 else {
-                    wsAmbassadorService = d.createPortForAddress(connectionAddress.hostPort);
+                    wsAmbassadorService = AmbassadorFactory.createAmbassadorFromHost(connectionAddress.hostPort);
                 }
 
                 // A null port is turned into ConnectionFailed instead of failing later on use.

@@ -217,7 +217,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
                         do {
                             // The argument 1000L is passed on unchanged to the service with every
                             // batch request.
-                            callbackReturn = service.evokeMultipleCallbacks(1000L);
+                            callbackReturn = service.evokeCallback(1000L);
                             // Each callback is handed to the evoker together with the federate
                             // registry, which holds the federate ambassador set during join.
                             for (Callback callback : callbackReturn.getCallbackArray().getCallback()) {
@@ -290,7 +290,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
     private void loadLogicalTimeFactory(String logicalTimeFactoryName) {
         LogicalTimeFactory logicalTimeFactory = EntityType.createLogicalTimeFactory(logicalTimeFactoryName);
         if (logicalTimeFactory != null) {
-            typeConverter.setLogicalTimeFactory(logicalTimeFactory);
+            typeConverter.setTimeFactory(logicalTimeFactory);
         }
     }
 
@@ -316,7 +316,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
 
         try {
             loadLogicalTimeFactory(logicalTimeFactoryClassName);
-            service.createFederationExecution(federationExecutionName, WsdlConverter.toModuleDesignators(fomModules), WsdlConverter.toModuleDesignator(momModule), logicalTimeFactoryClassName);
+            service.createFederationExecution(federationExecutionName, WsdlConverter.toModuleDesignators(fomModules), WsdlConverter.toUrlString(momModule), logicalTimeFactoryClassName);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.FederationExecutionAlreadyExists federationExecutionAlreadyExists) {
             throw new FederationExecutionAlreadyExists(federationExecutionAlreadyExists);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.CouldNotOpenFDD couldNotOpenFDD) {
@@ -470,7 +470,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
     public void registerFederationSynchronizationPoint(String synchronizationPointLabel, byte[] userSuppliedTag, Set<FederateHandle> synchronizationSet)
             throws InvalidFederateHandle, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            service.registerFederationSynchronizationPoint(synchronizationPointLabel, userSuppliedTag, typeConverter.toFederateDesignatorSet(synchronizationSet));
+            service.registerSynchronizationPoint(synchronizationPointLabel, userSuppliedTag, typeConverter.toFederateDesignatorSet(synchronizationSet));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.FederateNotExecutionMember federateNotExecutionMember) {
             releaseResources();
             throw new FederateNotExecutionMember(federateNotExecutionMember);
@@ -494,7 +494,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // The second argument is always true, so this overload always reports the point as
             // achieved successfully.
-            service.synchronizationPointAchieved(synchronizationPointLabel, true);
+            service.achieveSynchronizationPoint(synchronizationPointLabel, true);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.SynchronizationPointLabelNotAnnounced synchronizationPointLabelNotAnnounced) {
             throw new SynchronizationPointLabelNotAnnounced(synchronizationPointLabelNotAnnounced);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.FederateNotExecutionMember federateNotExecutionMember) {
@@ -960,7 +960,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
                 service.subscribeInteractionClass(className, passive);
             } else {
                 RegionDesignatorSet pairList = typeConverter.toRegionDesignatorSet(regions);
-                service.subscribeInteractionClassWithRegions(className, pairList, passive);
+                service.subscribeInteractionClassWithRegion(className, pairList, passive);
             }
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidRegion invalidRegion) {
             throw new InvalidRegion(invalidRegion);
@@ -998,7 +998,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
                 service.unsubscribeInteractionClass(className);
             } else {
                 RegionDesignatorSet pairList = typeConverter.toRegionDesignatorSet(regions);
-                service.unsubscribeInteractionClassWithRegions(className, pairList);
+                service.unsubscribeInteractionClassWithRegion(className, pairList);
             }
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidRegion invalidRegion) {
             throw new InvalidRegion(invalidRegion);
@@ -1208,7 +1208,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
                 // A null or empty region set sends the interaction without regions.
                 service.sendInteraction(className, typeConverter.toParameterValuePairSet(theParameters), userSuppliedTag, typeConverter.encodeLogicalTime(logicalTime));
             } else {
-                service.sendInteractionWithRegions(className, typeConverter.toParameterValuePairSet(theParameters), typeConverter.toRegionDesignatorSet(regions),
+                service.sendInteractionWithRegion(className, typeConverter.toParameterValuePairSet(theParameters), typeConverter.toRegionDesignatorSet(regions),
                         userSuppliedTag, typeConverter.encodeLogicalTime(logicalTime));
             }
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidRegion invalidRegion) {
@@ -1278,7 +1278,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributes = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            service.requestAttributeValueUpdate(objectInstanceName, attributes, userSuppliedTag);
+            service.requestObjectAttributeUpdate(objectInstanceName, attributes, userSuppliedTag);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.ObjectInstanceNotKnown objectInstanceNotKnown) {
             throw new ObjectInstanceNotKnown(objectInstanceNotKnown);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
@@ -1306,7 +1306,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributes = typeConverter.toAttributeDesignatorSet(desiredAttributes);
 
-            service.attributeOwnershipAcquisition(objectInstanceName, attributes, userSuppliedTag);
+            service.offerAttributeOwnership(objectInstanceName, attributes, userSuppliedTag);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotPublished attributeNotPublished) {
             throw new AttributeNotPublished(attributeNotPublished);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.ObjectClassNotPublished objectClassNotPublished) {
@@ -1340,9 +1340,9 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            attributeDesignatorSet = service.attributeOwnershipDivestitureIfWanted(objectInstanceName, attributeDesignatorSet);
+            attributeDesignatorSet = service.divestAttributeOwnership(objectInstanceName, attributeDesignatorSet);
 
-            return typeConverter.attributeDesignatorsToSet(attributeDesignatorSet);
+            return typeConverter.toAttributeHandleSet(attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
             throw new AttributeNotOwned(attributeNotOwned);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
@@ -1372,7 +1372,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            service.unconditionalAttributeOwnershipDivestiture(objectInstanceName, attributeDesignatorSet);
+            service.releaseAttributeOwnership(objectInstanceName, attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
             throw new AttributeNotOwned(attributeNotOwned);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
@@ -1402,7 +1402,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            service.attributeOwnershipAcquisitionIfAvailable(objectInstanceName, attributeDesignatorSet);
+            service.requestAttributeOwnershipAssumption(objectInstanceName, attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
             throw new AttributeNotDefined(attributeNotDefined);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.ObjectInstanceNotKnown objectInstanceNotKnown) {
@@ -1656,7 +1656,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             throws LogicalTimeAlreadyPassed, InvalidLogicalTime, InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, SaveInProgress,
             RestoreInProgress, FederateNotExecutionMember, NotConnected, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            service.nextMessageRequestAvailable(typeConverter.encodeLogicalTime(theTime));
+            service.nextEventRequest(typeConverter.encodeLogicalTime(theTime));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.LogicalTimeAlreadyPassed logicalTimeAlreadyPassed) {
             throw new LogicalTimeAlreadyPassed(logicalTimeAlreadyPassed);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidLogicalTime invalidLogicalTime) {
@@ -1733,7 +1733,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
     @Override
     public LogicalTime queryGALT() throws SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            TimeQueryReturn ret = service.queryGALT();
+            TimeQueryReturn ret = service.queryLogicalTime();
             // An invalid GALT yields null, so callers must check for null before using the time.
             if (!ret.isTimeIsValid()) {
                 return null;
@@ -1790,7 +1790,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(objectInstanceHandle);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(attributes);
 
-            service.changeAttributeOrderType(objectInstanceName, attributeDesignatorSet, WsdlConverter.toOrderType(orderType));
+            service.updateObjectAttributesOrdered(objectInstanceName, attributeDesignatorSet, WsdlConverter.toOrderType(orderType));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
             throw new AttributeNotDefined(attributeNotDefined);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
@@ -1818,7 +1818,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
         try {
             String interactionClassName = typeConverter.toInteractionClassName(interactionClassHandle);
 
-            service.changeInteractionOrderType(interactionClassName, WsdlConverter.toOrderType(orderType));
+            service.setInteractionOrder(interactionClassName, WsdlConverter.toOrderType(orderType));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InteractionClassNotPublished interactionClassNotPublished) {
             throw new InteractionClassNotPublished(interactionClassNotPublished);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InteractionClassNotDefined interactionClassNotDefined) {
@@ -1906,7 +1906,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             }
 
             // The local copy is updated only after every range call succeeded.
-            impl.updateDimensions(updatedDimensions);
+            impl.updateRanges(updatedDimensions);
 
             return region;
         } catch (InvalidDimensionHandle invalidDimensionHandle) {
@@ -2012,7 +2012,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(objectInstance);
             AttributeDesignatorSetRegionDesignatorSetPairList attributeRegionDesignatorSets = typeConverter.toAttributeRegionPairList(attributeRegions);
 
-            service.associateRegionsForUpdates(objectInstanceName, attributeRegionDesignatorSets);
+            service.associateRegionForUpdates(objectInstanceName, attributeRegionDesignatorSets);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.NameNotFound nameNotFound) {
             // A name lookup failure comes from an attribute name in the map, so it is reported as
             // AttributeNotDefined.
@@ -2053,7 +2053,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(objectInstance);
             AttributeDesignatorSetRegionDesignatorSetPairList attributeRegionDesignatorSets = typeConverter.toAttributeRegionPairList(attributeRegions);
 
-            service.unassociateRegionsForUpdates(objectInstanceName, attributeRegionDesignatorSets);
+            service.unassociateRegionForUpdates(objectInstanceName, attributeRegionDesignatorSets);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.NameNotFound nameNotFound) {
             throw new AttributeNotDefined(nameNotFound);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
@@ -2087,14 +2087,14 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
             // the result tells whether the switch was on before the call
             if (enable) {
                 try {
-                    service.enableAttributeScopeAdvisorySwitch();
+                    service.enableAttributeScopeAdvisory();
                 } catch (AttributeScopeAdvisorySwitchIsOn on) {
                     // The switch was already on, so the previous state was on.
                     return true;
                 }
             } else {
                 try {
-                    service.disableAttributeScopeAdvisorySwitch();
+                    service.disableAttributeScopeAdvisory();
                     // Disabling succeeded, so the switch had been on.
                     return true;
                 } catch (AttributeScopeAdvisorySwitchIsOff off) {
@@ -2125,7 +2125,7 @@ final class WsRtiAmbassador extends AbstractRtiAmbassador {
         try {
             // The federate handle is turned into the federate name that the service expects before
             // normalizing.
-            long result = service.normalizeFederateHandle(typeConverter.toFederateName(federateHandle));
+            long result = service.getFederateHandle(typeConverter.toFederateName(federateHandle));
 
             return result;
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidFederateHandle invalidFederateHandle) {

@@ -138,37 +138,37 @@ public final class Float64TimeFactory implements LogicalTimeFloat64Factory
     }
 
     @Override
-    public LogicalTimeInterval makeEpsilon()
+    public LogicalTimeIntervalFloat64 makeEpsilon()
     {
         return getEpsilon();
     }
 
     @Override
-    public LogicalTimeInterval makeZero()
+    public LogicalTimeIntervalFloat64 makeZero()
     {
         return getZero();
     }
 
     @Override
-    public LogicalTime makeFinal()
+    public LogicalTimeFloat64 makeFinal()
     {
         return getFinal();
     }
 
     @Override
-    public LogicalTime makeInitial()
+    public LogicalTimeFloat64 makeInitial()
     {
         return getInitial();
     }
 
     @Override
-    public LogicalTimeInterval decodeInterval(byte[] buff, int offset) throws CouldNotDecode
+    public LogicalTimeIntervalFloat64 decodeInterval(byte[] buff, int offset) throws CouldNotDecode
     {
         return intervalFromBytes(buff, offset);
     }
 
     @Override
-    public LogicalTime decodeTime(byte[] buff, int offset) throws CouldNotDecode
+    public LogicalTimeFloat64 decodeTime(byte[] buff, int offset) throws CouldNotDecode
     {
         return timeFromBytes(buff, offset);
     }

@@ -128,37 +128,37 @@ public final class Integer64TimeFactory implements LogicalTimeInteger64Factory
     }
 
     @Override
-    public LogicalTimeInterval makeEpsilon()
+    public LogicalTimeIntervalInteger64 makeEpsilon()
     {
         return getEpsilon();
     }
 
     @Override
-    public LogicalTimeInterval makeZero()
+    public LogicalTimeIntervalInteger64 makeZero()
     {
         return getZero();
     }
 
     @Override
-    public LogicalTime makeFinal()
+    public LogicalTimeInteger64 makeFinal()
     {
         return getFinal();
     }
 
     @Override
-    public LogicalTime makeInitial()
+    public LogicalTimeInteger64 makeInitial()
     {
         return getInitial();
     }
 
     @Override
-    public LogicalTimeInterval decodeInterval(byte[] buff, int offset) throws CouldNotDecode
+    public LogicalTimeIntervalInteger64 decodeInterval(byte[] buff, int offset) throws CouldNotDecode
     {
         return intervalFromBytes(buff, offset);
     }
 
     @Override
-    public LogicalTime decodeTime(byte[] buff, int offset) throws CouldNotDecode
+    public LogicalTimeInteger64 decodeTime(byte[] buff, int offset) throws CouldNotDecode
     {
         return timeFromBytes(buff, offset);
     }

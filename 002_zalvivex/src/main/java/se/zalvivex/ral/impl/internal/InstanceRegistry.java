@@ -1,4 +1,4 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import se.zalvivex.ral.api.ObjectClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
@@ -6,18 +6,18 @@ import se.zalvivex.ral.api.ObjectInstanceHandle;
 /**
  * Instance handle keyed by its handle string, also carrying its object class and instance name.
  */
-final class ObjectInstanceHandleImpl
+final class InstanceRegistry
     extends HandleBase<String>
     implements ObjectInstanceHandle {
 
     private final ObjectClassHandle objectClassHandle;
     private final String objectInstanceName;
 
-    ObjectInstanceHandleImpl(final HandleFactory hf,
+    InstanceRegistry(final TypeTranslator hf,
                              final String handleString,
                              final ObjectClassHandle objectClassHandle,
                              final String objectInstanceName) {
-        super(hf, ObjectInstanceHandleImpl.class, ObjectInstanceHandle.class, handleString);
+        super(hf, InstanceRegistry.class, ObjectInstanceHandle.class, handleString);
         this.objectClassHandle = objectClassHandle;
         this.objectInstanceName = objectInstanceName;
     }

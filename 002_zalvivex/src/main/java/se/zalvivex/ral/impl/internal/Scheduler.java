@@ -1,4 +1,4 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import org.ieee.ieee1516_2010.wsdl.v1.AlreadyConnected;
 import org.ieee.ieee1516_2010.wsdl.v1.AsynchronousDeliveryAlreadyDisabled;
@@ -91,7 +91,7 @@ import org.ieee.ieee1516_2010.wsdl.v1.UnsupportedCallbackModel;
 /**
  * The RTI ambassador service interface for the web-service based HLA 1516-2010 API.
  */
-interface RtiAmbassador {
+interface Scheduler {
   /**
    * This must be the first call. Nearly every other method throws NotConnected without it. It is
    * refused from inside a callback and when already connected.
@@ -143,32 +143,32 @@ interface RtiAmbassador {
    * use the form each method declares. LogicalTimeAlreadyPassed rejects a time earlier than the
    * current one.
    */
-  void requestTimeAdvanceWithTag(String logicalTime, byte[] tag) throws FederateNotExecutionMember, FederateUnableToUseTime, InvalidLogicalTime, LogicalTimeAlreadyPassed, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void requestFederationSave(String logicalTime, byte[] tag) throws FederateNotExecutionMember, FederateUnableToUseTime, InvalidLogicalTime, LogicalTimeAlreadyPassed, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * Only valid once a save has been initiated (SaveNotInitiated).
    */
-  void completeFederateSave() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveNotInitiated;
+  void federateSaveBegun() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveNotInitiated;
 
   /**
    * notifySaveBegun and notifySaveComplete both need the federate to have begun a save
    * (FederateHasNotBegunSave).
    */
-  void notifySaveBegun() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress;
+  void federateSaveComplete() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress;
 
-  void notifySaveComplete() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress;
+  void federateSaveNotComplete() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress;
 
-  void requestFederationSave(String label) throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void requestFederationRestore(String label) throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * Requires a pending restore (RestoreNotRequested) and is refused while a save is in progress.
    */
-  void completeFederateRestore() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreNotRequested, SaveInProgress;
+  void federateRestoreComplete() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreNotRequested, SaveInProgress;
 
   /**
    * Same preconditions as completeFederateRestore.
    */
-  void notifyRestoreNotComplete() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreNotRequested, SaveInProgress;
+  void federateRestoreNotComplete() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreNotRequested, SaveInProgress;
 
   void publishObjectClassAttributes(String objectClassName, AttributeDesignatorSet attributes) throws AttributeNotDefined, FederateNotExecutionMember, NotConnected, ObjectClassNotDefined, RTIinternalError, RestoreInProgress, SaveInProgress;
 
@@ -260,7 +260,7 @@ interface RtiAmbassador {
   /**
    * No time parameter, only a tag, so the request is not timestamped.
    */
-  void updateObjectAttributes(String objectInstanceName, AttributeDesignatorSet attributes, byte[] tag) throws AttributeNotDefined, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void requestObjectAttributeUpdate(String objectInstanceName, AttributeDesignatorSet attributes, byte[] tag) throws AttributeNotDefined, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * Fails with FederateOwnsAttributes as well as AttributeNotPublished. The attribute set must
@@ -280,7 +280,7 @@ interface RtiAmbassador {
 
   void releaseAttributeOwnership(String objectInstanceName, AttributeDesignatorSet attributes) throws AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
-  void requestObjectAttributeUpdate(String objectInstanceName, String attributeName) throws AttributeNotDefined, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void queryAttributeOwnership(String objectInstanceName, String attributeName) throws AttributeNotDefined, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * The attribute is named by a String, not a designator set, so only one attribute is checked per
@@ -348,13 +348,13 @@ interface RtiAmbassador {
    */
   byte[] createRegion(DimensionDesignatorSet dimensions) throws FederateNotExecutionMember, InvalidDimensionHandle, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
 
-  void deleteRegion(RegionDesignatorSet region) throws FederateNotExecutionMember, InvalidRegion, NotConnected, RTIinternalError, RegionNotCreatedByThisFederate, RestoreInProgress, SaveInProgress;
+  void commitRegionModifications(RegionDesignatorSet region) throws FederateNotExecutionMember, InvalidRegion, NotConnected, RTIinternalError, RegionNotCreatedByThisFederate, RestoreInProgress, SaveInProgress;
 
   /**
    * Refused while the region is in use for an update or subscription, and for regions this
    * federate did not create.
    */
-  void commitRegionModifications(byte[] regionHandles) throws FederateNotExecutionMember, InvalidRegion, NotConnected, RTIinternalError, RegionInUseForUpdateOrSubscription, RegionNotCreatedByThisFederate, RestoreInProgress, SaveInProgress;
+  void deleteRegion(byte[] regionHandles) throws FederateNotExecutionMember, InvalidRegion, NotConnected, RTIinternalError, RegionInUseForUpdateOrSubscription, RegionNotCreatedByThisFederate, RestoreInProgress, SaveInProgress;
 
   /**
    * The dimension is named by a String and must be part of the region. Bad bounds raise

@@ -1,4 +1,4 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import java.net.URL;
 
@@ -18,7 +18,7 @@ import se.zalvivex.ral.api.Region;
  */
 final class WsdlConverter {
 
-    static FomDocumentDesignatorSet toDesignatorSet(final URL[] fomUrls) {
+    static FomDocumentDesignatorSet toModuleDesignators(final URL[] fomUrls) {
         final FomDocumentDesignatorSet dds = new FomDocumentDesignatorSet();
         // A null array yields an empty designator set rather than null.
         if (fomUrls != null) for (final URL url : fomUrls) {
@@ -100,7 +100,7 @@ final class WsdlConverter {
         }
     }
 
-    static OrderType toWsdlOrderType(final se.zalvivex.ral.api.OrderType orderType) {
+    static OrderType toOrderType(final se.zalvivex.ral.api.OrderType orderType) {
         // NONE, UNKNOWN and null all map to null on the wire, so this is not the inverse of
         // toApiOrderType for those values.
         if (orderType != null) switch (orderType) {
@@ -114,7 +114,7 @@ final class WsdlConverter {
         return null;
     }
 
-    static ResignAction toWsdlResignAction(final se.zalvivex.ral.api.ResignAction resignAction) {
+    static ResignAction toResignAction(final se.zalvivex.ral.api.ResignAction resignAction) {
         // A null action throws NullPointerException; any other unmapped action is sent as
         // NO_ACTION.
         switch (resignAction) {

@@ -1,12 +1,12 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import se.zalvivex.ral.api.ObjectClassHandle;
 
-final class ObjectClassHandleImpl
+final class ObjectClasses
     extends HandleBase<String>
     implements ObjectClassHandle {
-    ObjectClassHandleImpl(final HandleFactory hf, final String handleString) {
-        super(hf, ObjectClassHandleImpl.class, ObjectClassHandle.class, handleString);
+    ObjectClasses(final TypeTranslator hf, final String handleString) {
+        super(hf, ObjectClasses.class, ObjectClassHandle.class, handleString);
     }
 
     /**

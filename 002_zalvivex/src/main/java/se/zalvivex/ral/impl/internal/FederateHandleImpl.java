@@ -1,4 +1,4 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import se.zalvivex.ral.api.FederateHandle;
 
@@ -10,7 +10,7 @@ extends HandleBase<String>
 implements FederateHandle {
     private final String federateName;
 
-    FederateHandleImpl(final HandleFactory hf, final String handleString, final String federateName) {
+    FederateHandleImpl(final TypeTranslator hf, final String handleString, final String federateName) {
         super(hf, FederateHandleImpl.class, FederateHandle.class, handleString);
         this.federateName = federateName;
     }

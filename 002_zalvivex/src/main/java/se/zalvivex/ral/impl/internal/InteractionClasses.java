@@ -1,12 +1,12 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import se.zalvivex.ral.api.InteractionClassHandle;
 
-final class InteractionClassHandleImpl
+final class InteractionClasses
     extends HandleBase<String>
     implements InteractionClassHandle {
-    InteractionClassHandleImpl(final HandleFactory hf, final String handleString) {
-        super(hf, InteractionClassHandleImpl.class, InteractionClassHandle.class, handleString);
+    InteractionClasses(final TypeTranslator hf, final String handleString) {
+        super(hf, InteractionClasses.class, InteractionClassHandle.class, handleString);
     }
 
     /**

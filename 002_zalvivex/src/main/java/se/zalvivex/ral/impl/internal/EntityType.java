@@ -1,21 +1,21 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import se.zalvivex.ral.api.time.LogicalTimeFactory;
-import se.zalvivex.ral.impl.integer64time.Integer64TimeFactory;
-import se.zalvivex.ral.impl.ambassador.time.LogicalTimeFactoryImpl;
+import se.zalvivex.ral.impl.time.Integer64TimeFactory;
+import se.zalvivex.ral.impl.time.Float64TimeFactory;
 
 /**
  * Fixed lookup table of the logical time factories that can be used; the order matters to
  * findFactory.
  */
-final class LogicalTimeFactoryRegistry {
+final class EntityType {
 
     private static final LogicalTimeFactory<?, ?>[] factories = {
         new Integer64TimeFactory(),
-        new LogicalTimeFactoryImpl()
+        new Float64TimeFactory()
     };
 
-    public static LogicalTimeFactory<?, ?> findFactoryByName(final String name) {
+    public static LogicalTimeFactory<?, ?> createLogicalTimeFactory(final String name) {
         // A null name finds nothing; equals is called on the factory's name, not on the argument.
         if (name == null) return null;
         for (final LogicalTimeFactory<?, ?> factory : factories)
@@ -23,7 +23,7 @@ final class LogicalTimeFactoryRegistry {
         return null;
     }
 
-    public static <T extends LogicalTimeFactory> T findFactory(
+    public static <T extends LogicalTimeFactory> T createTimeFactory(
             final Class<T> type, final String name) {
         // This matches on type or on name, and the first entry to match wins. Example: asking for
         // type Integer64TimeFactory with another factory's name still returns the

@@ -1,4 +1,4 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import java.util.concurrent.locks.Lock;
 
@@ -98,7 +98,7 @@ import org.ieee.ieee1516_2010.wsdl.v1.WSAmbassadorServicePortTypes;
  * block. Any exception from the port, checked or unchecked, passes to the caller unchanged, and
  * the lock is still released.
  */
-final class SynchronizedRtiAmbassador implements RtiAmbassador {
+final class WsService implements Scheduler {
 
     /**
      * Remote endpoint that does the real work. This class adds no state of its own, so every
@@ -119,7 +119,7 @@ final class SynchronizedRtiAmbassador implements RtiAmbassador {
      * delegated call, after the lock is taken, and the finally block releases it. A null lock
      * fails at lock() before any remote call is made.
      */
-    public SynchronizedRtiAmbassador(final WSAmbassadorServicePortTypes ambassador,
+    public WsService(final WSAmbassadorServicePortTypes ambassador,
                                      final Lock lock) {
         this.ambassador = ambassador;
         this.lock = lock;
@@ -236,7 +236,7 @@ final class SynchronizedRtiAmbassador implements RtiAmbassador {
     }
 
     @Override
-    public void requestTimeAdvanceWithTag(String label, byte[] tag)
+    public void requestFederationSave(String label, byte[] tag)
             throws FederateNotExecutionMember,
             FederateUnableToUseTime, InvalidLogicalTime, LogicalTimeAlreadyPassed, NotConnected,
             RTIinternalError, RestoreInProgress, SaveInProgress {
@@ -249,7 +249,7 @@ final class SynchronizedRtiAmbassador implements RtiAmbassador {
     }
 
     @Override
-    public void completeFederateSave() throws FederateNotExecutionMember, NotConnected, RTIinternalError,
+    public void federateSaveBegun() throws FederateNotExecutionMember, NotConnected, RTIinternalError,
             RestoreInProgress, SaveNotInitiated {
         lock.lock();
         try {
@@ -260,7 +260,7 @@ final class SynchronizedRtiAmbassador implements RtiAmbassador {
     }
 
     @Override
-    public void notifySaveBegun() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected,
+    public void federateSaveComplete() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected,
             RTIinternalError, RestoreInProgress {
         lock.lock();
         try {
@@ -271,7 +271,7 @@ final class SynchronizedRtiAmbassador implements RtiAmbassador {
     }
 
     @Override
-    public void notifySaveComplete() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected,
+    public void federateSaveNotComplete() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected,
             RTIinternalError, RestoreInProgress {
         lock.lock();
         try {
@@ -282,7 +282,7 @@ final class SynchronizedRtiAmbassador implements RtiAmbassador {
     }
 
     @Override
-    public void requestFederationSave(String label) throws FederateNotExecutionMember, NotConnected,
+    public void requestFederationRestore(String label) throws FederateNotExecutionMember, NotConnected,
             RTIinternalError, RestoreInProgress, SaveInProgress {
         lock.lock();
         try {
@@ -293,7 +293,7 @@ final class SynchronizedRtiAmbassador implements RtiAmbassador {
     }
 
     @Override
-    public void completeFederateRestore() throws FederateNotExecutionMember, NotConnected, RTIinternalError,
+    public void federateRestoreComplete() throws FederateNotExecutionMember, NotConnected, RTIinternalError,
             RestoreNotRequested, SaveInProgress {
         lock.lock();
         try {
@@ -304,7 +304,7 @@ final class SynchronizedRtiAmbassador implements RtiAmbassador {
     }
 
     @Override
-    public void notifyRestoreNotComplete() throws FederateNotExecutionMember, NotConnected, RTIinternalError,
+    public void federateRestoreNotComplete() throws FederateNotExecutionMember, NotConnected, RTIinternalError,
             RestoreNotRequested, SaveInProgress {
         lock.lock();
         try {

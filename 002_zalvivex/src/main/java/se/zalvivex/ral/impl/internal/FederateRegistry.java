@@ -1,4 +1,4 @@
-package se.zalvivex.ral.impl.ambassador;
+package se.zalvivex.ral.impl.internal;
 
 import org.ieee.ieee1516_2010.wsdl.v1.AttributeDesignatorSet;
 import org.ieee.ieee1516_2010.wsdl.v1.AttributeDesignatorValuePairSet;
@@ -20,9 +20,9 @@ import se.zalvivex.ral.support.ExceptionHandlingAmbassador;
  * set, and any Throwable from conversion or from user code is printed to System.err, never
  * rethrown to the caller.
  */
-final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCallbackHandler {
+final class FederateRegistry extends se.zalvivex.webservice.FederateCallbackHandler {
 
-    private final HandleFactory handleFactory;
+    private final TypeTranslator handleFactory;
 
     /**
      * Guarded by this object's monitor; callbacks read it once through getAmbassador so a
@@ -30,7 +30,7 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
      */
     private FederateAmbassador ambassador = null;
 
-    FederateAmbassadorAdapter(final HandleFactory handleFactory) {
+    FederateRegistry(final TypeTranslator handleFactory) {
         this.handleFactory = handleFactory;
     }
 
@@ -38,7 +38,7 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
      * Three methods for dealing with the ambassador,
      * which is stored wrapped.
      */
-    synchronized void setAmbassador(final FederateAmbassador ambassador) {
+    synchronized void setFederateAmbassador(final FederateAmbassador ambassador) {
         // The ambassador is held wrapped, so callbacks reach ExceptionHandlingAmbassador rather
         // than the object passed in.
         this.ambassador = ExceptionHandlingAmbassador.wrap(ambassador);
@@ -47,7 +47,7 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
     /**
      * After this, callbacks still arriving are silently ignored.
      */
-    synchronized void clearAmbassador() {
+    synchronized void clear() {
         this.ambassador = null;
     }
 
@@ -212,7 +212,7 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
                 // name.
                 amb.initiateFederateRestore(
                     statusLabel,
-                    this.handleFactory.getFederateHandle(federateHandle),
+                    this.handleFactory.toFederateHandle(federateHandle),
                     federateName);
             } catch (Throwable t) {
                 reportException(t);
@@ -304,7 +304,7 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
                 amb.discoverObjectInstance(
                         this.handleFactory.createObjectInstanceHandle(instanceHandle, objectClassHandle),
                         instanceName,
-                        this.handleFactory.getFederateHandle(federateHandle));
+                        this.handleFactory.toFederateHandle(federateHandle));
             } catch (Throwable t) {
                 reportException(t);
             }
@@ -352,13 +352,13 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
                 // producing federate's handle.
                 amb.reflectAttributeValues(
                         this.handleFactory.getObjectInstanceHandle(instanceHandle),
-                        this.handleFactory.toAttributeHandleValueMap(avps),
+                        this.handleFactory.attributeValuesToMap(avps),
                         tag,
                         WsdlConverter.toApiOrderType(order),
                         this.handleFactory.getTransportationType(transportLabel),
                         this.handleFactory.decodeLogicalTime(sentTime),
                         WsdlConverter.toApiOrderType(sentOrder),
-                        this.handleFactory.getFederateHandle(instanceLabel));
+                        this.handleFactory.toFederateHandle(instanceLabel));
             } catch (Throwable t) {
                 reportException(t);
             }
@@ -428,14 +428,14 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
                 // As in reflectAttributeValues, regions are not forwarded and instanceLabel
                 // becomes the producing federate handle.
                 amb.receiveInteraction(
-                        this.handleFactory.getInteractionClassHandle(interactionHandle),
-                        this.handleFactory.toParameterHandleValueMap(pdvps),
+                        this.handleFactory.createInteractionClassHandle(interactionHandle),
+                        this.handleFactory.parameterValuesToMap(pdvps),
                         tag,
                         WsdlConverter.toApiOrderType(order),
                         this.handleFactory.getTransportationType(transportLabel),
                         this.handleFactory.decodeLogicalTime(sentTime),
                         WsdlConverter.toApiOrderType(sentOrder),
-                        this.handleFactory.getFederateHandle(instanceLabel));
+                        this.handleFactory.toFederateHandle(instanceLabel));
             } catch (Throwable t) {
                 reportException(t);
             }
@@ -503,11 +503,11 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
                             WsdlConverter.toApiOrderType(order),
                             this.handleFactory.decodeLogicalTime(sentTime),
                             WsdlConverter.toApiOrderType(sentOrder),
-                            this.handleFactory.getFederateHandle(instanceLabel));
+                            this.handleFactory.toFederateHandle(instanceLabel));
                 } finally {
                     // Released only after the callback, so the handle given to the ambassador was
                     // resolved while still registered.
-                    this.handleFactory.releaseObjectInstanceHandle(instanceHandle);
+                    this.handleFactory.removeObjectInstance(instanceHandle);
                 }
             } catch (Throwable t) {
                 reportException(t);
@@ -664,7 +664,7 @@ final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCal
                         this.handleFactory.getObjectInstanceHandle(objectInstanceHandle),
                         attributeLabel,
                         Owner.FEDERATE,
-                        this.handleFactory.getFederateHandle(federateHandle));
+                        this.handleFactory.toFederateHandle(federateHandle));
             } catch (Throwable t) {
                 reportException(t);
             }
