@@ -151,7 +151,7 @@ interface Scheduler {
   void federateSaveBegun() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveNotInitiated;
 
   /**
-   * notifySaveBegun and notifySaveComplete both need the federate to have begun a save
+   * federateSaveComplete and federateSaveNotComplete both need the federate to have begun a save
    * (FederateHasNotBegunSave).
    */
   void federateSaveComplete() throws FederateHasNotBegunSave, FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress;
@@ -166,7 +166,7 @@ interface Scheduler {
   void federateRestoreComplete() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreNotRequested, SaveInProgress;
 
   /**
-   * Same preconditions as completeFederateRestore.
+   * Same preconditions as federateRestoreComplete.
    */
   void federateRestoreNotComplete() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreNotRequested, SaveInProgress;
 

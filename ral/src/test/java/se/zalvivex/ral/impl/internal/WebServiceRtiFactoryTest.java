@@ -28,7 +28,9 @@ import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.TransportationType;
 import se.zalvivex.ral.api.exceptions.FederatesCurrentlyJoined;
 import se.zalvivex.ral.api.exceptions.FederationExecutionAlreadyExists;
+import se.zalvivex.ral.api.exceptions.FederationExecutionDoesNotExist;
 import se.zalvivex.ral.api.exceptions.ObjectClassNotPublished;
+import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64Factory;
 
@@ -251,18 +253,56 @@ class WebServiceRtiFactoryTest {
     }
 
     @Test
-    void endpointsAreToldApartAndUnpublishedRegistrationFails() throws Exception {
+    void float64FederationDecodesTimeStampsWithItsOwnFactory() throws Exception {
         WebServiceRtiFactory factory = new WebServiceRtiFactory();
+        LogicalTimeFloat64Factory time = factory.getLogicalTimeFactory(LogicalTimeFloat64Factory.class, "HLAfloat64Time");
+        RTIambassador.LogicalTimeFactories float64 = new RTIambassador.LogicalTimeFactories("HLAfloat64Time", "");
         RTIambassador a = factory.getRTIambassador("crc@127.0.0.1:9102", 0);
-        RTIambassador other = factory.getRTIambassador("crc@127.0.0.1:9103", 0);
-        a.createFederationExecution("Same", new URL[0], null, INTEGER64);
-        other.createFederationExecution("Same", new URL[0], null, INTEGER64);
+        RTIambassador b = factory.getRTIambassador("crc@127.0.0.1:9102", 0);
+        a.createFederationExecution("Floats", new URL[0], null, float64);
+        Recorder ra = new Recorder();
+        Recorder rb = new Recorder();
+        a.joinFederationExecution("A", "t", "Floats", new URL[0], ra, float64);
+        b.joinFederationExecution("B", "t", "Floats", new URL[0], rb, float64);
+        a.enableTimeRegulation(time.makeLogicalTimeInterval(0.5));
+        ra.await("regulation");
+        b.enableTimeConstrained();
+        rb.await("constrained");
+        ObjectClassHandle car = a.getObjectClassHandle("Car");
+        a.publishObjectClassAttributes(car, Set.of("Speed"));
+        b.subscribeObjectClassAttributes(b.getObjectClassHandle("Car"), Set.of("Speed"));
+        ObjectInstanceHandle unnamed = a.registerObjectInstance(car);
+        assertEquals(unnamed.getObjectInstanceName(), rb.await("discover")[1]);
 
-        a.joinFederationExecution("Solo", "t", "Same", new URL[0], new Recorder(), INTEGER64);
-        ObjectClassHandle car = a.getObjectClassHandle("HLAobjectRoot.Car");
-        assertThrows(ObjectClassNotPublished.class, () -> a.registerObjectInstance(car));
-        a.resignFederationExecution(ResignAction.NO_ACTION);
-        a.destroyFederationExecution("Same");
+        a.updateAttributeValues(unnamed, Map.of("Speed", new byte[] {1}), null, time.makeLogicalTime(2.5));
+        assertEquals(time.makeLogicalTime(2.5), rb.await("reflect")[5]);
+        assertEquals(time.makeLogicalTime(0.5), b.queryGALT());
+
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        rb.await("remove");
+        b.resignFederationExecution(ResignAction.NO_ACTION);
+        a.destroyFederationExecution("Floats");
+    }
+
+    @Test
+    void endpointFormsNameOneServerByHostAndPort() throws Exception {
+        WebServiceRtiFactory factory = new WebServiceRtiFactory();
+        // "host" gets port 8080; a URL after the '@' is used as it is; "settings@host:port" another server
+        RTIambassador host = factory.getRTIambassador("127.0.0.1", 0);
+        RTIambassador url = factory.getRTIambassador("crc@http://127.0.0.1:8080/Whisper/services/Whisper?wsdl", 0);
+        RTIambassador other = factory.getRTIambassador("settings@127.0.0.1:9103");
+        host.createFederationExecution("Same", new URL[0], null, INTEGER64);
+        assertThrows(FederationExecutionAlreadyExists.class,
+                () -> url.createFederationExecution("Same", new URL[0], null, INTEGER64));
+        other.createFederationExecution("Same", new URL[0], null, INTEGER64);
+        assertThrows(FederationExecutionDoesNotExist.class,
+                () -> other.joinFederationExecution("X", "t", "Missing", new URL[0], new Recorder(), INTEGER64));
+
+        url.joinFederationExecution("Solo", "t", "Same", new URL[0], new Recorder(), INTEGER64);
+        ObjectClassHandle car = url.getObjectClassHandle("Car");
+        assertThrows(ObjectClassNotPublished.class, () -> url.registerObjectInstance(car));
+        url.resignFederationExecution(ResignAction.NO_ACTION);
+        host.destroyFederationExecution("Same");
         other.destroyFederationExecution("Same");
     }
 }
