@@ -55,14 +55,12 @@ final class RegionImpl implements Region {
         return this.regionHandle.toString();
     }
 
-    // Marks the region uncommitted and writes the stored range into each matching entry of the given map
+    // Marks the region uncommitted and stores the given range of each dimension it holds
     void updateDimensions(Map<String, Range> dimensionsMap) {
         this.committed = false;
-        // Only keys already in the given map are overwritten. Stored dimensions missing from it
-        // are not added. setValue is not a structural change, so this is allowed during iteration.
+        // Only dimensions this region already holds are replaced; other keys are ignored.
         for (Map.Entry<String, Range> entry : dimensionsMap.entrySet()) {
-            Range range = this.dimensions.get(entry.getKey());
-            if(range != null) entry.setValue(range);
+            if(this.dimensions.containsKey(entry.getKey())) this.dimensions.put(entry.getKey(), entry.getValue());
         }
     }
 

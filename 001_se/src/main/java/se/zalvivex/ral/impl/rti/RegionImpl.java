@@ -107,16 +107,14 @@ final class RegionImpl implements Region {
 	}
 
 	/**
-	 * Overwrites values in the caller's map for dimensions this region knows and leaves the others
-	 * unchanged. The updated map is then pushed to every listener. This also clears the committed
-	 * flag.
+	 * Stores the caller's ranges for dimensions this region knows and ignores the others. The
+	 * caller's map is then pushed to every listener. This also clears the committed flag.
 	 */
 	void resolve(Map<String, Range> s) throws ArrayIndexOutOfBounds {
 		committed = false;
 		for (Map.Entry<String, Range> entry : s.entrySet()) {
-			Range range = dimensions.get(entry.getKey());
-			if (range != null) {
-				entry.setValue(range);
+			if (dimensions.containsKey(entry.getKey())) {
+				dimensions.put(entry.getKey(), entry.getValue());
 			}
 		}
 		for (Map.Entry<CombinedRegion, Integer> entry : listeners.entrySet()) {

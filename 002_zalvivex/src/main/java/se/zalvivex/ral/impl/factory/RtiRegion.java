@@ -67,9 +67,9 @@ final class RtiRegion implements Region {
     }
 
     /**
-     * Update the provided map of dimension ranges ({@code ranges}) with this
-     * region's range for every key that is a dimension of this region. Keys
-     * for dimensions not known by this region remain untouched. Marks this
+     * Update this region's range for every key of the provided map
+     * ({@code ranges}) that is a dimension of this region. Keys for
+     * dimensions not known by this region are ignored. Marks this
      * region as not committed.
      * @param ranges The ranges to update.
      * @see Region.Range
@@ -78,11 +78,9 @@ final class RtiRegion implements Region {
         // Any range update marks the region uncommitted until commit is called again.
         committed = false;
         for(Map.Entry<String, Region.Range> range : ranges.entrySet()) {
-            Region.Range dimensionRange = dimensions.get(range.getKey());
-            if(dimensionRange != null) {
-                // Overwrites the caller's values in place through the entry; keys this region
-                // lacks keep their old value.
-                range.setValue(dimensionRange);
+            if(dimensions.containsKey(range.getKey())) {
+                // Stores the caller's range; keys this region lacks are ignored.
+                dimensions.put(range.getKey(), range.getValue());
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import se.zalvivex.ral.api.ObjectClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.RTIambassador;
+import se.zalvivex.ral.api.Region;
 import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.exceptions.ConnectionFailed;
 import se.zalvivex.ral.api.exceptions.CouldNotDecode;
@@ -121,6 +123,19 @@ class TickingRtiAmbassadorTest {
         assertEquals(p.seen, p.rb.next("remove")[1]);
         assertThrows(CouldNotDecode.class, () -> p.b.decodeObjectInstanceHandle(encoded, 0));
         p.close("N-Forget");
+    }
+
+    @Test
+    void updateRegionReplacesTheRegionsRanges() throws Exception {
+        Pair p = new Pair("N-Region");
+        Region region = p.a.createRegion(Map.of("X", new Region.Range(0, 10), "Y", new Region.Range(0, 1)), null);
+        Map<String, Region.Range> update = new HashMap<>(Map.of("X", new Region.Range(5, 20)));
+        p.a.updateRegion(region, update);
+        assertEquals(new Region.Range(5, 20), region.getDimensions().get("X"));
+        assertEquals(new Region.Range(0, 1), region.getDimensions().get("Y"));
+        assertEquals(new Region.Range(5, 20), update.get("X"));
+        p.a.deleteRegion(region);
+        p.close("N-Region");
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,6 +16,7 @@ import se.zalvivex.ral.api.FederateHandle;
 import se.zalvivex.ral.api.ObjectClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.RTIambassador;
+import se.zalvivex.ral.api.Region;
 import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.exceptions.FederateNotExecutionMember;
 import se.zalvivex.ral.api.exceptions.FederatesCurrentlyJoined;
@@ -92,6 +94,17 @@ class Rti1516BridgeTest {
         assertEquals(discovered, rb.await("remove").arg(0));
         a.joinFederationExecution("a", "sim", federation, ra);
         assertThrows(ObjectInstanceNotKnown.class, () -> a.deleteObjectInstance(o, null));
+    }
+
+    @Test
+    void updateRegionReplacesTheRegionsRanges() throws Exception {
+        Region region = a.createRegion(Map.of("X", new Region.Range(0, 10), "Y", new Region.Range(0, 1)), null);
+        Map<String, Region.Range> update = new HashMap<>(Map.of("X", new Region.Range(5, 20)));
+        a.updateRegion(region, update);
+        assertEquals(new Region.Range(5, 20), region.getDimensions().get("X"));
+        assertEquals(new Region.Range(0, 1), region.getDimensions().get("Y"));
+        assertEquals(new Region.Range(5, 20), update.get("X"));
+        a.deleteRegion(region);
     }
 
     @Test

@@ -119,6 +119,8 @@ class Rti13RulesTest {
         final Region region = a.createRegion(new HashMap<>(Map.of("X", new Region.Range(0, 5))), "Road");
         assertThrows(RegionDoesNotContainDimension.class,
                 () -> a.updateRegion(region, new HashMap<>(Map.of("Y", new Region.Range(1, 2)))));
+        a.updateRegion(region, Map.of("X", new Region.Range(2, 8)));
+        assertEquals(new Region.Range(2, 8), region.getDimensions().get("X"));
 
         a.timeAdvanceRequest(time.makeLogicalTime(4.0)); // granted at once: no other regulator
         assertThrows(LogicalTimeAlreadyPassed.class, () -> a.timeAdvanceRequest(time.makeLogicalTime(1.0)));
