@@ -12,7 +12,6 @@ import se.zalvivex.ral.api.time.LogicalTimeFactory;
 import se.zalvivex.ral.impl.factory.UrlRtiFactory2;
 import se.zalvivex.ral.impl.factory.PrtiRtiFactory;
 import se.zalvivex.ral.impl.factory.UrlRtiFactory;
-import se.zalvivex.ral.impl.ambassador.EvolvedWsFactory;
 import se.zalvivex.ral.impl.ambassador2.Hla4RtiFactory;
 import se.zalvivex.ral.impl.convert.EvolvedRtiFactory;
 import se.zalvivex.ral.impl.convert.HlaRtiFactory;
@@ -20,6 +19,7 @@ import se.zalvivex.ral.impl.dis.DisRtiFactory;
 import se.zalvivex.ral.impl.hla1516eCpp.CppRtiFactory;
 import se.zalvivex.ral.impl.hlaDlcCpp.HlaDlcCppRtiFactory;
 import se.zalvivex.ral.impl.hlaNgCpp.NgCppRtiFactory;
+import se.zalvivex.ral.impl.internal.WebServiceRtiFactory;
 import se.zalvivex.ral.impl.rti.RtiFactoryImpl;
 import se.zalvivex.ral.impl.rti.RtiNgFactory;
 import se.zalvivex.ral.support.Platform;
@@ -191,7 +191,7 @@ public final class RtiDriver
 
         try {
             if (DriverLicense.isLicensed())
-                list.add(new EvolvedWsFactory());
+                list.add(new WebServiceRtiFactory());
         }
         catch (Throwable e) {
             System.err.println("Exception while initializing RTI Driver profile J: " + e.toString());
