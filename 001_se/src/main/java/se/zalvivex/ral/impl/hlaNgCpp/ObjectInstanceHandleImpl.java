@@ -21,7 +21,7 @@ final class ObjectInstanceHandleImpl extends AbstractHandle<Integer> implements 
     public byte[] getEncodedHandle() {
         // Encoding is done by AbstractHandle from the wrapped integer, so two instances with the
         // same handle value encode the same.
-        return this.encode(this.value());
+        return intToBytes(getValue());
     }
 
     @Override

@@ -300,11 +300,11 @@ final class HandleRegistry {
     }
 
     String encodeName(String name) {
-        return NameCodec.encode(name);
+        return HlaNames.addHlaPrivilegeToDelete(name);
     }
 
     String decodeName(String name) {
-        return NameCodec.decode(name);
+        return HlaNames.stripHlaPrivilegeToDelete(name);
     }
 
 }

@@ -66,7 +66,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 {
 	private static final byte[] EMPTY_BYTES = new byte[0];
 
-	private final ClassRegistry delegate;
+	private final RtiAmbassadorCore delegate;
 	private HandleRegistry handleMap = null;
 
 	private volatile boolean ticking = false;
@@ -79,7 +79,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 	public NgCppRtiAmbassador() throws RTIinternalError
 	{
 		stateLock = new ReentrantLock();
-		delegate  = new ClassRegistryImpl(new RtiAmbassadorAdapter(), stateLock);
+		delegate  = new SynchronizedFederationOperations(new RtiAmbassadorAdapter(), stateLock);
 		delegate.connect();
 	}
 
@@ -206,7 +206,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 	{
 		try {
 			// The resign action is converted to the registry's encoding before the call.
-			delegate.resignFederationExecution(NameCodec.encodeResignAction(resignAction));
+			delegate.resignFederationExecution(HlaNames.resignActionCode(resignAction));
 			// If we throw an exception, we have not left the federation
 			// so this must not be executed in the 'finally' clause.
 			stopTicking();
@@ -785,7 +785,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 		throws NameNotFound, FederateNotExecutionMember, RTIinternalError
 	{
 		try {
-			String name = NameCodec.encodeObjectClassName(objectClassName);
+			String name = HlaNames.stripHlaObjectRoot(objectClassName);
 			return handleMap.createObjectClassHandle(delegate.getObjectClassHandle(name));
 		} catch (FederateNotExecutionMember ex) {
 			stopTicking();
@@ -798,7 +798,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 		throws NameNotFound, FederateNotExecutionMember, RTIinternalError
 	{
 		try {
-			String name = NameCodec.encodeInteractionClassName(interactionClassName);
+			String name = HlaNames.stripHlaInteractionRoot(interactionClassName);
 			return handleMap.createInteractionClassHandle(delegate.getInteractionClassHandle(name));
 		} catch (FederateNotExecutionMember ex) {
 			stopTicking();
@@ -813,7 +813,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 		try {
 			int objectClassId = handleMap.objectClassId(objectClassHandle);
             String name = delegate.getObjectClassName(objectClassId);
-			return NameCodec.decodeObjectClassName(name);
+			return HlaNames.addHlaObjectRoot(name);
 		} catch (FederateNotExecutionMember ex) {
 			stopTicking();
 			throw ex;
@@ -827,7 +827,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 		try {
 			int interactionClassId = handleMap.interactionClassId(interactionClassHandle);
             String name = delegate.getInteractionClassName(interactionClassId);
-			return NameCodec.decodeInteractionClassName(name);
+			return HlaNames.addHlaInteractionRoot(name);
 		} catch (FederateNotExecutionMember ex) {
 			stopTicking();
 			throw ex;
@@ -840,7 +840,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 		try {
 			// A buffer too short for a handle at the given offset throws
 			// ArrayIndexOutOfBoundsException, which is reported as CouldNotDecode.
-			int id = NameCodec.decodeHandleId(buffer, offset);
+			int id = HlaNames.readInt(buffer, offset);
 			return handleMap.createFederateHandle(id);
 		} catch (ArrayIndexOutOfBoundsException ex) {
 			throw new CouldNotDecode(ex);
@@ -851,7 +851,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 		throws CouldNotDecode
 	{
 		try {
-			int id = NameCodec.decodeHandleId(buffer, offset);
+			int id = HlaNames.readInt(buffer, offset);
 			return handleMap.createInteractionClassHandle(id);
 		} catch (ArrayIndexOutOfBoundsException ex) {
 			throw new CouldNotDecode(ex);
@@ -862,7 +862,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 		throws CouldNotDecode 
 	{
 		try {
-			int id = NameCodec.decodeHandleId(buffer, offset);
+			int id = HlaNames.readInt(buffer, offset);
 			return handleMap.createObjectClassHandle(id);
 		} catch (ArrayIndexOutOfBoundsException ex) {
 			throw new CouldNotDecode(ex);
@@ -873,7 +873,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 	public ObjectInstanceHandle decodeObjectInstanceHandle(byte[] buffer, int offset) throws CouldNotDecode
 	{
 		try {
-			int id = NameCodec.decodeHandleId(buffer, offset);
+			int id = HlaNames.readInt(buffer, offset);
 			// Unlike the class and federate decoders, which create a handle for any id, this looks
 			// up an existing instance handle.
 			return handleMap.toObjectInstanceHandle(id);

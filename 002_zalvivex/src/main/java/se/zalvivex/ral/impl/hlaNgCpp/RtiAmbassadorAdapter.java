@@ -42,7 +42,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
  * Java facade over native methods. Each Set or Map argument is converted to parallel arrays before
  * crossing the native boundary, and results are converted back where needed.
  */
-final class RtiAmbassadorAdapter implements ClassRegistry {
+final class RtiAmbassadorAdapter implements RtiAmbassadorCore {
     static {
         if (SystemUtil.isNonMacOs64Bit()) {
             System.loadLibrary("RtiAmbassadorAdapter64");
