@@ -1,0 +1,287 @@
+/*
+ * Stand-in for the vendor RTI NG C++ adapter library (profile G, HLA 1.3,
+ * libRtiAmbassadorAdapter64.so): the natives of hlaNgCpp.RtiAmbassadorAdapter over the in-memory
+ * core. Handles are ints; callbacks go to hlaNgCpp.FederateAmbassadorAdapter inside tick.
+ * Codes: order 1 receive, 2 timestamp; transport 1 reliable; resign 2 and 3 delete objects.
+ */
+#include <stdlib.h>
+#include "jnicommon.h"
+
+#define G(name) JNICALL Java_se_zalvivex_ral_impl_hlaNgCpp_RtiAmbassadorAdapter_##name
+#define SELF rc_fed *f = j_state(env, self)
+#define NOT_OFFERED(name) j_unsupported(env, #name)
+
+JNIEXPORT void G(initInstance)(JNIEnv *env, jobject self) { j_init(env, self); }
+
+JNIEXPORT void G(connect)(JNIEnv *env, jobject self) { SELF; rc_connect(f); }
+
+static void deliver(JNIEnv *env, jobject cb, rc_event *e) {
+    jclass c = (*env)->GetObjectClass(env, cb);
+    jbyteArray tag = j_new_bytes(env, e->tag), time = j_new_bytes(env, e->time);
+    int order = e->time.len >= 0 ? 2 : 1;
+    jobjectArray names = NULL, values = NULL;
+    if (e->kind == RC_REFLECT || e->kind == RC_RECEIVE || e->kind == RC_PROVIDE)
+        names = j_new_strs(env, e->names, e->count);
+    if (e->kind == RC_REFLECT || e->kind == RC_RECEIVE)
+        values = j_byte_strings(env, e->values, e->count);
+    switch (e->kind) {
+    case RC_DISCOVER: {
+        jstring name = j_string(env, e->name);
+        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "discoverObjectInstance", "(IILjava/lang/String;)V"),
+                               e->object, e->cls, name);
+        break;
+    }
+    case RC_REFLECT:
+        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "reflectAttributeValues",
+                               "(I[Ljava/lang/String;[Ljava/lang/String;[BII[B)V"), e->object, names, values, tag, order, 1, time);
+        break;
+    case RC_RECEIVE:
+        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "receiveInteraction",
+                               "(I[Ljava/lang/String;[Ljava/lang/String;[BII[B)V"), e->cls, names, values, tag, order, 1, time);
+        break;
+    case RC_REMOVE:
+        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "removeObjectInstance", "(I[B[B)V"), e->object, tag, time);
+        break;
+    case RC_PROVIDE:
+        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "provideAttributeValueUpdate", "(I[Ljava/lang/String;)V"),
+                               e->object, names);
+        break;
+    }
+}
+
+JNIEXPORT void G(tick)(JNIEnv *env, jobject self, jdouble min, jdouble max) {
+    (void)min; (void)max;
+    SELF;
+    int err;
+    rc_event *e = rc_take(f, &err);
+    while (e) {
+        rc_event *next = e->next;
+        if (!(*env)->ExceptionCheck(env) && rc_front(f)) {
+            (*env)->PushLocalFrame(env, 32);
+            deliver(env, rc_front(f), e);
+            (*env)->PopLocalFrame(env, NULL);
+        }
+        rc_free(e);
+        e = next;
+    }
+}
+
+JNIEXPORT void G(createFederationExecution)(JNIEnv *env, jobject self, jstring name, jstring fdd) {
+    (void)self; (void)fdd;
+    char *n = j_str(env, name);
+    j_check(env, rc_create(n, NULL));
+    free(n);
+}
+
+JNIEXPORT void G(destroyFederationExecution)(JNIEnv *env, jobject self, jstring name) {
+    (void)self;
+    char *n = j_str(env, name);
+    j_check(env, rc_destroy(n));
+    free(n);
+}
+
+/* the caller passes (federateType, federationName, adapter) */
+JNIEXPORT jint G(joinFederationExecution)(JNIEnv *env, jobject self, jstring type, jstring federation, jobject adapter) {
+    SELF;
+    char *t = j_str(env, type), *x = j_str(env, federation);
+    int handle = 0;
+    if (!j_check(env, rc_join(f, NULL, t, x, &handle))) {
+        if (rc_front(f)) (*env)->DeleteGlobalRef(env, rc_front(f));
+        rc_set_front(f, (*env)->NewGlobalRef(env, adapter));
+    }
+    free(t);
+    free(x);
+    return handle;
+}
+
+JNIEXPORT void G(resignFederationExecution)(JNIEnv *env, jobject self, jint action) {
+    SELF;
+    j_check(env, rc_resign(f, action == 2 || action == 3));
+}
+
+JNIEXPORT void G(registerFederationSynchronizationPoint0)(JNIEnv *env, jobject self, jstring l, jintArray s, jbyteArray t) {
+    (void)self; (void)l; (void)s; (void)t; NOT_OFFERED(registerFederationSynchronizationPoint);
+}
+JNIEXPORT void G(synchronizationPointAchieved)(JNIEnv *env, jobject self, jstring l) {
+    (void)self; (void)l; NOT_OFFERED(synchronizationPointAchieved);
+}
+JNIEXPORT void G(requestFederationSave)(JNIEnv *env, jobject self, jstring l, jbyteArray t) {
+    (void)self; (void)l; (void)t; NOT_OFFERED(requestFederationSave);
+}
+JNIEXPORT void G(federateSaveBegun)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveBegun); }
+JNIEXPORT void G(federateSaveComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveComplete); }
+JNIEXPORT void G(federateSaveNotComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveNotComplete); }
+JNIEXPORT void G(requestFederationRestore)(JNIEnv *env, jobject self, jstring l) {
+    (void)self; (void)l; NOT_OFFERED(requestFederationRestore);
+}
+JNIEXPORT void G(federateRestoreComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateRestoreComplete); }
+JNIEXPORT void G(federateRestoreNotComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateRestoreNotComplete); }
+
+/* HLA 1.3 publishes the full attribute set of a class each time */
+JNIEXPORT void G(publishObjectClass0)(JNIEnv *env, jobject self, jint cls, jobjectArray attributes) {
+    SELF;
+    int n;
+    char **names = j_strs(env, attributes, &n);
+    if (!j_check(env, rc_unpublish_attributes(f, cls, -1, NULL)))
+        j_check(env, rc_publish_object(f, cls, n, names));
+    j_free_strs(names, n);
+}
+
+JNIEXPORT void G(unpublishObjectClass)(JNIEnv *env, jobject self, jint cls) {
+    SELF;
+    j_check(env, rc_unpublish_attributes(f, cls, -1, NULL));
+}
+
+JNIEXPORT void G(publishInteractionClass)(JNIEnv *env, jobject self, jint cls) {
+    SELF;
+    j_check(env, rc_publish_interaction(f, cls, 1));
+}
+
+JNIEXPORT void G(unpublishInteractionClass)(JNIEnv *env, jobject self, jint cls) {
+    SELF;
+    j_check(env, rc_publish_interaction(f, cls, 0));
+}
+
+JNIEXPORT void G(subscribeObjectClassAttributes0)(JNIEnv *env, jobject self, jint cls, jobjectArray attributes, jboolean passive) {
+    (void)passive;
+    SELF;
+    int n;
+    char **names = j_strs(env, attributes, &n);
+    j_check(env, rc_subscribe_object(f, cls, n, names));
+    j_free_strs(names, n);
+}
+
+JNIEXPORT void G(unsubscribeObjectClass)(JNIEnv *env, jobject self, jint cls) {
+    SELF;
+    j_check(env, rc_unsubscribe_attributes(f, cls, -1, NULL));
+}
+
+JNIEXPORT void G(subscribeInteractionClass)(JNIEnv *env, jobject self, jint cls, jboolean passive) {
+    (void)passive;
+    SELF;
+    j_check(env, rc_subscribe_interaction(f, cls, 1));
+}
+
+JNIEXPORT void G(unsubscribeInteractionClass)(JNIEnv *env, jobject self, jint cls) {
+    SELF;
+    j_check(env, rc_subscribe_interaction(f, cls, 0));
+}
+
+JNIEXPORT void G(localDeleteObjectInstance)(JNIEnv *env, jobject self, jint object) {
+    SELF;
+    j_check(env, rc_local_delete(f, object));
+}
+
+JNIEXPORT jint G(registerObjectInstance)(JNIEnv *env, jobject self, jint cls, jstring name) {
+    SELF;
+    char *n = j_str(env, name);
+    int object = 0;
+    j_check(env, rc_register(f, cls, n, &object));
+    free(n);
+    return object;
+}
+
+static void values_call(JNIEnv *env, rc_fed *f, int handle, jobjectArray names, jobjectArray values,
+                        jbyteArray tag, jbyteArray time, int update) {
+    int n;
+    char **nv = j_strs(env, names, &n);
+    rc_bytes *vv = j_values(env, values, n);
+    rc_bytes t = j_bytes(env, tag), tm = j_bytes(env, time);
+    j_check(env, update ? rc_update(f, handle, n, nv, vv, t, tm) : rc_send(f, handle, n, nv, vv, t, tm));
+    j_free_strs(nv, n);
+    j_free_values(vv, n);
+    free(t.data);
+    free(tm.data);
+}
+
+JNIEXPORT void G(updateAttributeValues0)(JNIEnv *env, jobject self, jint object, jobjectArray names, jobjectArray values,
+                                         jbyteArray tag, jbyteArray time) {
+    SELF;
+    values_call(env, f, object, names, values, tag, time, 1);
+}
+
+JNIEXPORT void G(sendInteraction0)(JNIEnv *env, jobject self, jint cls, jobjectArray names, jobjectArray values,
+                                   jbyteArray tag, jbyteArray time) {
+    SELF;
+    values_call(env, f, cls, names, values, tag, time, 0);
+}
+
+JNIEXPORT void G(deleteObjectInstance)(JNIEnv *env, jobject self, jint object, jbyteArray tag, jbyteArray time) {
+    SELF;
+    rc_bytes t = j_bytes(env, tag), tm = j_bytes(env, time);
+    j_check(env, rc_delete(f, object, t, tm));
+    free(t.data);
+    free(tm.data);
+}
+
+JNIEXPORT void G(requestObjectAttributeValueUpdate0)(JNIEnv *env, jobject self, jint object, jobjectArray attributes) {
+    SELF;
+    int n;
+    char **names = j_strs(env, attributes, &n);
+    rc_bytes none = { NULL, -1 };
+    j_check(env, rc_request_update(f, object, n, names, none));
+    j_free_strs(names, n);
+}
+
+JNIEXPORT void G(attributeOwnershipAcquisition0)(JNIEnv *env, jobject self, jint o, jobjectArray a, jbyteArray t) {
+    (void)self; (void)o; (void)a; (void)t; NOT_OFFERED(attributeOwnershipAcquisition);
+}
+JNIEXPORT jobjectArray G(attributeOwnershipDivestitureIfWanted0)(JNIEnv *env, jobject self, jint o, jobjectArray a) {
+    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipDivestitureIfWanted); return NULL;
+}
+JNIEXPORT void G(unconditionalAttributeOwnershipDivestiture0)(JNIEnv *env, jobject self, jint o, jobjectArray a) {
+    (void)self; (void)o; (void)a; NOT_OFFERED(unconditionalAttributeOwnershipDivestiture);
+}
+JNIEXPORT void G(attributeOwnershipAcquisitionIfAvailable0)(JNIEnv *env, jobject self, jint o, jobjectArray a) {
+    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipAcquisitionIfAvailable);
+}
+JNIEXPORT void G(queryAttributeOwnership)(JNIEnv *env, jobject self, jint o, jstring a) {
+    (void)self; (void)o; (void)a; NOT_OFFERED(queryAttributeOwnership);
+}
+
+JNIEXPORT jboolean G(isAttributeOwnedByFederate)(JNIEnv *env, jobject self, jint object, jstring attribute) {
+    (void)attribute;
+    SELF;
+    int owned = 0;
+    j_check(env, rc_owns(f, object, &owned));
+    return owned ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jstring G(getObjectInstanceName)(JNIEnv *env, jobject self, jint object) {
+    SELF;
+    const char *name = NULL;
+    if (j_check(env, rc_object_name(f, object, &name))) return NULL;
+    return j_string(env, name);
+}
+
+JNIEXPORT jint G(getObjectClassHandle)(JNIEnv *env, jobject self, jstring name) {
+    SELF;
+    char *n = j_str(env, name);
+    int handle = 0;
+    j_check(env, rc_object_class(f, n, &handle));
+    free(n);
+    return handle;
+}
+
+JNIEXPORT jint G(getInteractionClassHandle)(JNIEnv *env, jobject self, jstring name) {
+    SELF;
+    char *n = j_str(env, name);
+    int handle = 0;
+    j_check(env, rc_interaction_class(f, n, &handle));
+    free(n);
+    return handle;
+}
+
+JNIEXPORT jstring G(getObjectClassName)(JNIEnv *env, jobject self, jint cls) {
+    (void)self;
+    const char *name = rc_object_class_name(cls);
+    if (!name) j_throw(env, "ObjectClassNotDefined", "ObjectClassNotDefined");
+    return j_string(env, name);
+}
+
+JNIEXPORT jstring G(getInteractionClassName)(JNIEnv *env, jobject self, jint cls) {
+    (void)self;
+    const char *name = rc_interaction_class_name(cls);
+    if (!name) j_throw(env, "InteractionClassNotDefined", "InteractionClassNotDefined");
+    return j_string(env, name);
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the vendor C++ RTIs of profiles G, H and I: JNI helpers shared by the three fronts
+ * (exceptions, strings, arrays, the per-instance state in the _statePtr field).
+ */
+#ifndef JNICOMMON_H
+#define JNICOMMON_H
+
+#include <jni.h>
+#include "rticore.h"
+
+#define EXC "se/zalvivex/ral/api/exceptions/"
+
+void j_throw(JNIEnv *env, const char *name, const char *message);
+/* throws the API exception for a core error; returns 1 if one was thrown */
+int j_check(JNIEnv *env, int err);
+/* for the services the stand-in does not offer */
+void j_unsupported(JNIEnv *env, const char *service);
+
+rc_fed *j_state(JNIEnv *env, jobject self);
+void j_init(JNIEnv *env, jobject self);
+
+char *j_str(JNIEnv *env, jstring s);                 /* malloc'd UTF-8, or NULL */
+char **j_strs(JNIEnv *env, jobjectArray a, int *n);  /* malloc'd; n = -1 for a null array */
+void j_free_strs(char **v, int n);
+rc_bytes j_bytes(JNIEnv *env, jbyteArray a);         /* malloc'd; len -1 for null */
+rc_bytes *j_values(JNIEnv *env, jobjectArray a, int n);
+void j_free_values(rc_bytes *v, int n);
+
+jbyteArray j_new_bytes(JNIEnv *env, rc_bytes b);     /* null for len < 0 */
+jbyteArray j_handle(JNIEnv *env, int handle);        /* 4 bytes big-endian */
+int j_handle_of(JNIEnv *env, jbyteArray a);          /* -1 when null or too short */
+jobjectArray j_new_strs(JNIEnv *env, char **v, int n);
+jobjectArray j_byte_strings(JNIEnv *env, rc_bytes *v, int n); /* one char per byte */
+jstring j_string(JNIEnv *env, const char *s);
+
+#endif
