@@ -147,7 +147,7 @@ JNIEXPORT void G(subscribeObjectClassAttributes0)(JNIEnv *env, jobject self, jin
     SELF;
     int n;
     char **names = j_strs(env, attributes, &n);
-    j_check(env, rc_subscribe_object(f, cls, n, names));
+    j_check(env, rc_subscribe_object(f, cls, n, names, 1));
     j_free_strs(names, n);
 }
 

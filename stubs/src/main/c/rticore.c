@@ -408,11 +408,11 @@ static int unpublish_attributes_(rc_fed *f, int cls, int count, char **names) {
 }
 int rc_unpublish_attributes(rc_fed *f, int cls, int count, char **names) { LOCKED(unpublish_attributes_(f, cls, count, names)); }
 
-static int subscribe_object_(rc_fed *f, int cls, int count, char **names) {
+static int subscribe_object_(rc_fed *f, int cls, int count, char **names, int replace) {
     int rc = check_class(f, cls, &oclasses, RC_CLASS_NOT_DEFINED);
     if (rc) return rc;
     rc_names *set = sub_get(&f->osubs, cls);
-    names_clear(set);
+    if (replace) names_clear(set);
     for (int i = 0; i < count; i++) names_add(set, names[i]);
     if (set->n > 0)
         for (rc_object *o = objects; o; o = o->next)
@@ -420,7 +420,9 @@ static int subscribe_object_(rc_fed *f, int cls, int count, char **names) {
                 discover(o, f);
     return RC_OK;
 }
-int rc_subscribe_object(rc_fed *f, int cls, int count, char **names) { LOCKED(subscribe_object_(f, cls, count, names)); }
+int rc_subscribe_object(rc_fed *f, int cls, int count, char **names, int replace) {
+    LOCKED(subscribe_object_(f, cls, count, names, replace));
+}
 
 static int unsubscribe_attributes_(rc_fed *f, int cls, int count, char **names) {
     int rc = check_class(f, cls, &oclasses, RC_CLASS_NOT_DEFINED);

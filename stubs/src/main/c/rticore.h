@@ -56,7 +56,7 @@ int rc_federate_name(rc_fed *f, int handle, const char **name);
 int rc_object_name(rc_fed *f, int object, const char **name);
 
 int rc_publish_object(rc_fed *f, int cls, int count, char **names);
-int rc_subscribe_object(rc_fed *f, int cls, int count, char **names); /* replaces the set */
+int rc_subscribe_object(rc_fed *f, int cls, int count, char **names, int replace); /* or adds to the set */
 int rc_unsubscribe_attributes(rc_fed *f, int cls, int count, char **names);
 int rc_unpublish_attributes(rc_fed *f, int cls, int count, char **names);
 int rc_publish_interaction(rc_fed *f, int cls, int on);

@@ -55,7 +55,7 @@ public final class HlaDlcCppRtiFactory extends RtiFactory {
     }
 
     public static RTIambassador createAmbassador() throws RTIinternalError {
-      return new DlcRtiAmbassador();
+      return new HlaDlcCppAmbassador();
     }
   }
 

@@ -174,7 +174,7 @@ final class HandleCodec {
     }
 
     LogicalTime wrapLogicalTime(hla.rti1516.LogicalTime logicalTime) {
-        return logicalTime == null ? null : new LogicalTimeImpl(logicalTime);
+        return logicalTime == null ? null : new LogicalTimeAdapter(logicalTime);
     }
 
     /**
@@ -187,7 +187,7 @@ final class HandleCodec {
         }
         else if (timeFactory != null) {
             try {
-                return new LogicalTimeImpl(timeFactory.decode(key, 0));
+                return new LogicalTimeAdapter(timeFactory.decode(key, 0));
             }
             catch (hla.rti1516.CouldNotDecode e) {
                 // undecodable time is reported as no time
@@ -197,7 +197,7 @@ final class HandleCodec {
     }
 
     LogicalTimeInterval wrapLogicalTimeInterval(hla.rti1516.LogicalTimeInterval logicalTimeInterval) {
-        return logicalTimeInterval == null ? null : new LogicalTimeIntervalImpl(logicalTimeInterval);
+        return logicalTimeInterval == null ? null : new LogicalTimeIntervalAdapter(logicalTimeInterval);
     }
 
     /**

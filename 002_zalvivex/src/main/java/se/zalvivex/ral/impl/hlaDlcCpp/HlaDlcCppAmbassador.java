@@ -72,7 +72,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
  */
 final class HlaDlcCppAmbassador extends TimeManagementDefaults {
     private static final byte[] emptyBytes = new byte[0];
-    private final RtiCore core;
+    private final RtiAmbassador core;
     private HandleCodec handleConverter = null;
     private volatile boolean tickThreadActive = false;
     private boolean tickAllowed = true;
@@ -89,7 +89,7 @@ final class HlaDlcCppAmbassador extends TimeManagementDefaults {
      */
     public HlaDlcCppAmbassador() throws RTIinternalError {
         lock = new ReentrantLock();
-        core = new Scheduler(new RtiAmbassadorAdapter(), lock);
+        core = new SynchronizedRtiAmbassador(new RtiAmbassadorAdapter(), lock);
         core.connect();
     }
 
@@ -229,7 +229,7 @@ final class HlaDlcCppAmbassador extends TimeManagementDefaults {
      */
     public void resignFederationExecution(ResignAction resignAction) throws OwnershipAcquisitionPending, FederateOwnsAttributes, FederateNotExecutionMember, RTIinternalError {
         try {
-            core.resignFederationExecution(ResignActionConverter.convert(resignAction));
+            core.resignFederationExecution(RtiEnumMapper.toResignCode(resignAction));
             stopTickThread();
         } catch(FederateNotExecutionMember e) {
             stopTickThread();

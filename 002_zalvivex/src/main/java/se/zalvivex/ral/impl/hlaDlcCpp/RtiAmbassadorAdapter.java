@@ -362,7 +362,7 @@ final class RtiAmbassadorAdapter implements RtiAmbassador {
 		if (strings == null) {
 			return null;
 		}
-		return Sets.copyOf(strings);
+		return Sets.setOf(strings);
 	}
 
 	/**

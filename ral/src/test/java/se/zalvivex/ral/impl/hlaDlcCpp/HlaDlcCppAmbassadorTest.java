@@ -1,0 +1,141 @@
+package se.zalvivex.ral.impl.hlaDlcCpp;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URL;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+import hla.time1516.LogicalTimeLong;
+import se.zalvivex.ral.api.FederateHandle;
+import se.zalvivex.ral.api.InteractionClassHandle;
+import se.zalvivex.ral.api.LogicalTime;
+import se.zalvivex.ral.api.ObjectClassHandle;
+import se.zalvivex.ral.api.ObjectInstanceHandle;
+import se.zalvivex.ral.api.OrderType;
+import se.zalvivex.ral.api.RTIambassador;
+import se.zalvivex.ral.api.ResignAction;
+import se.zalvivex.ral.api.RtiFactory;
+import se.zalvivex.ral.api.TransportationType;
+import se.zalvivex.ral.api.exceptions.CouldNotDecode;
+import se.zalvivex.ral.api.exceptions.InvalidLogicalTimeFactory;
+import se.zalvivex.ral.api.exceptions.ObjectClassNotPublished;
+import se.zalvivex.ral.api.exceptions.ObjectInstanceNameInUse;
+import se.zalvivex.ral.impl.CallbackRecorder;
+import se.zalvivex.ral.impl.CallbackRecorder.Event;
+
+class HlaDlcCppAmbassadorTest {
+
+    private static final URL[] FOM = {url("file:/fom/dlc.xml")};
+    private static final RTIambassador.LogicalTimeFactories LONG_TIME = new RTIambassador.LogicalTimeFactories(
+            "hla.time1516.LogicalTimeFactoryLong", "hla.time1516.LogicalTimeIntervalFactoryLong");
+
+    private static URL url(String spec) {
+        try {
+            return new URL(spec);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static RTIambassador ambassador() throws Exception {
+        RtiFactory factory = new HlaDlcCppRtiFactory();
+        assertTrue(factory.isAvailable());
+        return factory.getRTIambassador("127.0.0.1", 8989);
+    }
+
+    @Test
+    void twoFederatesExchangeObjectsAndInteractions() throws Exception {
+        RTIambassador a = ambassador(), b = ambassador();
+        CallbackRecorder ra = new CallbackRecorder(), rb = new CallbackRecorder();
+        a.createFederationExecution("dlc-scenario", FOM, null, null);
+        FederateHandle fa = a.joinFederationExecution("A", "typeA", "dlc-scenario", FOM, ra, LONG_TIME);
+        FederateHandle fb = b.joinFederationExecution("B", "typeB", "dlc-scenario", FOM, rb, LONG_TIME);
+        assertFalse(fa.equals(fb));
+
+        ObjectClassHandle car = a.getObjectClassHandle("HLAobjectRoot.Car");
+        assertEquals("HLAobjectRoot.Car", b.getObjectClassName(car));
+        InteractionClassHandle honk = a.getInteractionClassHandle("HLAinteractionRoot.Honk");
+        assertEquals(honk, b.getInteractionClassHandle("HLAinteractionRoot.Honk"));
+        a.publishObjectClassAttributes(car, Set.of("Speed"));
+        b.subscribeObjectClassAttributes(car, Set.of("Speed"));
+        a.publishInteractionClass(honk);
+        b.subscribeInteractionClass(honk);
+
+        ObjectInstanceHandle object = a.registerObjectInstance(car, "Car1");
+        Event discovered = rb.await("discover");
+        assertEquals(object, discovered.handle());
+        assertEquals("Car1", discovered.name());
+        assertEquals(car, ((ObjectInstanceHandle) discovered.handle()).getObjectClassHandle());
+
+        byte[] speed = {0, 1, (byte) 0x80, (byte) 0xff};
+        a.updateAttributeValues(object, Map.of("Speed", speed), new byte[] {7});
+        Event reflected = rb.await("reflect");
+        assertEquals(object, reflected.handle());
+        assertArrayEquals(speed, reflected.values().get("Speed"));
+        assertArrayEquals(new byte[] {7}, reflected.tag());
+        assertEquals(OrderType.RECEIVE, reflected.order());
+        assertEquals(TransportationType.HLA_RELIABLE, reflected.transport());
+        assertNull(reflected.time());
+
+        LogicalTime five = a.getLogicalTime(new LogicalTimeLong(5));
+        a.updateAttributeValues(object, Map.of("Speed", speed), null, five);
+        Event timed = rb.await("reflect");
+        assertEquals(OrderType.TIMESTAMP, timed.order());
+        assertEquals(five, timed.time());
+
+        byte[] volume = {(byte) 200, 0, 3};
+        a.sendInteraction(honk, Map.of("Volume", volume), new byte[] {8});
+        Event received = rb.await("receive");
+        assertEquals(honk, received.handle());
+        assertArrayEquals(volume, received.values().get("Volume"));
+
+        a.deleteObjectInstance(object, new byte[] {9});
+        Event removed = rb.await("remove");
+        assertEquals(object, removed.handle());
+        assertArrayEquals(new byte[] {9}, removed.tag());
+
+        assertFalse(a.enableTimeRegulation(null));
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        b.resignFederationExecution(ResignAction.NO_ACTION);
+        a.destroyFederationExecution("dlc-scenario");
+    }
+
+    @Test
+    void registrationNeedsPublicationAndAFreeName() throws Exception {
+        RTIambassador a = ambassador(), b = ambassador();
+        a.createFederationExecution("dlc-register", FOM, null, null);
+        a.joinFederationExecution("A", "typeA", "dlc-register", FOM, new CallbackRecorder(), null);
+        b.joinFederationExecution("B", "typeB", "dlc-register", FOM, new CallbackRecorder(), null);
+        ObjectClassHandle car = a.getObjectClassHandle("HLAobjectRoot.Car");
+        assertThrows(ObjectClassNotPublished.class, () -> a.registerObjectInstance(car, "Car1"));
+        a.publishObjectClassAttributes(car, Set.of("Speed"));
+        b.publishObjectClassAttributes(car, Set.of("Speed"));
+        ObjectInstanceHandle object = a.registerObjectInstance(car, "Car1");
+        assertThrows(ObjectInstanceNameInUse.class, () -> b.registerObjectInstance(car, "Car1"));
+
+        assertEquals(object, a.decodeObjectInstanceHandle(object.getEncodedHandle(), 0));
+        assertThrows(CouldNotDecode.class, () -> a.decodeObjectInstanceHandle(new byte[] {0, 0, 0x7f, 0}, 0));
+        assertNull(a.decodeLogicalTime(new byte[8], 0));
+
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        a.destroyFederationExecution("dlc-register");
+    }
+
+    @Test
+    void anUnknownTimeFactoryFailsTheJoin() throws Exception {
+        RTIambassador a = ambassador();
+        a.createFederationExecution("dlc-time", FOM, null, null);
+        assertThrows(InvalidLogicalTimeFactory.class, () -> a.joinFederationExecution("A", "typeA", "dlc-time", FOM,
+                new CallbackRecorder(), new RTIambassador.LogicalTimeFactories("no.such.Factory", "no.such.Interval")));
+        a.destroyFederationExecution("dlc-time");
+    }
+}
