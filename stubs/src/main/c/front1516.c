@@ -87,16 +87,18 @@ void f_tick(JNIEnv *env, jobject self, int evolved) {
     }
 }
 
-void f_create(JNIEnv *env, jstring name, jstring time_name) {
+void f_create(JNIEnv *env, jobject self, jstring name, jstring time_name) {
+    SELF;
     char *n = j_str(env, name), *t = j_str(env, time_name);
-    j_check(env, rc_create(n, t));
+    j_check(env, rc_create(f, n, t));
     free(n);
     free(t);
 }
 
-void f_destroy(JNIEnv *env, jstring name) {
+void f_destroy(JNIEnv *env, jobject self, jstring name) {
+    SELF;
     char *n = j_str(env, name);
-    j_check(env, rc_destroy(n));
+    j_check(env, rc_destroy(f, n));
     free(n);
 }
 

@@ -12,8 +12,8 @@
 #define SELF rc_fed *f = j_state(env, self)
 
 void f_tick(JNIEnv *env, jobject self, int evolved);
-void f_create(JNIEnv *env, jstring name, jstring time_name);
-void f_destroy(JNIEnv *env, jstring name);
+void f_create(JNIEnv *env, jobject self, jstring name, jstring time_name);
+void f_destroy(JNIEnv *env, jobject self, jstring name);
 void f_resign(JNIEnv *env, jobject self, jint action);
 void f_publish_object(JNIEnv *env, jobject self, jbyteArray cls, jobjectArray attributes, int on);
 void f_unpublish_object(JNIEnv *env, jobject self, jbyteArray cls);

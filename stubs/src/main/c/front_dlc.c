@@ -14,11 +14,11 @@ JNIEXPORT void H(connect)(JNIEnv *env, jobject self) { SELF; rc_connect(f); }
 JNIEXPORT void H(tick)(JNIEnv *env, jobject self, jdouble min, jdouble max) { (void)min; (void)max; f_tick(env, self, 0); }
 
 JNIEXPORT void H(createFederationExecution)(JNIEnv *env, jobject self, jstring name, jstring fdd) {
-    (void)self; (void)fdd;
-    f_create(env, name, NULL);
+    (void)fdd;
+    f_create(env, self, name, NULL);
 }
 
-JNIEXPORT void H(destroyFederationExecution)(JNIEnv *env, jobject self, jstring name) { (void)self; f_destroy(env, name); }
+JNIEXPORT void H(destroyFederationExecution)(JNIEnv *env, jobject self, jstring name) { f_destroy(env, self, name); }
 
 /* the caller passes (federateType, federationName, adapter) */
 JNIEXPORT jbyteArray H(joinFederationExecution)(JNIEnv *env, jobject self, jstring type, jstring federation, jobject adapter) {

@@ -67,16 +67,17 @@ JNIEXPORT void G(tick)(JNIEnv *env, jobject self, jdouble min, jdouble max) {
 }
 
 JNIEXPORT void G(createFederationExecution)(JNIEnv *env, jobject self, jstring name, jstring fdd) {
-    (void)self; (void)fdd;
+    (void)fdd;
+    SELF;
     char *n = j_str(env, name);
-    j_check(env, rc_create(n, NULL));
+    j_check(env, rc_create(f, n, NULL));
     free(n);
 }
 
 JNIEXPORT void G(destroyFederationExecution)(JNIEnv *env, jobject self, jstring name) {
-    (void)self;
+    SELF;
     char *n = j_str(env, name);
-    j_check(env, rc_destroy(n));
+    j_check(env, rc_destroy(f, n));
     free(n);
 }
 

@@ -239,7 +239,8 @@ static int disconnect_(rc_fed *f) {
 }
 int rc_disconnect(rc_fed *f) { LOCKED(disconnect_(f)); }
 
-static int create_(const char *name, const char *time_name) {
+static int create_(rc_fed *f, const char *name, const char *time_name) {
+    if (!f->connected) return RC_NOT_CONNECTED;
     if (federation(name)) return RC_ALREADY_EXISTS;
     rc_federation *x = calloc(1, sizeof(rc_federation));
     x->name = strdup(name);
@@ -249,9 +250,10 @@ static int create_(const char *name, const char *time_name) {
     federations = x;
     return RC_OK;
 }
-int rc_create(const char *name, const char *time_name) { LOCKED(create_(name, time_name)); }
+int rc_create(rc_fed *f, const char *name, const char *time_name) { LOCKED(create_(f, name, time_name)); }
 
-static int destroy_(const char *name) {
+static int destroy_(rc_fed *f, const char *name) {
+    if (!f->connected) return RC_NOT_CONNECTED;
     rc_federation **p = &federations;
     while (*p && strcmp((*p)->name, name) != 0) p = &(*p)->next;
     if (!*p) return RC_DOES_NOT_EXIST;
@@ -262,9 +264,10 @@ static int destroy_(const char *name) {
     free(x);
     return RC_OK;
 }
-int rc_destroy(const char *name) { LOCKED(destroy_(name)); }
+int rc_destroy(rc_fed *f, const char *name) { LOCKED(destroy_(f, name)); }
 
 static int join_(rc_fed *f, const char *name, const char *type, const char *fname, int *handle) {
+    if (!f->connected) return RC_NOT_CONNECTED;
     if (f->fx) return RC_ALREADY_MEMBER;
     rc_federation *x = federation(fname);
     if (!x) return RC_DOES_NOT_EXIST;

@@ -43,8 +43,8 @@ void rc_set_front(rc_fed *f, void *front);
 int rc_connect(rc_fed *f);
 int rc_disconnect(rc_fed *f);
 
-int rc_create(const char *federation, const char *time_name);
-int rc_destroy(const char *federation);
+int rc_create(rc_fed *f, const char *federation, const char *time_name); /* needs a connection */
+int rc_destroy(rc_fed *f, const char *federation);
 int rc_join(rc_fed *f, const char *name, const char *type, const char *federation, int *handle);
 int rc_resign(rc_fed *f, int delete_objects);
 

@@ -133,7 +133,7 @@ public final class CppRtiFactory extends RtiFactory {
                                                      final String crcHost,
                                                      final int crcPort
         ) throws ConnectionFailed, InvalidSettings, RTIinternalError {
-            return new NativeRtiAmbassador(localSettingsDesignator, crcHost, crcPort);
+            return new RalRtiAmbassador(localSettingsDesignator, crcHost, crcPort);
         }
 
         public static <T extends LogicalTimeFactory> T createTimeFactory(final Class<T> timeFactory, final String options) {

@@ -18,8 +18,6 @@ import se.zalvivex.ral.api.time.LogicalTimeInteger64;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64Factory;
 import se.zalvivex.ral.api.time.LogicalTimeIntervalFloat64;
 import se.zalvivex.ral.api.time.LogicalTimeIntervalInteger64;
-import se.zalvivex.ral.impl.hla1516eCpp.time.Float64TimeFactoryImpl;
-import se.zalvivex.ral.impl.hla1516eCpp.time.Integer64TimeFactoryImpl;
 import se.zalvivex.ral.time.wrap.FloatLogicalTime;
 import se.zalvivex.ral.time.wrap.FloatLogicalTimeInterval;
 import se.zalvivex.ral.time.wrap.LongLogicalTime;
@@ -130,7 +128,7 @@ class TimeFactories
          * createAdapter returns this same instance.
          */
         private static final HLAfloat64TimeFactory
-            timeFactory = new Float64TimeFactoryImpl();
+            timeFactory = new se.zalvivex.ral.impl.hla1516eCpp.time.Float64TimeFactory();
 
         private Float64TimeFactory()
         {
@@ -207,7 +205,7 @@ class TimeFactories
         implements LogicalTimeInteger64Factory
     {
         private static final HLAinteger64TimeFactory
-            timeFactory = new Integer64TimeFactoryImpl();
+            timeFactory = new se.zalvivex.ral.impl.hla1516eCpp.time.Integer64TimeFactory();
 
         private Integer64TimeFactory()
         {

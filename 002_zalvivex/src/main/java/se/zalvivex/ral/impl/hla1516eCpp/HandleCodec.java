@@ -56,7 +56,7 @@ final class HandleCodec {
      * of 4. The per-type sizes below also default to this value.
      */
     private static final int DEFAULT_HANDLE_SIZE = Integer.getInteger( "se.zalvivex.ral.evolved.encodedHandleSize", 4 );
-    private final FederateNameLookup nameLookup;
+    private final RtiAmbassadorInterface nameLookup;
     /**
      * The map is built from MapFactory with byte[].class as the key type. That lets lookups by
      * freshly copied arrays find entries stored under other arrays with the same content, such as
@@ -67,7 +67,7 @@ final class HandleCodec {
     private final ConcurrentMap<byte[], FederateHandle> federateHandles =
             MapFactory.concurrentMap(byte[].class, 2);
 
-    private EncodingVersion encodingVersion = EncodingVersion.DEFAULT;
+    private LogicalTimeConverter encodingVersion = LogicalTimeConverter.DEFAULT_CONVERTER;
     /**
      * The per-type widths are only used by the *At decoders to slice handles out of a larger
      * buffer. Setters may change them after construction.
@@ -78,7 +78,7 @@ final class HandleCodec {
     private int interactionClassHandleSize = Integer.getInteger( "se.zalvivex.ral.evolved.encodedInteractionClassHandleSize", DEFAULT_HANDLE_SIZE );
 
 
-    HandleCodec( FederateNameLookup nameLookup )
+    HandleCodec( RtiAmbassadorInterface nameLookup )
     {
         this.nameLookup = nameLookup;
     }
@@ -150,7 +150,7 @@ final class HandleCodec {
         objectInstanceEntries.remove(bytes);
     }
 
-    void setEncodingVersion( EncodingVersion v )
+    void setEncodingVersion( LogicalTimeConverter v )
     {
         this.encodingVersion = v;
     }
@@ -163,7 +163,7 @@ final class HandleCodec {
     {
         objectInstanceEntries.clear();
         federateHandles.clear();
-        encodingVersion = EncodingVersion.DEFAULT;
+        encodingVersion = LogicalTimeConverter.DEFAULT_CONVERTER;
     }
 
 
@@ -273,7 +273,7 @@ final class HandleCodec {
             throws CouldNotDecode
     {
         // A version without a time factory yields null instead of an exception.
-        LogicalTimeFactory factory = encodingVersion.getLogicalTimeFactory();
+        LogicalTimeFactory factory = encodingVersion.getTimeFactory();
         if (factory != null) {
             try {
                 return adaptLogicalTime(factory.decodeTime(src, position));
@@ -298,7 +298,7 @@ final class HandleCodec {
     LogicalTimeInterval decodeLogicalTimeIntervalAt(final byte[] src, int position)
             throws CouldNotDecode
     {
-        LogicalTimeFactory factory = encodingVersion.getLogicalTimeFactory();
+        LogicalTimeFactory factory = encodingVersion.getTimeFactory();
         if (factory != null) {
             try {
                 return adaptLogicalTimeInterval(factory.decodeInterval(src, position));

@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import se.zalvivex.ral.ambassador.AbstractAmbassador;
+import se.zalvivex.ral.support.ExtendedRTIambassador;
 import se.zalvivex.ral.ambassador.SystemUtil;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.api.FederateAmbassador;
@@ -77,7 +77,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 /**
  * RTIambassador implementation that delegates to the HLA 1516e RTI.
  */
-final class RalRtiAmbassador extends AbstractAmbassador {
+final class RalRtiAmbassador extends ExtendedRTIambassador {
 
     /**
      * Shared zero-length tag passed in place of a null user-supplied tag, so the delegate always
@@ -88,7 +88,7 @@ final class RalRtiAmbassador extends AbstractAmbassador {
      * All RTI calls go through this delegate, which is built around the same lock the tick thread
      * holds while ticking, so service calls and callback processing do not run at the same time.
      */
-    private final FederateNameLookup rti;
+    private final RtiAmbassadorInterface rti;
     private final FederateAmbassadorAdapter federateAdapter;
     private final HandleCodec handleCodec;
     /**
@@ -124,7 +124,7 @@ final class RalRtiAmbassador extends AbstractAmbassador {
         lock = new ReentrantLock();
         // The handle codec and the federate adapter below are built on top of this delegate, so it
         // has to be created first.
-        rti = new LockedRtiDelegate(new RtiAmbassadorAdapter(), lock);
+        rti = new LockedRtiService(new RtiAmbassadorAdapter(), lock);
         handleCodec = new HandleCodec(rti);
         // The adapter decodes handles in incoming callbacks with the same codec the outgoing calls
         // use, so handle sizes learned on either side stay consistent.
@@ -250,7 +250,7 @@ final class RalRtiAmbassador extends AbstractAmbassador {
      */
     private void registerLogicalTimeFactory(final String logicalTimeFactoryClassName) {
         if (logicalTimeFactoryClassName != null) {
-            final EncodingVersion encodingVersion = LogicalTimeFactoryLoader.load(logicalTimeFactoryClassName);
+            final LogicalTimeConverter encodingVersion = TimeFactories.findFactoryAdapter(logicalTimeFactoryClassName);
             if (encodingVersion != null) {
                 handleCodec.setEncodingVersion(encodingVersion);
             }
@@ -1612,7 +1612,7 @@ final class RalRtiAmbassador extends AbstractAmbassador {
     public LogicalTime getLogicalTime(Object logicalTime) throws InvalidLogicalTime {
         try {
             // A ClassCastException here means the object is not an hla.rti1516e.LogicalTime.
-            return handleCodec.wrapLogicalTime((hla.rti1516e.LogicalTime)logicalTime);
+            return handleCodec.adaptLogicalTime((hla.rti1516e.LogicalTime)logicalTime);
         } catch (ClassCastException cce) {
             throw new InvalidLogicalTime(cce);
         }
@@ -1628,7 +1628,7 @@ final class RalRtiAmbassador extends AbstractAmbassador {
                                                                                        throws InvalidLogicalTimeInterval {
         try {
             // A ClassCastException here means the object is not an hla.rti1516e.LogicalTimeInterval.
-            return handleCodec.wrapLogicalTimeInterval((hla.rti1516e.LogicalTimeInterval)logicalTimeInterval);
+            return handleCodec.adaptLogicalTimeInterval((hla.rti1516e.LogicalTimeInterval)logicalTimeInterval);
         } catch (ClassCastException cce) {
             throw new InvalidLogicalTimeInterval(cce);
         }

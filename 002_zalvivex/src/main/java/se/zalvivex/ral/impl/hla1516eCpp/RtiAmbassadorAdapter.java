@@ -54,7 +54,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 /**
  * Forwards RTI ambassador calls to a native adapter library.
  */
-final class RtiAmbassadorAdapter implements FederateNameLookup {
+final class RtiAmbassadorAdapter implements RtiAmbassadorInterface {
     // Native state handle, managed by the native library
     private long _statePtr = 0;
     static {

@@ -12,13 +12,13 @@ import se.zalvivex.ral.api.TransportationType;
  * same numbers.
  */
 final
-class EnumMapper
+class EnumCodec
 {
     /**
      * Any action without its own case, null excepted, falls back to code 1, the same as
      * DELETE_OBJECTS.
      */
-    static int resignActionCode( ResignAction action )
+    static int encode( ResignAction action )
     {
         switch( action )
         {
@@ -36,7 +36,7 @@ class EnumMapper
      * Code -1 means no order. Any other unlisted code maps to UNKNOWN rather than throwing.
      */
     static
-    OrderType orderType( int code )
+    OrderType toOrdering( int code )
     {
         switch( code )
         {
@@ -51,7 +51,7 @@ class EnumMapper
      * Every value other than TIMESTAMP, including NONE and UNKNOWN, encodes as receive order, code
      * 1.
      */
-    static int orderTypeCode( OrderType orderType )
+    static int encode( OrderType orderType )
     {
         switch( orderType )
         {
@@ -65,7 +65,7 @@ class EnumMapper
      * Codes other than 1 and 2 become UNKNOWN.
      */
     static
-    TransportationType transportationType( int code )
+    TransportationType toTransportationType( int code )
     {
         switch( code )
         {
@@ -76,7 +76,7 @@ class EnumMapper
     }
 
     static
-    SynchronizationPointFailureReason synchronizationPointFailureReason( int code )
+    SynchronizationPointFailureReason toSynchronizationFailureReason( int code )
     {
         switch( code )
         {
@@ -87,7 +87,7 @@ class EnumMapper
     }
 
     static
-    SaveFailureReason saveFailureReason( int code )
+    SaveFailureReason toFederationNotSavedReason( int code )
     {
         switch( code )
         {
@@ -102,7 +102,7 @@ class EnumMapper
     }
 
     static
-    RestoreFailureReason restoreFailureReason( int code )
+    RestoreFailureReason toFederationNotRestoredReason( int code )
     {
         switch( code )
         {

@@ -1,0 +1,162 @@
+package se.zalvivex.ral.impl.hla1516eCpp;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URL;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+import se.zalvivex.ral.api.FederateHandle;
+import se.zalvivex.ral.api.InteractionClassHandle;
+import se.zalvivex.ral.api.LogicalTime;
+import se.zalvivex.ral.api.ObjectClassHandle;
+import se.zalvivex.ral.api.ObjectInstanceHandle;
+import se.zalvivex.ral.api.OrderType;
+import se.zalvivex.ral.api.RTIambassador;
+import se.zalvivex.ral.api.ResignAction;
+import se.zalvivex.ral.api.RtiFactory;
+import se.zalvivex.ral.api.TransportationType;
+import se.zalvivex.ral.api.exceptions.LogicalTimeAlreadyPassed;
+import se.zalvivex.ral.api.time.LogicalTimeFloat64;
+import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
+import se.zalvivex.ral.api.time.LogicalTimeInteger64;
+import se.zalvivex.ral.api.time.LogicalTimeInteger64Factory;
+import se.zalvivex.ral.impl.CallbackRecorder;
+import se.zalvivex.ral.impl.CallbackRecorder.Event;
+
+class RalRtiAmbassadorTest {
+
+    private static final URL[] FOM = {url("file:/fom/evolved.xml")};
+
+    private static URL url(String spec) {
+        try {
+            return new URL(spec);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final RtiFactory FACTORY = new CppRtiFactory();
+    private static final LogicalTimeInteger64Factory INTEGER64 =
+            FACTORY.getLogicalTimeFactory(LogicalTimeInteger64Factory.class, "HLAinteger64Time");
+
+    private static RTIambassador ambassador() throws Exception {
+        assertTrue(FACTORY.isAvailable());
+        return FACTORY.getRTIambassador("127.0.0.1", 8989);
+    }
+
+    private static long value(Event event) {
+        return ((LogicalTimeInteger64) event.time()).getValue();
+    }
+
+    @Test
+    void twoFederatesExchangeObjectsAndInteractionsAndAdvanceTime() throws Exception {
+        RTIambassador a = ambassador(), b = ambassador();
+        CallbackRecorder ra = new CallbackRecorder(), rb = new CallbackRecorder();
+        RTIambassador.LogicalTimeFactories times = INTEGER64.getLogicalTimeFactories();
+        a.createFederationExecution("ev-scenario", FOM, null, times);
+        FederateHandle fa = a.joinFederationExecution("Car", "typeA", "ev-scenario", FOM, ra, times);
+        FederateHandle fb = b.joinFederationExecution("Car", "typeB", "ev-scenario", FOM, rb, times);
+        assertEquals("Car", fa.getFederateName());
+        assertEquals("Car-1", fb.getFederateName());
+
+        ObjectClassHandle car = a.getObjectClassHandle("HLAobjectRoot.Car");
+        assertEquals("HLAobjectRoot.Car", b.getObjectClassName(car));
+        InteractionClassHandle honk = a.getInteractionClassHandle("HLAinteractionRoot.Honk");
+        a.publishObjectClassAttributes(car, Set.of("Speed"));
+        b.subscribeObjectClassAttributes(car, Set.of("Speed"));
+        a.publishInteractionClass(honk);
+        b.subscribeInteractionClass(honk);
+
+        a.reserveObjectInstanceName("Car1");
+        assertEquals("Car1", ra.await("reserved").name());
+        ObjectInstanceHandle object = a.registerObjectInstance(car, "Car1");
+        Event discovered = rb.await("discover");
+        assertEquals(object, discovered.handle());
+        assertEquals("Car1", discovered.name());
+        assertEquals(fa, discovered.producer());
+        assertEquals("Car", discovered.producer().getFederateName());
+
+        assertTrue(a.enableTimeRegulation(INTEGER64.makeLogicalTimeInterval(1)));
+        assertEquals(0, value(ra.await("regulation")));
+        assertTrue(b.enableTimeConstrained());
+        assertEquals(0, value(rb.await("constrained")));
+
+        byte[] speed = {0, 1, (byte) 0x80, (byte) 0xff};
+        a.updateAttributeValues(object, Map.of("Speed", speed), new byte[] {7}, INTEGER64.makeLogicalTime(5));
+        Event reflected = rb.await("reflect");
+        assertEquals(object, reflected.handle());
+        assertArrayEquals(speed, reflected.values().get("Speed"));
+        assertArrayEquals(new byte[] {7}, reflected.tag());
+        assertEquals(OrderType.TIMESTAMP, reflected.order());
+        assertEquals(TransportationType.HLA_RELIABLE, reflected.transport());
+        assertEquals(5, value(reflected));
+        assertEquals(fa, reflected.producer());
+
+        byte[] volume = {(byte) 200, 0, 3};
+        a.sendInteraction(honk, Map.of("Volume", volume), new byte[] {8});
+        Event received = rb.await("receive");
+        assertEquals(honk, received.handle());
+        assertArrayEquals(volume, received.values().get("Volume"));
+        assertEquals(OrderType.RECEIVE, received.order());
+        assertNull(received.time());
+
+        LogicalTime twenty = INTEGER64.makeLogicalTime(20);
+        b.timeAdvanceRequest(twenty);
+        assertFalse(rb.arrives("grant", 100), "a constrained federate waits for the regulating one");
+        a.timeAdvanceRequest(INTEGER64.makeLogicalTime(25));
+        assertEquals(25, value(ra.await("grant")));
+        assertEquals(20, value(rb.await("grant")));
+        assertEquals(26, ((LogicalTimeInteger64) b.queryGALT()).getValue());
+        assertThrows(LogicalTimeAlreadyPassed.class, () -> a.timeAdvanceRequest(INTEGER64.makeLogicalTime(3)));
+
+        a.deleteObjectInstance(object, new byte[] {9});
+        Event removed = rb.await("remove");
+        assertEquals(object, removed.handle());
+        assertArrayEquals(new byte[] {9}, removed.tag());
+
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        a.destroyFederationExecution("ev-scenario");
+    }
+
+    @Test
+    void float64TimesGoThroughTheTimeClasses() throws Exception {
+        LogicalTimeFloat64Factory float64 = FACTORY.getLogicalTimeFactory(LogicalTimeFloat64Factory.class, "HLAfloat64Time");
+        RTIambassador a = ambassador();
+        CallbackRecorder ra = new CallbackRecorder();
+        a.createFederationExecution("ev-float", FOM, null, float64.getLogicalTimeFactories());
+        a.joinFederationExecution("A", "typeA", "ev-float", FOM, ra, float64.getLogicalTimeFactories());
+        a.enableTimeRegulation(float64.makeLogicalTimeInterval(0.5));
+        a.enableTimeConstrained();
+        assertTrue(((LogicalTimeFloat64) ra.await("constrained").time()).isInitial());
+        a.timeAdvanceRequest(float64.makeLogicalTime(2.5));
+        assertEquals(2.5, ((LogicalTimeFloat64) ra.await("grant").time()).getValue());
+        a.resignFederationExecution(ResignAction.NO_ACTION);
+        a.destroyFederationExecution("ev-float");
+    }
+
+    @Test
+    void aTakenNameIsNotReserved() throws Exception {
+        RTIambassador a = ambassador(), b = ambassador();
+        CallbackRecorder rb = new CallbackRecorder();
+        a.createFederationExecution("ev-names", FOM, null, null);
+        a.joinFederationExecution("A", "typeA", "ev-names", FOM, new CallbackRecorder(), null);
+        b.joinFederationExecution("B", "typeB", "ev-names", FOM, rb, null);
+        ObjectClassHandle car = a.getObjectClassHandle("HLAobjectRoot.Car");
+        a.publishObjectClassAttributes(car, Set.of("Speed"));
+        ObjectInstanceHandle object = a.registerObjectInstance(car);
+        b.reserveObjectInstanceName(object.getObjectInstanceName());
+        assertEquals(object.getObjectInstanceName(), rb.await("notReserved").name());
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        a.destroyFederationExecution("ev-names");
+    }
+}
