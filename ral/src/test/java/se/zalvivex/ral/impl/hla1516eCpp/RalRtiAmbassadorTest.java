@@ -128,18 +128,27 @@ class RalRtiAmbassadorTest {
     }
 
     @Test
-    void float64TimesGoThroughTheTimeClasses() throws Exception {
+    void aFloat64FederationComparesTimesAsDoubles() throws Exception {
         LogicalTimeFloat64Factory float64 = FACTORY.getLogicalTimeFactory(LogicalTimeFloat64Factory.class, "HLAfloat64Time");
-        RTIambassador a = ambassador();
-        CallbackRecorder ra = new CallbackRecorder();
-        a.createFederationExecution("ev-float", FOM, null, float64.getLogicalTimeFactories());
-        a.joinFederationExecution("A", "typeA", "ev-float", FOM, ra, float64.getLogicalTimeFactories());
+        RTIambassador a = ambassador(), b = ambassador();
+        CallbackRecorder ra = new CallbackRecorder(), rb = new CallbackRecorder();
+        RTIambassador.LogicalTimeFactories times = float64.getLogicalTimeFactories();
+        a.createFederationExecution("ev-float", FOM, null, times);
+        a.joinFederationExecution("A", "typeA", "ev-float", FOM, ra, times);
+        b.joinFederationExecution("B", "typeB", "ev-float", FOM, rb, times);
         a.enableTimeRegulation(float64.makeLogicalTimeInterval(0.5));
-        a.enableTimeConstrained();
-        assertTrue(((LogicalTimeFloat64) ra.await("constrained").time()).isInitial());
-        a.timeAdvanceRequest(float64.makeLogicalTime(2.5));
-        assertEquals(2.5, ((LogicalTimeFloat64) ra.await("grant").time()).getValue());
+        b.enableTimeConstrained();
+        assertTrue(((LogicalTimeFloat64) rb.await("constrained").time()).isInitial());
+
+        b.timeAdvanceRequest(float64.makeLogicalTime(2.5));
+        assertFalse(rb.arrives("grant", 100), "0 + 0.5 is below 2.5");
+        a.timeAdvanceRequest(float64.makeLogicalTime(3.0));
+        assertEquals(3.0, ((LogicalTimeFloat64) ra.await("grant").time()).getValue());
+        assertEquals(2.5, ((LogicalTimeFloat64) rb.await("grant").time()).getValue());
+        assertEquals(3.5, ((LogicalTimeFloat64) b.queryGALT()).getValue());
+
         a.resignFederationExecution(ResignAction.NO_ACTION);
+        b.resignFederationExecution(ResignAction.NO_ACTION);
         a.destroyFederationExecution("ev-float");
     }
 
