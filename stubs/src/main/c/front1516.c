@@ -5,10 +5,6 @@
 #include <stdlib.h>
 #include "front1516.h"
 
-static jmethodID method(JNIEnv *env, jobject cb, const char *name, const char *sig) {
-    return (*env)->GetMethodID(env, (*env)->GetObjectClass(env, cb), name, sig);
-}
-
 static void deliver(JNIEnv *env, jobject cb, rc_event *e, int evolved) {
     int timed = e->time.len >= 0;
     int order = evolved ? (timed ? 2 : 1) : (timed ? 1 : 0), reliable = evolved ? 1 : 0;
@@ -17,55 +13,44 @@ static void deliver(JNIEnv *env, jobject cb, rc_event *e, int evolved) {
     jobjectArray names = j_new_strs(env, e->names, e->count);
     jobjectArray values = e->values ? j_byte_strings(env, e->values, e->count) : NULL;
     jstring name = j_string(env, e->name);
-    jmethodID m;
     switch (e->kind) {
     case RC_DISCOVER:
-        if (evolved) {
-            m = method(env, cb, "discoverObjectInstance", "([B[BLjava/lang/String;[B)V");
-            (*env)->CallVoidMethod(env, cb, m, object, cls, name, producer);
-        } else {
-            m = method(env, cb, "discoverObjectInstance", "([B[BLjava/lang/String;)V");
-            (*env)->CallVoidMethod(env, cb, m, object, cls, name);
-        }
+        if (evolved) j_call(env, cb, "discoverObjectInstance", "([B[BLjava/lang/String;[B)V", object, cls, name, producer);
+        else j_call(env, cb, "discoverObjectInstance", "([B[BLjava/lang/String;)V", object, cls, name);
         break;
     case RC_REFLECT:
     case RC_RECEIVE: {
         const char *service = e->kind == RC_REFLECT ? "reflectAttributeValues" : "receiveInteraction";
         jbyteArray target = e->kind == RC_REFLECT ? object : cls;
-        if (evolved) {
-            m = method(env, cb, service, "([B[Ljava/lang/String;[Ljava/lang/String;[BII[BI[B)V");
-            (*env)->CallVoidMethod(env, cb, m, target, names, values, tag, order, reliable, time, order, producer);
-        } else {
-            m = method(env, cb, service, "([B[Ljava/lang/String;[Ljava/lang/String;[BII[BI)V");
-            (*env)->CallVoidMethod(env, cb, m, target, names, values, tag, order, reliable, time, order);
-        }
+        if (evolved)
+            j_call(env, cb, service, "([B[Ljava/lang/String;[Ljava/lang/String;[BII[BI[B)V",
+                   target, names, values, tag, order, reliable, time, order, producer);
+        else
+            j_call(env, cb, service, "([B[Ljava/lang/String;[Ljava/lang/String;[BII[BI)V",
+                   target, names, values, tag, order, reliable, time, order);
         break;
     }
     case RC_REMOVE:
-        if (evolved) {
-            m = method(env, cb, "removeObjectInstance", "([B[BI[BI[B)V");
-            (*env)->CallVoidMethod(env, cb, m, object, tag, order, time, order, producer);
-        } else {
-            m = method(env, cb, "removeObjectInstance", "([B[BI[BI)V");
-            (*env)->CallVoidMethod(env, cb, m, object, tag, order, time, order);
-        }
+        if (evolved) j_call(env, cb, "removeObjectInstance", "([B[BI[BI[B)V", object, tag, order, time, order, producer);
+        else j_call(env, cb, "removeObjectInstance", "([B[BI[BI)V", object, tag, order, time, order);
         break;
     case RC_PROVIDE:
-        m = method(env, cb, "provideAttributeValueUpdate", "([B[Ljava/lang/String;[B)V");
-        (*env)->CallVoidMethod(env, cb, m, object, names, tag);
+        j_call(env, cb, "provideAttributeValueUpdate", "([B[Ljava/lang/String;[B)V", object, names, tag);
         break;
     case RC_RESERVE_OK:
+        j_call(env, cb, "objectInstanceNameReservationSucceeded", "(Ljava/lang/String;)V", name);
+        break;
     case RC_RESERVE_FAIL:
-        m = method(env, cb, e->kind == RC_RESERVE_OK ? "objectInstanceNameReservationSucceeded"
-                                                               : "objectInstanceNameReservationFailed", "(Ljava/lang/String;)V");
-        (*env)->CallVoidMethod(env, cb, m, name);
+        j_call(env, cb, "objectInstanceNameReservationFailed", "(Ljava/lang/String;)V", name);
         break;
     case RC_REGULATION:
+        j_call(env, cb, "timeRegulationEnabled", "([B)V", time);
+        break;
     case RC_CONSTRAINED:
+        j_call(env, cb, "timeConstrainedEnabled", "([B)V", time);
+        break;
     case RC_GRANT:
-        m = method(env, cb, e->kind == RC_REGULATION ? "timeRegulationEnabled"
-                                     : e->kind == RC_CONSTRAINED ? "timeConstrainedEnabled" : "timeAdvanceGrant", "([B)V");
-        (*env)->CallVoidMethod(env, cb, m, time);
+        j_call(env, cb, "timeAdvanceGrant", "([B)V", time);
         break;
     }
 }

@@ -16,35 +16,27 @@ JNIEXPORT void G(initInstance)(JNIEnv *env, jobject self) { j_init(env, self); }
 JNIEXPORT void G(connect)(JNIEnv *env, jobject self) { SELF; rc_connect(f); }
 
 static void deliver(JNIEnv *env, jobject cb, rc_event *e) {
-    jclass c = (*env)->GetObjectClass(env, cb);
     jbyteArray tag = j_new_bytes(env, e->tag), time = j_new_bytes(env, e->time);
     int order = e->time.len >= 0 ? 2 : 1;
-    jobjectArray names = NULL, values = NULL;
-    if (e->kind == RC_REFLECT || e->kind == RC_RECEIVE || e->kind == RC_PROVIDE)
-        names = j_new_strs(env, e->names, e->count);
-    if (e->kind == RC_REFLECT || e->kind == RC_RECEIVE)
-        values = j_byte_strings(env, e->values, e->count);
+    jobjectArray names = j_new_strs(env, e->names, e->count);
+    jobjectArray values = e->values ? j_byte_strings(env, e->values, e->count) : NULL;
     switch (e->kind) {
-    case RC_DISCOVER: {
-        jstring name = j_string(env, e->name);
-        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "discoverObjectInstance", "(IILjava/lang/String;)V"),
-                               e->object, e->cls, name);
+    case RC_DISCOVER:
+        j_call(env, cb, "discoverObjectInstance", "(IILjava/lang/String;)V", e->object, e->cls, j_string(env, e->name));
         break;
-    }
     case RC_REFLECT:
-        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "reflectAttributeValues",
-                               "(I[Ljava/lang/String;[Ljava/lang/String;[BII[B)V"), e->object, names, values, tag, order, 1, time);
+        j_call(env, cb, "reflectAttributeValues", "(I[Ljava/lang/String;[Ljava/lang/String;[BII[B)V",
+               e->object, names, values, tag, order, 1, time);
         break;
     case RC_RECEIVE:
-        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "receiveInteraction",
-                               "(I[Ljava/lang/String;[Ljava/lang/String;[BII[B)V"), e->cls, names, values, tag, order, 1, time);
+        j_call(env, cb, "receiveInteraction", "(I[Ljava/lang/String;[Ljava/lang/String;[BII[B)V",
+               e->cls, names, values, tag, order, 1, time);
         break;
     case RC_REMOVE:
-        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "removeObjectInstance", "(I[B[B)V"), e->object, tag, time);
+        j_call(env, cb, "removeObjectInstance", "(I[B[B)V", e->object, tag, time);
         break;
     case RC_PROVIDE:
-        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, c, "provideAttributeValueUpdate", "(I[Ljava/lang/String;)V"),
-                               e->object, names);
+        j_call(env, cb, "provideAttributeValueUpdate", "(I[Ljava/lang/String;)V", e->object, names);
         break;
     }
 }

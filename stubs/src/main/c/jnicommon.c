@@ -1,6 +1,7 @@
 /*
  * Stand-in for the vendor C++ RTIs of profiles G, H and I: JNI helpers shared by the three fronts.
  */
+#include <stdarg.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -166,4 +167,15 @@ jobjectArray j_byte_strings(JNIEnv *env, rc_bytes *v, int n) {
         (*env)->DeleteLocalRef(env, s);
     }
     return a;
+}
+
+void j_call(JNIEnv *env, jobject target, const char *name, const char *signature, ...) {
+    jclass c = (*env)->GetObjectClass(env, target);
+    jmethodID m = (*env)->GetMethodID(env, c, name, signature);
+    (*env)->DeleteLocalRef(env, c);
+    if (!m) return;
+    va_list args;
+    va_start(args, signature);
+    (*env)->CallVoidMethodV(env, target, m, args);
+    va_end(args);
 }
