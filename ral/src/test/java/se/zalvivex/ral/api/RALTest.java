@@ -33,6 +33,7 @@ class RALTest {
     void withoutLicenseNoProfileIsServed() throws Exception {
         assertTrue(RAL.getRtiFactories().isEmpty());
         assertNull(RAL.getRtiFactory());
+        assertNull(RAL.getRtiFactory(RtiInfo.EVOLVED));
         assertNull(RAL.getDisFactory());
         assertNull(RAL.getPrivateRtiFactory("B", new URL("file:/nowhere.jar")));
         assertEquals("", RAL.getLicenseInfo());
@@ -41,6 +42,7 @@ class RALTest {
         assertEquals("No RTI Driver available", noDriver.getMessage());
         InvalidLicense unlicensed = assertThrows(InvalidLicense.class, () -> RAL.getRtiFactory('b'));
         assertEquals("RTI Driver profile 'b' not supported by license", unlicensed.getMessage());
+        assertThrows(InvalidLicense.class, () -> RAL.getRTIambassador(""));
         assertThrows(InvalidSettings.class, () -> RAL.getRtiFactory('Z'));
     }
 
