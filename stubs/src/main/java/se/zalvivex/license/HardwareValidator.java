@@ -1,3 +1,4 @@
+// Stand-in for the maker's special-hardware check, which this code base does not hold: it accepts no hardware.
 package se.zalvivex.license;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the maker's licence record, which this code base does not hold: it refuses every key.
 package se.zalvivex.license;
 
 import java.io.File;
