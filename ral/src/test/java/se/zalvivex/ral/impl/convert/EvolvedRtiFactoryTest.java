@@ -34,6 +34,8 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64Factory;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
+import se.zalvivex.ral.impl.CallbackRecorder;
+import se.zalvivex.ral.impl.CallbackRecorder.Event;
 
 /**
  * Profile B: two federates of one JVM through EvolvedRtiFactory over the stand-in HLA Evolved RTI.
@@ -52,8 +54,8 @@ class EvolvedRtiFactoryTest {
         RTIambassador a = factory.getRTIambassador("local-settings");
         RTIambassador b = factory.getRTIambassador("localhost", 8989);
         assertEquals("8989", System.getProperty("crcPort"));
-        Recorder ra = new Recorder();
-        Recorder rb = new Recorder();
+        CallbackRecorder ra = new CallbackRecorder();
+        CallbackRecorder rb = new CallbackRecorder();
         String federation = "B-" + EVOKED;
         URL fom = new URL("file:/fom/Vehicles.xml");
         a.createFederationExecution(federation, new URL[] {fom}, null, time.getLogicalTimeFactories());
@@ -73,83 +75,83 @@ class EvolvedRtiFactoryTest {
         b.subscribeInteractionClass(b.getInteractionClassHandle("HLAinteractionRoot.Hello"));
 
         assertTrue(a.reserveObjectInstanceName("Car1"));
-        assertEquals("Car1", ra.take("reserved")[1]);
+        assertEquals("Car1", ra.await("reserved").arg(0));
         ObjectInstanceHandle car1 = a.registerObjectInstance(car, "Car1");
         ObjectInstanceHandle truck1 = a.registerObjectInstance(truck);
-        Object[] discovered = rb.take("discover");
-        ObjectInstanceHandle seen = (ObjectInstanceHandle) discovered[1];
-        assertEquals("Car1", discovered[2]);
+        Event discovered = rb.await("discover");
+        ObjectInstanceHandle seen = discovered.arg(0);
+        assertEquals("Car1", discovered.arg(1));
         assertEquals("Car1", seen.getObjectInstanceName());
         assertEquals("HLAobjectRoot.Car", b.getObjectClassName(seen.getObjectClassHandle()));
-        assertEquals(fa, discovered[3]);
-        Object[] passive = rb.take("discover");
-        assertEquals(truck1.getObjectInstanceName(), passive[2]);
+        assertEquals(fa, discovered.arg(2));
+        assertEquals(truck1.getObjectInstanceName(), rb.await("discover").arg(1));
 
         byte[] position = {1, 2, 3, 4, 5, 6, 7, 8};
         a.updateAttributeValues(car1, Map.of("Position", position, "Name", new byte[] {9}), new byte[] {42});
-        Object[] reflect = rb.take("reflect");
-        assertEquals(seen, reflect[1]);
-        Map<?, ?> values = (Map<?, ?>) reflect[2];
+        Event reflect = rb.await("reflect");
+        assertEquals(seen, reflect.arg(0));
+        Map<String, byte[]> values = reflect.arg(1);
         assertEquals(Set.of("Position"), values.keySet());
-        assertArrayEquals(position, (byte[]) values.get("Position"));
-        assertArrayEquals(new byte[] {42}, (byte[]) reflect[3]);
-        assertEquals(OrderType.RECEIVE, reflect[4]);
+        assertArrayEquals(position, values.get("Position"));
+        assertArrayEquals(new byte[] {42}, reflect.arg(2));
+        assertEquals(OrderType.RECEIVE, reflect.arg(3));
 
         a.enableTimeRegulation(time.makeLogicalTimeInterval(1.0));
-        assertEquals(0.0, ((LogicalTimeFloat64) ra.take("regulationEnabled")[1]).getValue());
+        assertEquals(0.0, ra.await("regulation").<LogicalTimeFloat64>arg(0).getValue());
         b.enableTimeConstrained();
-        rb.take("constrainedEnabled");
+        rb.await("constrained");
         a.updateAttributeValues(car1, Map.of("Position", position), null, time.makeLogicalTime(5.0));
-        reflect = rb.take("reflect");
-        assertEquals(5.0, ((LogicalTimeFloat64) reflect[5]).getValue());
-        assertEquals(OrderType.TIMESTAMP, reflect[4]);
-        assertEquals(OrderType.TIMESTAMP, reflect[6]);
-        assertEquals(fa, reflect[7]);
+        reflect = rb.await("reflect");
+        assertEquals(5.0, reflect.<LogicalTimeFloat64>arg(5).getValue());
+        assertEquals(OrderType.TIMESTAMP, reflect.arg(3));
+        assertEquals(OrderType.TIMESTAMP, reflect.arg(6));
+        assertEquals(fa, reflect.arg(7));
         a.sendInteraction(hello, Map.of("Text", "hi".getBytes()), new byte[] {7});
-        Object[] receive = rb.take("receive");
-        assertEquals("HLAinteractionRoot.Hello", b.getInteractionClassName((InteractionClassHandle) receive[1]));
-        assertArrayEquals("hi".getBytes(), (byte[]) ((Map<?, ?>) receive[2]).get("Text"));
+        Event receive = rb.await("receive");
+        assertEquals("HLAinteractionRoot.Hello", b.getInteractionClassName(receive.arg(0)));
+        assertArrayEquals("hi".getBytes(), receive.<Map<String, byte[]>>arg(1).get("Text"));
 
         b.timeAdvanceRequest(time.makeLogicalTime(3.0));
         a.timeAdvanceRequest(time.makeLogicalTime(4.0));
-        assertEquals(4.0, ((LogicalTimeFloat64) ra.take("grant")[1]).getValue());
-        assertEquals(3.0, ((LogicalTimeFloat64) rb.take("grant")[1]).getValue());
+        assertEquals(4.0, ra.await("grant").<LogicalTimeFloat64>arg(0).getValue());
+        assertEquals(3.0, rb.await("grant").<LogicalTimeFloat64>arg(0).getValue());
         assertEquals(5.0, ((LogicalTimeFloat64) b.queryGALT()).getValue());
 
         a.registerFederationSynchronizationPoint("ReadyToRun", new byte[] {1});
-        assertEquals("ReadyToRun", ra.take("registered")[1]);
-        assertArrayEquals(new byte[] {1}, (byte[]) rb.take("announce")[2]);
-        ra.take("announce");
+        assertEquals("ReadyToRun", ra.await("syncRegistered").arg(0));
+        assertArrayEquals(new byte[] {1}, rb.await("announce").arg(1));
+        ra.await("announce");
         a.synchronizationPointAchieved("ReadyToRun");
         b.synchronizationPointAchieved("ReadyToRun");
-        assertEquals("ReadyToRun", ra.take("synchronized")[1]);
-        assertEquals("ReadyToRun", rb.take("synchronized")[1]);
+        assertEquals("ReadyToRun", ra.await("synchronized").arg(0));
+        assertEquals("ReadyToRun", rb.await("synchronized").arg(0));
 
         a.requestFederationSave("save1");
         for (RTIambassador amb : new RTIambassador[] {a, b}) {
-            Recorder r = amb == a ? ra : rb;
-            assertEquals("save1", r.take("initiateSave")[1]);
+            CallbackRecorder r = amb == a ? ra : rb;
+            assertEquals("save1", r.await("initiateSave").arg(0));
             amb.federateSaveBegun();
             amb.federateSaveComplete();
         }
-        ra.take("saved");
-        rb.take("saved");
+        ra.await("saved");
+        rb.await("saved");
         a.requestFederationRestore("save1");
-        assertEquals("save1", ra.take("restoreSucceeded")[1]);
+        assertEquals("save1", ra.await("restoreSucceeded").arg(0));
         for (RTIambassador amb : new RTIambassador[] {a, b}) {
-            Recorder r = amb == a ? ra : rb;
-            r.take("restoreBegun");
-            Object[] restore = r.take("initiateRestore");
-            assertEquals(amb == a ? fa : fb, restore[2]);
-            assertEquals(amb == a ? "Fed" : "Fed-1", restore[3]);
+            CallbackRecorder r = amb == a ? ra : rb;
+            r.await("restoreBegun");
+            Event restore = r.await("initiateRestore");
+            assertEquals(amb == a ? fa : fb, restore.arg(1));
+            assertEquals(amb == a ? "Fed" : "Fed-1", restore.arg(2));
             amb.federateRestoreComplete();
         }
-        ra.take("restored");
-        rb.take("restored");
+        ra.await("restored");
+        rb.await("restored");
 
         a.deleteObjectInstance(car1, new byte[] {3});
-        assertEquals(seen, rb.take("remove")[1]);
-        assertTrue(EVOKED != rb.thread.startsWith("standin-delivery"), rb.thread);
+        Event remove = rb.await("remove");
+        assertEquals(seen, remove.arg(0));
+        assertTrue(EVOKED != remove.thread().getName().startsWith("standin-delivery"), remove.thread().getName());
 
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         b.resignFederationExecution(ResignAction.NO_ACTION);
@@ -163,7 +165,7 @@ class EvolvedRtiFactoryTest {
         RTIambassador a = new EvolvedRtiFactory().getRTIambassador("");
         String federation = "regions-" + EVOKED;
         a.createFederationExecution(federation, new URL[] {new URL("file:/fom.xml")}, null, null);
-        a.joinFederationExecution("R", "t", federation, new Recorder());
+        a.joinFederationExecution("R", "t", federation, new CallbackRecorder());
         Region region = a.createRegion(Map.of("X", new Region.Range(0, 10), "Y", new Region.Range(0, 1)), null);
         a.commitRegions(Set.of(region));
         assertTrue(region.isCommitted());
@@ -185,10 +187,10 @@ class EvolvedRtiFactoryTest {
         String federation = "errors-" + EVOKED;
         URL[] fom = {new URL("file:/fom.xml")};
         assertThrows(FederationExecutionDoesNotExist.class,
-                () -> a.joinFederationExecution("E", "t", federation, new Recorder()));
+                () -> a.joinFederationExecution("E", "t", federation, new CallbackRecorder()));
         a.createFederationExecution(federation, fom, null, null);
         assertThrows(FederationExecutionAlreadyExists.class, () -> a.createFederationExecution(federation, fom, null, null));
-        a.joinFederationExecution("E", "t", federation, new Recorder());
+        a.joinFederationExecution("E", "t", federation, new CallbackRecorder());
         assertThrows(FederatesCurrentlyJoined.class, () -> a.destroyFederationExecution(federation));
         ObjectClassHandle ship = a.getObjectClassHandle("Ship");
         assertThrows(ObjectClassNotPublished.class, () -> a.registerObjectInstance(ship));
@@ -205,14 +207,14 @@ class EvolvedRtiFactoryTest {
         RtiFactory factory = new EvolvedRtiFactory();
         LogicalTimeInteger64Factory time = factory.getLogicalTimeFactory(LogicalTimeInteger64Factory.class, "HLAinteger64Time");
         RTIambassador a = factory.getRTIambassador("");
-        Recorder ra = new Recorder();
+        CallbackRecorder ra = new CallbackRecorder();
         String federation = "integer-" + EVOKED;
         a.createFederationExecution(federation, new URL[] {new URL("file:/fom.xml")}, null, time.getLogicalTimeFactories());
         FederateHandle fa = a.joinFederationExecution("I", "t", federation, ra, time.getLogicalTimeFactories());
         a.enableTimeConstrained();
-        ra.take("constrainedEnabled");
+        ra.await("constrained");
         a.timeAdvanceRequest(time.makeLogicalTime(7));
-        assertEquals(7L, ((LogicalTimeInteger64) ra.take("grant")[1]).getValue());
+        assertEquals(7L, ra.await("grant").<LogicalTimeInteger64>arg(0).getValue());
         assertThrows(LogicalTimeAlreadyPassed.class, () -> a.timeAdvanceRequest(time.makeLogicalTime(6)));
         ObjectClassHandle ship = a.getObjectClassHandle("Ship");
         a.publishObjectClassAttributes(ship, Set.of("Course"));

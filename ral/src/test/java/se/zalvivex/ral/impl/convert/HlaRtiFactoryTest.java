@@ -20,6 +20,7 @@ import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.RtiInfo;
+import se.zalvivex.ral.impl.CallbackRecorder;
 
 /**
  * HlaRtiFactory(url) loads the RTI from one jar through a private class loader. The loading test
@@ -54,17 +55,17 @@ class HlaRtiFactoryTest {
         assertEquals(RtiInfo.EVOLVED, factory.getRtiInfo());
         RTIambassador a = factory.getRTIambassador("");
         RTIambassador b = factory.getRTIambassador("");
-        Recorder rb = new Recorder();
+        CallbackRecorder rb = new CallbackRecorder();
         a.createFederationExecution("url", new URL[] {new URL("file:/fom.xml")}, null, null);
-        a.joinFederationExecution("A", "t", "url", new Recorder());
+        a.joinFederationExecution("A", "t", "url", new CallbackRecorder());
         b.joinFederationExecution("B", "t", "url", rb);
         ObjectClassHandle ball = a.getObjectClassHandle("Ball");
         a.publishObjectClassAttributes(ball, Set.of("Spin"));
         b.subscribeObjectClassAttributes(b.getObjectClassHandle("Ball"), Set.of("Spin"));
         ObjectInstanceHandle ball1 = a.registerObjectInstance(ball);
         a.updateAttributeValues(ball1, Map.of("Spin", new byte[] {4, 2}), null);
-        assertEquals(ball1.getObjectInstanceName(), rb.take("discover")[2]);
-        assertArrayEquals(new byte[] {4, 2}, (byte[]) ((Map<?, ?>) rb.take("reflect")[2]).get("Spin"));
+        assertEquals(ball1.getObjectInstanceName(), rb.await("discover").arg(1));
+        assertArrayEquals(new byte[] {4, 2}, rb.await("reflect").<Map<String, byte[]>>arg(1).get("Spin"));
         a.resignFederationExecution(ResignAction.NO_ACTION);
         b.resignFederationExecution(ResignAction.NO_ACTION);
         a.destroyFederationExecution("url");

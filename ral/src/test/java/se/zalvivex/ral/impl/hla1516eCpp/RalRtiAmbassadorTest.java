@@ -52,8 +52,8 @@ class RalRtiAmbassadorTest {
         return FACTORY.getRTIambassador("127.0.0.1", 8989);
     }
 
-    private static long value(Event event) {
-        return ((LogicalTimeInteger64) event.time()).getValue();
+    private static long value(Object time) {
+        return ((LogicalTimeInteger64) time).getValue();
     }
 
     @Test
@@ -76,51 +76,51 @@ class RalRtiAmbassadorTest {
         b.subscribeInteractionClass(honk);
 
         a.reserveObjectInstanceName("Car1");
-        assertEquals("Car1", ra.await("reserved").name());
+        assertEquals("Car1", ra.await("reserved").arg(0));
         ObjectInstanceHandle object = a.registerObjectInstance(car, "Car1");
         Event discovered = rb.await("discover");
-        assertEquals(object, discovered.handle());
-        assertEquals("Car1", discovered.name());
-        assertEquals(fa, discovered.producer());
-        assertEquals("Car", discovered.producer().getFederateName());
+        assertEquals(object, discovered.arg(0));
+        assertEquals("Car1", discovered.arg(1));
+        assertEquals(fa, discovered.arg(2));
+        assertEquals("Car", discovered.<FederateHandle>arg(2).getFederateName());
 
         assertTrue(a.enableTimeRegulation(INTEGER64.makeLogicalTimeInterval(1)));
-        assertEquals(0, value(ra.await("regulation")));
+        assertEquals(0, value(ra.await("regulation").arg(0)));
         assertTrue(b.enableTimeConstrained());
-        assertEquals(0, value(rb.await("constrained")));
+        assertEquals(0, value(rb.await("constrained").arg(0)));
 
         byte[] speed = {0, 1, (byte) 0x80, (byte) 0xff};
         a.updateAttributeValues(object, Map.of("Speed", speed), new byte[] {7}, INTEGER64.makeLogicalTime(5));
         Event reflected = rb.await("reflect");
-        assertEquals(object, reflected.handle());
-        assertArrayEquals(speed, reflected.values().get("Speed"));
-        assertArrayEquals(new byte[] {7}, reflected.tag());
-        assertEquals(OrderType.TIMESTAMP, reflected.order());
-        assertEquals(TransportationType.HLA_RELIABLE, reflected.transport());
-        assertEquals(5, value(reflected));
-        assertEquals(fa, reflected.producer());
+        assertEquals(object, reflected.arg(0));
+        assertArrayEquals(speed, reflected.<Map<String, byte[]>>arg(1).get("Speed"));
+        assertArrayEquals(new byte[] {7}, reflected.arg(2));
+        assertEquals(OrderType.TIMESTAMP, reflected.arg(3));
+        assertEquals(TransportationType.HLA_RELIABLE, reflected.arg(4));
+        assertEquals(5, value(reflected.arg(5)));
+        assertEquals(fa, reflected.arg(7));
 
         byte[] volume = {(byte) 200, 0, 3};
         a.sendInteraction(honk, Map.of("Volume", volume), new byte[] {8});
         Event received = rb.await("receive");
-        assertEquals(honk, received.handle());
-        assertArrayEquals(volume, received.values().get("Volume"));
-        assertEquals(OrderType.RECEIVE, received.order());
-        assertNull(received.time());
+        assertEquals(honk, received.arg(0));
+        assertArrayEquals(volume, received.<Map<String, byte[]>>arg(1).get("Volume"));
+        assertEquals(OrderType.RECEIVE, received.arg(3));
+        assertNull(received.arg(5));
 
         LogicalTime twenty = INTEGER64.makeLogicalTime(20);
         b.timeAdvanceRequest(twenty);
         assertFalse(rb.arrives("grant", 100), "a constrained federate waits for the regulating one");
         a.timeAdvanceRequest(INTEGER64.makeLogicalTime(25));
-        assertEquals(25, value(ra.await("grant")));
-        assertEquals(20, value(rb.await("grant")));
+        assertEquals(25, value(ra.await("grant").arg(0)));
+        assertEquals(20, value(rb.await("grant").arg(0)));
         assertEquals(26, ((LogicalTimeInteger64) b.queryGALT()).getValue());
         assertThrows(LogicalTimeAlreadyPassed.class, () -> a.timeAdvanceRequest(INTEGER64.makeLogicalTime(3)));
 
         a.deleteObjectInstance(object, new byte[] {9});
         Event removed = rb.await("remove");
-        assertEquals(object, removed.handle());
-        assertArrayEquals(new byte[] {9}, removed.tag());
+        assertEquals(object, removed.arg(0));
+        assertArrayEquals(new byte[] {9}, removed.arg(1));
 
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
@@ -138,13 +138,13 @@ class RalRtiAmbassadorTest {
         b.joinFederationExecution("B", "typeB", "ev-float", FOM, rb, times);
         a.enableTimeRegulation(float64.makeLogicalTimeInterval(0.5));
         b.enableTimeConstrained();
-        assertTrue(((LogicalTimeFloat64) rb.await("constrained").time()).isInitial());
+        assertTrue(rb.await("constrained").<LogicalTimeFloat64>arg(0).isInitial());
 
         b.timeAdvanceRequest(float64.makeLogicalTime(2.5));
         assertFalse(rb.arrives("grant", 100), "0 + 0.5 is below 2.5");
         a.timeAdvanceRequest(float64.makeLogicalTime(3.0));
-        assertEquals(3.0, ((LogicalTimeFloat64) ra.await("grant").time()).getValue());
-        assertEquals(2.5, ((LogicalTimeFloat64) rb.await("grant").time()).getValue());
+        assertEquals(3.0, ra.await("grant").<LogicalTimeFloat64>arg(0).getValue());
+        assertEquals(2.5, rb.await("grant").<LogicalTimeFloat64>arg(0).getValue());
         assertEquals(3.5, ((LogicalTimeFloat64) b.queryGALT()).getValue());
 
         a.resignFederationExecution(ResignAction.NO_ACTION);
@@ -163,7 +163,7 @@ class RalRtiAmbassadorTest {
         a.publishObjectClassAttributes(car, Set.of("Speed"));
         ObjectInstanceHandle object = a.registerObjectInstance(car);
         b.reserveObjectInstanceName(object.getObjectInstanceName());
-        assertEquals(object.getObjectInstanceName(), rb.await("notReserved").name());
+        assertEquals(object.getObjectInstanceName(), rb.await("notReserved").arg(0));
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         a.destroyFederationExecution("ev-names");

@@ -71,36 +71,36 @@ class HlaDlcCppAmbassadorTest {
 
         ObjectInstanceHandle object = a.registerObjectInstance(car, "Car1");
         Event discovered = rb.await("discover");
-        assertEquals(object, discovered.handle());
-        assertEquals("Car1", discovered.name());
-        assertEquals(car, ((ObjectInstanceHandle) discovered.handle()).getObjectClassHandle());
+        assertEquals(object, discovered.arg(0));
+        assertEquals("Car1", discovered.arg(1));
+        assertEquals(car, discovered.<ObjectInstanceHandle>arg(0).getObjectClassHandle());
 
         byte[] speed = {0, 1, (byte) 0x80, (byte) 0xff};
         a.updateAttributeValues(object, Map.of("Speed", speed), new byte[] {7});
         Event reflected = rb.await("reflect");
-        assertEquals(object, reflected.handle());
-        assertArrayEquals(speed, reflected.values().get("Speed"));
-        assertArrayEquals(new byte[] {7}, reflected.tag());
-        assertEquals(OrderType.RECEIVE, reflected.order());
-        assertEquals(TransportationType.HLA_RELIABLE, reflected.transport());
-        assertNull(reflected.time());
+        assertEquals(object, reflected.arg(0));
+        assertArrayEquals(speed, reflected.<Map<String, byte[]>>arg(1).get("Speed"));
+        assertArrayEquals(new byte[] {7}, reflected.arg(2));
+        assertEquals(OrderType.RECEIVE, reflected.arg(3));
+        assertEquals(TransportationType.HLA_RELIABLE, reflected.arg(4));
+        assertNull(reflected.arg(5));
 
         LogicalTime five = a.getLogicalTime(new LogicalTimeLong(5));
         a.updateAttributeValues(object, Map.of("Speed", speed), null, five);
         Event timed = rb.await("reflect");
-        assertEquals(OrderType.TIMESTAMP, timed.order());
-        assertEquals(five, timed.time());
+        assertEquals(OrderType.TIMESTAMP, timed.arg(3));
+        assertEquals(five, timed.arg(5));
 
         byte[] volume = {(byte) 200, 0, 3};
         a.sendInteraction(honk, Map.of("Volume", volume), new byte[] {8});
         Event received = rb.await("receive");
-        assertEquals(honk, received.handle());
-        assertArrayEquals(volume, received.values().get("Volume"));
+        assertEquals(honk, received.arg(0));
+        assertArrayEquals(volume, received.<Map<String, byte[]>>arg(1).get("Volume"));
 
         a.deleteObjectInstance(object, new byte[] {9});
         Event removed = rb.await("remove");
-        assertEquals(object, removed.handle());
-        assertArrayEquals(new byte[] {9}, removed.tag());
+        assertEquals(object, removed.arg(0));
+        assertArrayEquals(new byte[] {9}, removed.arg(1));
 
         assertFalse(a.enableTimeRegulation(null));
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);

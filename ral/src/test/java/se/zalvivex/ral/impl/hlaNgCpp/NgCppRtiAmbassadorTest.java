@@ -66,29 +66,29 @@ class NgCppRtiAmbassadorTest {
 
         ObjectInstanceHandle object = a.registerObjectInstance(car, "Car1");
         Event discovered = rb.await("discover");
-        assertEquals(object, discovered.handle());
-        assertEquals("Car1", discovered.name());
+        assertEquals(object, discovered.arg(0));
+        assertEquals("Car1", discovered.arg(1));
 
         byte[] speed = {0, 1, (byte) 0x80, (byte) 0xff};
         a.updateAttributeValues(object, Map.of("Speed", speed), new byte[] {7});
         Event reflected = rb.await("reflect");
-        assertEquals(object, reflected.handle());
-        assertArrayEquals(speed, reflected.values().get("Speed"));
-        assertArrayEquals(new byte[] {7}, reflected.tag());
-        assertEquals(OrderType.RECEIVE, reflected.order());
-        assertEquals(TransportationType.HLA_RELIABLE, reflected.transport());
+        assertEquals(object, reflected.arg(0));
+        assertArrayEquals(speed, reflected.<Map<String, byte[]>>arg(1).get("Speed"));
+        assertArrayEquals(new byte[] {7}, reflected.arg(2));
+        assertEquals(OrderType.RECEIVE, reflected.arg(3));
+        assertEquals(TransportationType.HLA_RELIABLE, reflected.arg(4));
 
         byte[] volume = {(byte) 200, 0, 3};
         a.sendInteraction(honk, Map.of("Volume", volume), new byte[] {8});
         Event received = rb.await("receive");
-        assertEquals(honk, received.handle());
-        assertArrayEquals(volume, received.values().get("Volume"));
-        assertArrayEquals(new byte[] {8}, received.tag());
+        assertEquals(honk, received.arg(0));
+        assertArrayEquals(volume, received.<Map<String, byte[]>>arg(1).get("Volume"));
+        assertArrayEquals(new byte[] {8}, received.arg(2));
 
         a.deleteObjectInstance(object, new byte[] {9});
         Event removed = rb.await("remove");
-        assertEquals(object, removed.handle());
-        assertArrayEquals(new byte[] {9}, removed.tag());
+        assertEquals(object, removed.arg(0));
+        assertArrayEquals(new byte[] {9}, removed.arg(1));
 
         assertFalse(a.enableTimeConstrained());
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
@@ -121,16 +121,16 @@ class NgCppRtiAmbassadorTest {
         b.subscribeObjectClassAttributes(car, Set.of("Speed"));
         b.subscribeObjectClassAttributes(car, Set.of("Colour"));
         ObjectInstanceHandle object = a.registerObjectInstance(car);
-        assertEquals(object.getObjectInstanceName(), rb.await("discover").name());
+        assertEquals(object.getObjectInstanceName(), rb.await("discover").arg(1));
 
         a.updateAttributeValues(object, Map.of("Speed", new byte[] {1}, "Colour", new byte[] {2}), null);
-        assertEquals(Set.of("Speed", "Colour"), rb.await("reflect").values().keySet());
+        assertEquals(Set.of("Speed", "Colour"), rb.await("reflect").<Map<?, ?>>arg(1).keySet());
         b.unsubscribeObjectClassAttributes(car, Set.of("Speed"));
         a.updateAttributeValues(object, Map.of("Speed", new byte[] {1}, "Colour", new byte[] {2}), null);
-        assertEquals(Set.of("Colour"), rb.await("reflect").values().keySet());
+        assertEquals(Set.of("Colour"), rb.await("reflect").<Map<?, ?>>arg(1).keySet());
 
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
-        assertEquals(object, rb.await("remove").handle());
+        assertEquals(object, rb.await("remove").arg(0));
         b.resignFederationExecution(ResignAction.NO_ACTION);
         a.destroyFederationExecution("ng-subscribe");
     }
