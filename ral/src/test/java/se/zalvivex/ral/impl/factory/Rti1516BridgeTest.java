@@ -27,12 +27,13 @@ import se.zalvivex.ral.api.exceptions.ObjectInstanceNotKnown;
 import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64;
+import se.zalvivex.ral.impl.CallbackRecorder;
 
 /** The rules and error paths of the 1516-2000 bridge that the profile A and F jobs rest on. */
 class Rti1516BridgeTest {
     private static int count;
-    private final Recorder ra = new Recorder();
-    private final Recorder rb = new Recorder();
+    private final CallbackRecorder ra = new CallbackRecorder();
+    private final CallbackRecorder rb = new CallbackRecorder();
     private String federation;
     private RTIambassador a;
     private RTIambassador b;
@@ -118,20 +119,20 @@ class Rti1516BridgeTest {
     @Test
     void joinWithNamedTimeFactoriesDeliversTheirTimes() throws Exception {
         RTIambassador c = new PrtiRtiFactory().getRTIambassador("localhost", 0);
-        assertThrows(InvalidLogicalTimeFactory.class, () -> c.joinFederationExecution("c", "sim", federation, new Recorder(),
+        assertThrows(InvalidLogicalTimeFactory.class, () -> c.joinFederationExecution("c", "sim", federation, new CallbackRecorder(),
                 new RTIambassador.LogicalTimeFactories("no.such.Factory", "hla.time1516.LogicalTimeIntervalFactoryLong")));
-        Recorder rc = new Recorder();
+        CallbackRecorder rc = new CallbackRecorder();
         c.joinFederationExecution("c", "sim", federation, rc, new RTIambassador.LogicalTimeFactories(
                 "hla.time1516.LogicalTimeFactoryLong", "hla.time1516.LogicalTimeIntervalFactoryLong"));
         c.enableTimeConstrained();
-        assertEquals(0L, ((LogicalTimeInteger64) rc.await("constrainedEnabled").arg(0)).getValue());
+        assertEquals(0L, rc.await("constrained").<LogicalTimeInteger64>arg(0).getValue());
         c.resignFederationExecution(ResignAction.NO_ACTION);
     }
 
     @Test
     void handlesRoundTripThroughTheirEncoding() throws Exception {
         RTIambassador other = new PrtiRtiFactory().getRTIambassador("localhost", 0);
-        FederateHandle c = other.joinFederationExecution("c", "sim", federation, new Recorder());
+        FederateHandle c = other.joinFederationExecution("c", "sim", federation, new CallbackRecorder());
         assertEquals(c, a.decodeFederateHandle(c.getEncodedHandle(), 0));
         other.resignFederationExecution(ResignAction.NO_ACTION);
         assertEquals(car, b.decodeObjectClassHandle(car.getEncodedHandle(), 0));

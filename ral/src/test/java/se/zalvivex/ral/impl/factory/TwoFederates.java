@@ -19,6 +19,8 @@ import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
+import se.zalvivex.ral.impl.CallbackRecorder;
+import se.zalvivex.ral.impl.CallbackRecorder.Event;
 
 /**
  * Two federates of one JVM through one profile factory, each step asserted on the other side's
@@ -31,7 +33,7 @@ final class TwoFederates {
     }
 
     /** Joins federates "a" and "b" to a new federation, both created by {@code factory}. */
-    static RTIambassador[] join(RtiFactory factory, String federation, Recorder ra, Recorder rb) throws Exception {
+    static RTIambassador[] join(RtiFactory factory, String federation, CallbackRecorder ra, CallbackRecorder rb) throws Exception {
         RTIambassador a = factory.getRTIambassador("127.0.0.1", 8989);
         RTIambassador b = factory.getRTIambassador("127.0.0.1", 8989);
         a.createFederationExecution(federation, new URL("file:/fom/" + federation + ".xml"));
@@ -44,8 +46,8 @@ final class TwoFederates {
     static void run(RtiFactory factory, String federation, String callbackThread) throws Exception {
         assertTrue(factory.isAvailable());
         factory.makeAvailable();
-        Recorder ra = new Recorder();
-        Recorder rb = new Recorder();
+        CallbackRecorder ra = new CallbackRecorder();
+        CallbackRecorder rb = new CallbackRecorder();
         RTIambassador[] ab = join(factory, federation, ra, rb);
         RTIambassador a = ab[0];
         RTIambassador b = ab[1];
@@ -60,45 +62,45 @@ final class TwoFederates {
         b.subscribeInteractionClass(hello, false);
 
         ObjectInstanceHandle oa = a.registerObjectInstance(car);
-        Recorder.Event discover = rb.await("discover");
-        assertTrue(discover.thread.startsWith(callbackThread), discover.thread);
+        Event discover = rb.await("discover");
+        assertTrue(discover.thread().getName().startsWith(callbackThread), discover.thread().getName());
         ObjectInstanceHandle ob = discover.arg(0);
         assertEquals(oa.getObjectInstanceName(), discover.arg(1));
         assertEquals(car, ob.getObjectClassHandle());
 
         a.updateAttributeValues(oa, Map.of("Position", new byte[] {1, 2, 3}), TAG);
-        Recorder.Event reflect = rb.await("reflect");
+        Event reflect = rb.await("reflect");
         assertEquals(ob, reflect.arg(0));
         Map<String, byte[]> values = reflect.arg(1);
         assertEquals(Set.of("Position"), values.keySet());
         assertArrayEquals(new byte[] {1, 2, 3}, values.get("Position"));
         assertArrayEquals(TAG, reflect.arg(2));
         assertEquals(OrderType.RECEIVE, reflect.arg(3));
-        assertNull(reflect.arg(4));
+        assertNull(reflect.arg(5));
 
         a.sendInteraction(hello, Map.of("Text", "hi".getBytes()), TAG);
-        Recorder.Event receive = rb.await("receive");
+        Event receive = rb.await("receive");
         assertEquals(hello, receive.arg(0));
-        assertArrayEquals("hi".getBytes(), ((Map<String, byte[]>) receive.arg(1)).get("Text"));
+        assertArrayEquals("hi".getBytes(), receive.<Map<String, byte[]>>arg(1).get("Text"));
 
         b.requestAttributeValueUpdate(ob, Set.of("Speed"), TAG);
-        Recorder.Event provide = ra.await("provide");
+        Event provide = ra.await("provide");
         assertEquals(oa, provide.arg(0));
         assertEquals(Set.of("Speed"), provide.arg(1));
 
         assertTrue(a.enableTimeRegulation(tf.makeLogicalTimeInterval(1.0)));
-        assertEquals(tf.makeLogicalTime(0.0), ra.await("regulationEnabled").arg(0));
+        assertEquals(tf.makeLogicalTime(0.0), ra.await("regulation").arg(0));
         assertTrue(b.enableTimeConstrained());
-        assertEquals(tf.makeLogicalTime(0.0), rb.await("constrainedEnabled").arg(0));
+        assertEquals(tf.makeLogicalTime(0.0), rb.await("constrained").arg(0));
         LogicalTime five = tf.makeLogicalTime(5.0);
         a.updateAttributeValues(oa, Map.of("Speed", new byte[] {9}), TAG, five);
         reflect = rb.await("reflect");
-        assertArrayEquals(new byte[] {9}, ((Map<String, byte[]>) reflect.arg(1)).get("Speed"));
+        assertArrayEquals(new byte[] {9}, reflect.<Map<String, byte[]>>arg(1).get("Speed"));
         assertEquals(OrderType.TIMESTAMP, reflect.arg(3));
-        assertEquals(five, reflect.arg(4));
-        assertEquals(OrderType.TIMESTAMP, reflect.arg(5));
+        assertEquals(five, reflect.arg(5));
+        assertEquals(OrderType.TIMESTAMP, reflect.arg(6));
         a.sendInteraction(hello, Map.of("Text", "t".getBytes()), TAG, five);
-        assertEquals(five, rb.await("receive").arg(4));
+        assertEquals(five, rb.await("receive").arg(5));
         LogicalTime ten = tf.makeLogicalTime(10.0);
         a.timeAdvanceRequest(ten);
         assertEquals(ten, ra.await("grant").arg(0));
@@ -117,7 +119,7 @@ final class TwoFederates {
         assertEquals("ready", rb.await("synchronized").arg(0));
 
         a.deleteObjectInstance(oa, TAG);
-        Recorder.Event remove = rb.await("remove");
+        Event remove = rb.await("remove");
         assertEquals(ob, remove.arg(0));
         assertArrayEquals(TAG, remove.arg(1));
 
