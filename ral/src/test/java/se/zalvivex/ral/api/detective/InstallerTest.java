@@ -2,7 +2,7 @@ package se.zalvivex.ral.api.detective;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -24,8 +24,7 @@ import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.impl.dis.DisRtiFactory;
-import se.zalvivex.ral.impl.dis.RecordingFederate;
-import se.zalvivex.ral.impl.dis.RecordingFederate.Event;
+import se.zalvivex.ral.impl.CallbackRecorder;
 
 class InstallerTest {
     private static final String PLATFORM = "HLAobjectRoot.BaseEntity.PhysicalEntity.Platform";
@@ -43,7 +42,7 @@ class InstallerTest {
         }
     }
 
-    private RTIambassador join(RTIambassador ambassador, RecordingFederate federate) throws Exception {
+    private RTIambassador join(RTIambassador ambassador, CallbackRecorder federate) throws Exception {
         ambassador.joinFederationExecution("F", "test", "1", new URL[0], federate, null);
         joined.add(ambassador);
         return ambassador;
@@ -86,12 +85,12 @@ class InstallerTest {
     void callsPassTheChainInListOrderAndCallbacksInTheOpposite() throws Exception {
         List<String> calls = Collections.synchronizedList(new ArrayList<>());
         List<String> callbacks = Collections.synchronizedList(new ArrayList<>());
-        RecordingFederate federate = new RecordingFederate();
+        CallbackRecorder federate = new CallbackRecorder();
         RTIambassador chain = Installer.installDetectives(
                 Arrays.asList(new Tracer("A", calls, callbacks), new Tracer("B", calls, callbacks)),
                 factory.getRTIambassador("127.0.0.1:47342,127.0.0.1:47341"));
         join(chain, federate);
-        RTIambassador other = join(factory.getRTIambassador("127.0.0.1:47341,127.0.0.1:47342"), new RecordingFederate());
+        RTIambassador other = join(factory.getRTIambassador("127.0.0.1:47341,127.0.0.1:47342"), new CallbackRecorder());
 
         calls.clear();
         chain.subscribeObjectClassAttributes(chain.getObjectClassHandle(PLATFORM), state().keySet());
@@ -99,8 +98,8 @@ class InstallerTest {
                 "A.preCall", "B.preCall", "B.postCall", "A.postCall"), calls);
 
         other.updateAttributeValues(other.registerObjectInstance(other.getObjectClassHandle(PLATFORM)), state(), null);
-        assertNotNull(RecordingFederate.next(federate.discovered));
-        assertNotNull(RecordingFederate.next(federate.reflected));
+        federate.await("discover");
+        federate.await("reflect");
         assertEquals(Arrays.asList("B.preCallback", "A.preCallback", "A.postCallback", "B.postCallback"), callbacks.subList(0, 4));
     }
 
@@ -127,10 +126,10 @@ class InstallerTest {
 
     @Test
     void dataDetectiveReplacesReflectedValuesAndDropsInteractions() throws Exception {
-        RecordingFederate federate = new RecordingFederate();
+        CallbackRecorder federate = new CallbackRecorder();
         RTIambassador censored = join(Installer.installDetective(new Censor(),
                 factory.getRTIambassador("127.0.0.1:47344,127.0.0.1:47343")), federate);
-        RTIambassador other = join(factory.getRTIambassador("127.0.0.1:47343,127.0.0.1:47344"), new RecordingFederate());
+        RTIambassador other = join(factory.getRTIambassador("127.0.0.1:47343,127.0.0.1:47344"), new CallbackRecorder());
         censored.subscribeObjectClassAttributes(censored.getObjectClassHandle(PLATFORM), state().keySet());
         censored.subscribeInteractionClass(censored.getInteractionClassHandle(FIRE));
         InteractionClassHandle detonation = censored.getInteractionClassHandle(DETONATION);
@@ -138,17 +137,14 @@ class InstallerTest {
 
         ObjectInstanceHandle tank = other.registerObjectInstance(other.getObjectClassHandle(PLATFORM));
         other.updateAttributeValues(tank, state(), null);
-        Event reflected = RecordingFederate.next(federate.reflected);
-        assertNotNull(reflected);
-        assertArrayEquals(Censor.HIDDEN, reflected.values.get("Marking"));
-        assertArrayEquals(state().get("EntityType"), reflected.values.get("EntityType"));
+        Map<String, byte[]> reflected = federate.await("reflect").arg(1);
+        assertArrayEquals(Censor.HIDDEN, reflected.get("Marking"));
+        assertArrayEquals(state().get("EntityType"), reflected.get("EntityType"));
 
         other.sendInteraction(other.getInteractionClassHandle(FIRE), munition(tank.getObjectInstanceName()), null);
         other.sendInteraction(other.getInteractionClassHandle(DETONATION), munition(tank.getObjectInstanceName()), null);
-        Event received = RecordingFederate.next(federate.received);
-        assertNotNull(received);
-        assertEquals(detonation, received.interaction);
-        assertNull(federate.received.poll());
+        assertEquals(detonation, federate.await("receive").arg(0));
+        assertFalse(federate.arrives("receive", 0));
     }
 
     @Test

@@ -2,6 +2,7 @@ package se.zalvivex.ral.impl.dis;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -14,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -27,7 +27,8 @@ import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.exceptions.FederationExecutionDoesNotExist;
 import se.zalvivex.ral.api.exceptions.InvalidSettings;
 import se.zalvivex.ral.api.exceptions.NameNotFound;
-import se.zalvivex.ral.impl.dis.RecordingFederate.Event;
+import se.zalvivex.ral.impl.CallbackRecorder;
+import se.zalvivex.ral.impl.CallbackRecorder.Event;
 import se.zalvivex.ral.impl.dis.pdu.ByteStrings;
 
 class DisRtiAmbassadorTest {
@@ -45,7 +46,7 @@ class DisRtiAmbassadorTest {
     }
 
     /** Joins exercise 1 with a designator that sends to one loopback port and receives on another. */
-    private RTIambassador join(DisRtiFactory factory, int sendPort, int receivePort, String options, RecordingFederate federate)
+    private RTIambassador join(DisRtiFactory factory, int sendPort, int receivePort, String options, CallbackRecorder federate)
             throws Exception {
         RTIambassador ambassador = factory.getRTIambassador("127.0.0.1:" + sendPort + ",127.0.0.1:" + receivePort + options);
         ambassador.joinFederationExecution("F" + receivePort, "test", "1", new URL[0], federate, null);
@@ -70,8 +71,8 @@ class DisRtiAmbassadorTest {
     @Test
     void twoFederatesExchangeEntityFireAndDelete() throws Exception {
         DisRtiFactory factory = new DisRtiFactory(false);
-        RecordingFederate fedA = new RecordingFederate();
-        RecordingFederate fedB = new RecordingFederate();
+        CallbackRecorder fedA = new CallbackRecorder();
+        CallbackRecorder fedB = new CallbackRecorder();
         RTIambassador a = join(factory, 47311, 47312, "", fedA);
         RTIambassador b = join(factory, 47312, 47311, "", fedB);
 
@@ -87,16 +88,16 @@ class DisRtiAmbassadorTest {
         byte[] tag = { 0, 0, 0, 42 };
         a.updateAttributeValues(local, new HashMap<>(sent), tag);
 
-        Event discovered = RecordingFederate.next(fedB.discovered);
-        assertNotNull(discovered);
-        assertEquals(platform, discovered.instance.getObjectClassHandle());
-        Event reflected = RecordingFederate.next(fedB.reflected);
-        assertNotNull(reflected);
-        assertEquals(discovered.instance, reflected.instance);
-        assertArrayEquals(tag, reflected.tag);
-        assertEquals(sent.keySet(), reflected.values.keySet());
+        Event discovered = fedB.await("discover");
+        ObjectInstanceHandle remote = discovered.arg(0);
+        assertEquals(platform, remote.getObjectClassHandle());
+        Event reflected = fedB.await("reflect");
+        assertEquals(remote, reflected.arg(0));
+        assertArrayEquals(tag, reflected.arg(2));
+        Map<String, byte[]> values = reflected.arg(1);
+        assertEquals(sent.keySet(), values.keySet());
         for (String name : sent.keySet()) {
-            assertArrayEquals(sent.get(name), reflected.values.get(name), name);
+            assertArrayEquals(sent.get(name), values.get(name), name);
         }
 
         InteractionClassHandle fireA = a.getInteractionClassHandle("HLAinteractionRoot.WeaponFire");
@@ -108,17 +109,15 @@ class DisRtiAmbassadorTest {
         shot.put("InitialVelocityVector", ByteBuffer.allocate(12).putFloat(300f).array());
         a.sendInteraction(fireA, shot, null);
 
-        Event received = RecordingFederate.next(fedB.received);
-        assertNotNull(received);
-        assertEquals(fire, received.interaction);
-        assertArrayEquals(ByteStrings.encode(discovered.name), received.values.get("FiringObjectIdentifier"));
-        assertArrayEquals(shot.get("EventIdentifier"), received.values.get("EventIdentifier"));
-        assertArrayEquals(shot.get("InitialVelocityVector"), received.values.get("InitialVelocityVector"));
+        Event received = fedB.await("receive");
+        assertEquals(fire, received.arg(0));
+        Map<String, byte[]> parameters = received.arg(1);
+        assertArrayEquals(ByteStrings.encode(discovered.arg(1)), parameters.get("FiringObjectIdentifier"));
+        assertArrayEquals(shot.get("EventIdentifier"), parameters.get("EventIdentifier"));
+        assertArrayEquals(shot.get("InitialVelocityVector"), parameters.get("InitialVelocityVector"));
 
         a.deleteObjectInstance(local, null);
-        Event removed = RecordingFederate.next(fedB.removed);
-        assertNotNull(removed);
-        assertEquals(discovered.instance, removed.instance);
+        assertEquals(remote, fedB.await("remove").arg(0));
     }
 
     @Test
@@ -136,7 +135,7 @@ class DisRtiAmbassadorTest {
     @Test
     void exerciseIdMustFitInOneByte() throws Exception {
         RTIambassador ambassador = new DisRtiFactory(false).getRTIambassador("127.0.0.1:47322,127.0.0.1:47323");
-        RecordingFederate federate = new RecordingFederate();
+        CallbackRecorder federate = new CallbackRecorder();
         assertThrows(FederationExecutionDoesNotExist.class,
                 () -> ambassador.joinFederationExecution("F", "test", "256", new URL[0], federate, null));
         assertThrows(FederationExecutionDoesNotExist.class,
@@ -154,24 +153,23 @@ class DisRtiAmbassadorTest {
 
     @Test
     void pduStatusCarriesLvcAndTheOtherEntityFlag() throws Exception {
-        RecordingFederate federate = new RecordingFederate();
+        CallbackRecorder federate = new CallbackRecorder();
         RTIambassador self = join(new DisRtiFactory(false), 47324, 47324, ";LOOPBACK;PDU_STATUS_LVC=2;PDU_STATUS_TEI_IF_NOT=1.3", federate);
         self.subscribeInteractionClass(self.getInteractionClassHandle("HLAinteractionRoot.RawDisPdu"));
         ObjectInstanceHandle local = self.registerObjectInstance(self.getObjectClassHandle(PLATFORM));
         self.updateAttributeValues(local, aircraftState(), null);
 
-        Event raw = RecordingFederate.next(federate.received);
-        assertNotNull(raw);
-        assertArrayEquals(new byte[] { 1 }, raw.values.get("PduType"));
-        assertArrayEquals(new byte[] { 1 }, raw.values.get("ExerciseId"));
+        Map<String, byte[]> raw = federate.await("receive").arg(1);
+        assertArrayEquals(new byte[] { 1 }, raw.get("PduType"));
+        assertArrayEquals(new byte[] { 1 }, raw.get("ExerciseId"));
         // LVC 2 in bits 1-2; bit 0 set because entity 1.2.3 is not of site 1, application 3
-        assertArrayEquals(new byte[] { 5 }, raw.values.get("PduStatus"));
+        assertArrayEquals(new byte[] { 5 }, raw.get("PduStatus"));
     }
 
     @Test
     void rawPduWithoutLengthArrivesWhole() throws Exception {
-        RecordingFederate fedB = new RecordingFederate();
-        RTIambassador a = join(new DisRtiFactory(false), 47326, 47325, "", new RecordingFederate());
+        CallbackRecorder fedB = new CallbackRecorder();
+        RTIambassador a = join(new DisRtiFactory(false), 47326, 47325, "", new CallbackRecorder());
         RTIambassador b = join(new DisRtiFactory(false), 47325, 47326, "", fedB);
         b.subscribeInteractionClass(b.getInteractionClassHandle("HLAinteractionRoot.RawDisPdu"));
 
@@ -181,17 +179,16 @@ class DisRtiAmbassadorTest {
         pdu.put("MessageData", new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 });
         a.sendInteraction(a.getInteractionClassHandle("HLAinteractionRoot.RawDisPdu"), pdu, null);
 
-        Event raw = RecordingFederate.next(fedB.received);
-        assertNotNull(raw);
-        assertArrayEquals(new byte[] { 0, 20 }, raw.values.get("Length"));
-        assertArrayEquals(pdu.get("MessageData"), raw.values.get("MessageData"));
+        Map<String, byte[]> raw = fedB.await("receive").arg(1);
+        assertArrayEquals(new byte[] { 0, 20 }, raw.get("Length"));
+        assertArrayEquals(pdu.get("MessageData"), raw.get("MessageData"));
     }
 
     @Test
     void encodedAudioTravelsAsSignalPdu() throws Exception {
         DisRtiFactory factory = new DisRtiFactory(true);
-        RecordingFederate fedB = new RecordingFederate();
-        RTIambassador a = join(factory, 47328, 47327, "", new RecordingFederate());
+        CallbackRecorder fedB = new CallbackRecorder();
+        RTIambassador a = join(factory, 47328, 47327, "", new CallbackRecorder());
         RTIambassador b = join(factory, 47327, 47328, "", fedB);
         String name = "HLAinteractionRoot.RadioSignal.EncodedAudioRadioSignal";
         b.subscribeInteractionClass(b.getInteractionClassHandle(name));
@@ -203,50 +200,48 @@ class DisRtiAmbassadorTest {
         signal.put("AudioData", audio);
         a.sendInteraction(a.getInteractionClassHandle(name), signal, null);
 
-        Event received = RecordingFederate.next(fedB.received);
-        assertNotNull(received);
-        assertEquals(b.getInteractionClassHandle(name), received.interaction);
-        assertArrayEquals(audio, received.values.get("AudioData"));
+        Event received = fedB.await("receive");
+        assertEquals(b.getInteractionClassHandle(name), received.arg(0));
+        assertArrayEquals(audio, received.<Map<String, byte[]>>arg(1).get("AudioData"));
     }
 
     @Test
     void silentRemoteEntityIsRemovedAfterTheDeleteTimeout() throws Exception {
-        RecordingFederate fedB = new RecordingFederate();
-        RTIambassador a = join(new DisRtiFactory(false), 47330, 47329, ";HEARTBEAT=0", new RecordingFederate());
+        CallbackRecorder fedB = new CallbackRecorder();
+        RTIambassador a = join(new DisRtiFactory(false), 47330, 47329, ";HEARTBEAT=0", new CallbackRecorder());
         RTIambassador b = join(new DisRtiFactory(false), 47329, 47330, ";DELETE=1", fedB);
         b.subscribeObjectClassAttributes(b.getObjectClassHandle(PLATFORM), Set.of("EntityIdentifier"));
         a.updateAttributeValues(a.registerObjectInstance(a.getObjectClassHandle(PLATFORM)), aircraftState(), null);
 
-        Event discovered = RecordingFederate.next(fedB.discovered);
-        assertNotNull(discovered);
-        Event removed = RecordingFederate.next(fedB.removed);
-        assertNotNull(removed);
-        assertEquals(discovered.instance, removed.instance);
-        assertNull(removed.federate);
+        ObjectInstanceHandle discovered = fedB.await("discover").arg(0);
+        Event removed = fedB.await("remove");
+        assertEquals(discovered, removed.arg(0));
+        assertNull(removed.arg(5));
     }
 
     @Test
     void ownershipMovesWithoutExchangeAndDivestedObjectsGetNoHeartbeats() throws Exception {
-        RecordingFederate fedB = new RecordingFederate();
-        RTIambassador a = join(new DisRtiFactory(false), 47332, 47331, ";HEARTBEAT=1", new RecordingFederate());
+        CallbackRecorder fedB = new CallbackRecorder();
+        RTIambassador a = join(new DisRtiFactory(false), 47332, 47331, ";HEARTBEAT=1", new CallbackRecorder());
         RTIambassador b = join(new DisRtiFactory(false), 47331, 47332, "", fedB);
         b.subscribeObjectClassAttributes(b.getObjectClassHandle(PLATFORM), Set.of("EntityIdentifier"));
         ObjectInstanceHandle local = a.registerObjectInstance(a.getObjectClassHandle(PLATFORM));
         a.updateAttributeValues(local, aircraftState(), null);
-        ObjectInstanceHandle remote = RecordingFederate.next(fedB.discovered).instance;
-        assertNotNull(RecordingFederate.next(fedB.reflected));
+        ObjectInstanceHandle remote = fedB.await("discover").arg(0);
+        fedB.await("reflect");
         // heartbeat: the state comes again without another update
-        assertNotNull(RecordingFederate.next(fedB.reflected));
+        fedB.await("reflect");
 
         b.attributeOwnershipAcquisition(remote, Set.of("Spatial"), null);
-        Event acquired = RecordingFederate.next(fedB.ownership);
-        assertEquals(remote, acquired.instance);
-        assertTrue(acquired.attributes.contains("Spatial") && acquired.attributes.contains("EntityIdentifier"));
+        Event acquired = fedB.await("acquired");
+        assertEquals(remote, acquired.arg(0));
+        Set<String> attributes = acquired.arg(1);
+        assertTrue(attributes.contains("Spatial") && attributes.contains("EntityIdentifier"));
 
         a.unconditionalAttributeOwnershipDivestiture(local, Set.of("Spatial"));
-        fedB.reflected.clear();
-        assertNull(fedB.reflected.poll(3500, TimeUnit.MILLISECONDS));
+        fedB.clear();
+        assertFalse(fedB.arrives("reflect", 3500));
         a.attributeOwnershipAcquisition(local, Set.of("Spatial"), null);
-        assertNotNull(RecordingFederate.next(fedB.reflected));
+        fedB.await("reflect");
     }
 }
