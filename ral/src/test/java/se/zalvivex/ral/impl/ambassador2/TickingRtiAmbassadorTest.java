@@ -21,7 +21,8 @@ import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.exceptions.ConnectionFailed;
 import se.zalvivex.ral.api.exceptions.CouldNotDecode;
 import se.zalvivex.ral.api.exceptions.RTIinternalError;
-import se.zalvivex.ral.impl.ambassador2.Hla4RtiFactoryTest.Recorder;
+import se.zalvivex.ral.impl.CallbackRecorder;
+import se.zalvivex.ral.impl.CallbackRecorder.Event;
 
 /** Rules of profile N that the scenario rests on, through Hla4RtiFactory over the stand-in RTI. */
 class TickingRtiAmbassadorTest {
@@ -40,8 +41,8 @@ class TickingRtiAmbassadorTest {
         final Hla4RtiFactory factory = new Hla4RtiFactory();
         final RTIambassador a;
         final RTIambassador b;
-        final Recorder ra = new Recorder();
-        final Recorder rb = new Recorder();
+        final CallbackRecorder ra = CallbackRecorder.ordered();
+        final CallbackRecorder rb = CallbackRecorder.ordered();
         final ObjectInstanceHandle car;
         final ObjectInstanceHandle seen;
 
@@ -55,7 +56,7 @@ class TickingRtiAmbassadorTest {
             a.publishObjectClassAttributes(cars, Set.of("Speed"));
             b.subscribeObjectClassAttributes(cars, Set.of("Speed"));
             car = a.registerObjectInstance(cars);
-            seen = (ObjectInstanceHandle) rb.next("discover")[1];
+            seen = rb.await("discover").arg(0);
         }
 
         void close(String federation) throws Exception {
@@ -76,7 +77,7 @@ class TickingRtiAmbassadorTest {
                     () -> a.createFederationExecution("N-Closed", FOM, null, null));
             assertEquals("Unauthorized", create.getMessage());
             RTIinternalError join = assertThrows(RTIinternalError.class,
-                    () -> a.joinFederationExecution("A", "Driver", "N-Open", null, new Recorder(), null));
+                    () -> a.joinFederationExecution("A", "Driver", "N-Open", null, CallbackRecorder.ordered(), null));
             assertEquals("Unauthorized", join.getMessage());
             RTIinternalError destroy = assertThrows(RTIinternalError.class,
                     () -> a.destroyFederationExecution("N-Open"));
@@ -103,9 +104,9 @@ class TickingRtiAmbassadorTest {
         RTIambassador second = factory.getRTIambassador("127.0.0.1", 8989);
         RTIambassador third = factory.getRTIambassador("127.0.0.1", 8989);
         first.createFederationExecution("N-Twins", FOM, null, null);
-        assertEquals("Twin", first.joinFederationExecution("Twin", "T", "N-Twins", null, new Recorder(), null).getFederateName());
-        assertEquals("Twin-1", second.joinFederationExecution("Twin", "T", "N-Twins", null, new Recorder(), null).getFederateName());
-        assertEquals("Twin-2", third.joinFederationExecution("Twin", "T", "N-Twins", null, new Recorder(), null).getFederateName());
+        assertEquals("Twin", first.joinFederationExecution("Twin", "T", "N-Twins", null, CallbackRecorder.ordered(), null).getFederateName());
+        assertEquals("Twin-1", second.joinFederationExecution("Twin", "T", "N-Twins", null, CallbackRecorder.ordered(), null).getFederateName());
+        assertEquals("Twin-2", third.joinFederationExecution("Twin", "T", "N-Twins", null, CallbackRecorder.ordered(), null).getFederateName());
         for (RTIambassador r : new RTIambassador[] {first, second, third}) {
             r.resignFederationExecution(ResignAction.NO_ACTION);
         }
@@ -120,7 +121,7 @@ class TickingRtiAmbassadorTest {
         assertEquals(p.seen, p.b.decodeObjectInstanceHandle(encoded, 0));
         p.a.deleteObjectInstance(p.car, null);
         assertThrows(CouldNotDecode.class, () -> p.a.decodeObjectInstanceHandle(encoded, 0));
-        assertEquals(p.seen, p.rb.next("remove")[1]);
+        assertEquals(p.seen, p.rb.await("remove").arg(0));
         assertThrows(CouldNotDecode.class, () -> p.b.decodeObjectInstanceHandle(encoded, 0));
         p.close("N-Forget");
     }
@@ -142,9 +143,9 @@ class TickingRtiAmbassadorTest {
     void attributeCallbacksNameTheAttributes() throws Exception {
         Pair p = new Pair("N-Names");
         p.b.requestAttributeValueUpdate(p.seen, Set.of("Speed"), new byte[] {5});
-        Object[] provide = p.ra.next("provide");
-        assertEquals(p.car, provide[1]);
-        assertEquals(Set.of("Speed"), provide[2]);
+        Event provide = p.ra.await("provide");
+        assertEquals(p.car, provide.arg(0));
+        assertEquals(Set.of("Speed"), provide.arg(1));
         p.close("N-Names");
     }
 
@@ -164,9 +165,9 @@ class TickingRtiAmbassadorTest {
     public static void main(String[] args) throws Exception {
         Pair p = new Pair("N-Evoked");
         p.a.updateAttributeValues(p.car, Map.of("Speed", new byte[] {1}), null);
-        Object[] reflect = p.rb.next("reflect");
+        String group = p.rb.await("reflect").thread().getThreadGroup().getName();
         p.close("N-Evoked");
-        System.out.println(reflect[9]);
+        System.out.println(group);
         System.exit(0);
     }
 }
