@@ -13,7 +13,7 @@ import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.OrderType;
 import se.zalvivex.ral.api.TransportationType;
 
-/** Test federate ambassador: records the callbacks a test waits for, in arrival order. */
+/** Test federate ambassador: records the callbacks tests wait for, with their arguments and thread, in arrival order. */
 public class CallbackRecorder extends NullFederateAmbassador {
 
     /** One callback: its kind, the thread that delivered it and its arguments in the callback's order. */
@@ -45,12 +45,13 @@ public class CallbackRecorder extends NullFederateAmbassador {
     /** The index of the first pending callback of the kind, waiting up to the given time; -1 if none came. */
     private synchronized int find(String kind, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        for (long left = millis; ; left = end - System.currentTimeMillis()) {
+        while (true) {
             for (int i = 0; i < pending.size(); i++) {
                 if (pending.get(i).kind().equals(kind)) {
                     return i;
                 }
             }
+            long left = end - System.currentTimeMillis();
             if (left <= 0) {
                 return -1;
             }
@@ -62,7 +63,7 @@ public class CallbackRecorder extends NullFederateAmbassador {
     public synchronized Event await(String kind) throws InterruptedException {
         int i = find(kind, 5000);
         if (i < 0) {
-            throw new AssertionError("no " + kind + " callback within 5 s; pending " + pending.stream().map(Event::kind).toList());
+            throw new AssertionError("no " + kind + " callback within 5 s; got " + pending.stream().map(Event::kind).toList());
         }
         Event event = pending.remove(i);
         if (ordered) {

@@ -23,8 +23,8 @@ import se.zalvivex.ral.api.InteractionClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.ResignAction;
-import se.zalvivex.ral.impl.dis.DisRtiFactory;
 import se.zalvivex.ral.impl.CallbackRecorder;
+import se.zalvivex.ral.impl.dis.DisRtiFactory;
 
 class InstallerTest {
     private static final String PLATFORM = "HLAobjectRoot.BaseEntity.PhysicalEntity.Platform";

@@ -77,7 +77,7 @@ class TickingRtiAmbassadorTest {
                     () -> a.createFederationExecution("N-Closed", FOM, null, null));
             assertEquals("Unauthorized", create.getMessage());
             RTIinternalError join = assertThrows(RTIinternalError.class,
-                    () -> a.joinFederationExecution("A", "Driver", "N-Open", null, CallbackRecorder.ordered(), null));
+                    () -> a.joinFederationExecution("A", "Driver", "N-Open", null, new CallbackRecorder(), null));
             assertEquals("Unauthorized", join.getMessage());
             RTIinternalError destroy = assertThrows(RTIinternalError.class,
                     () -> a.destroyFederationExecution("N-Open"));
@@ -104,9 +104,9 @@ class TickingRtiAmbassadorTest {
         RTIambassador second = factory.getRTIambassador("127.0.0.1", 8989);
         RTIambassador third = factory.getRTIambassador("127.0.0.1", 8989);
         first.createFederationExecution("N-Twins", FOM, null, null);
-        assertEquals("Twin", first.joinFederationExecution("Twin", "T", "N-Twins", null, CallbackRecorder.ordered(), null).getFederateName());
-        assertEquals("Twin-1", second.joinFederationExecution("Twin", "T", "N-Twins", null, CallbackRecorder.ordered(), null).getFederateName());
-        assertEquals("Twin-2", third.joinFederationExecution("Twin", "T", "N-Twins", null, CallbackRecorder.ordered(), null).getFederateName());
+        assertEquals("Twin", first.joinFederationExecution("Twin", "T", "N-Twins", null, new CallbackRecorder(), null).getFederateName());
+        assertEquals("Twin-1", second.joinFederationExecution("Twin", "T", "N-Twins", null, new CallbackRecorder(), null).getFederateName());
+        assertEquals("Twin-2", third.joinFederationExecution("Twin", "T", "N-Twins", null, new CallbackRecorder(), null).getFederateName());
         for (RTIambassador r : new RTIambassador[] {first, second, third}) {
             r.resignFederationExecution(ResignAction.NO_ACTION);
         }
