@@ -237,12 +237,6 @@ public final class Federate {
         }
     }
 
-    public boolean isPublished(int objectClass) {
-        synchronized (federation) {
-            return publishedObjects.containsKey(objectClass);
-        }
-    }
-
     // ---- object management ----
 
     /** Reserves a name (callback {@code nameReserved}); fails if reserved or in use. */
