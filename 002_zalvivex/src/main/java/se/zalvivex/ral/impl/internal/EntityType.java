@@ -16,8 +16,8 @@ final class EntityType {
     };
 
     public static LogicalTimeFactory<?, ?> createLogicalTimeFactory(final String name) {
-        // A null name finds nothing; equals is called on the factory's name, not on the argument.
-        if (name == null) return null;
+        // A null name gives the service's default logical time, HLAinteger64Time, the first entry.
+        if (name == null) return factories[0];
         for (final LogicalTimeFactory<?, ?> factory : factories)
             if (factory.getName().equals(name)) return factory;
         return null;

@@ -189,6 +189,24 @@ class WebServiceRtiFactoryTest {
     }
 
     @Test
+    void federationWithoutTimeFactoryNameUsesTheServiceDefaultInteger64Time() throws Exception {
+        WebServiceRtiFactory factory = new WebServiceRtiFactory();
+        LogicalTimeInteger64Factory time = factory.getLogicalTimeFactory(LogicalTimeInteger64Factory.class, "HLAinteger64Time");
+        RTIambassador a = factory.getRTIambassador("crc@127.0.0.1:9104", 0);
+        a.createFederationExecution("Default", new URL("file:/fom/cars.xml"));
+        CallbackRecorder ra = new CallbackRecorder();
+        a.joinFederationExecution("A", "t", "Default", ra);
+        a.enableTimeRegulation(time.makeLogicalTimeInterval(1));
+        assertEquals(0, value(ra.await("regulation").arg(0)));
+        a.enableTimeConstrained();
+        assertEquals(0, value(ra.await("constrained").arg(0)));
+        a.timeAdvanceRequest(time.makeLogicalTime(5));
+        assertEquals(5, value(ra.await("grant").arg(0)));
+        a.resignFederationExecution(ResignAction.NO_ACTION);
+        a.destroyFederationExecution("Default");
+    }
+
+    @Test
     void endpointFormsNameOneServerByHostAndPort() throws Exception {
         WebServiceRtiFactory factory = new WebServiceRtiFactory();
         // "host" gets port 8080; a URL after the '@' is used as it is; "settings@host:port" another server
