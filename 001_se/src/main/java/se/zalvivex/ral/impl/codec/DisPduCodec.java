@@ -1191,8 +1191,8 @@ public class DisPduCodec {
 
     /**
      * The header is 12 bytes followed by the message. Missing version, exercise id and timestamp
-     * take the codec's own values. A missing length defaults to the message length alone, and only
-     * the low 16 bits of it are kept.
+     * take the codec's own values. A missing length defaults to 12 plus the message length, and
+     * only the low 16 bits of it are kept.
      */
     public byte[] encodeRawDisPdu(final Map<String, byte[]> fields, byte[] timestampBytes ) {
       final byte[] messageData = fields.get("MessageData");

@@ -481,12 +481,12 @@ final class FederateAmbassadorAdapter implements hla.rti1516e.FederateAmbassador
         if( ambassador != null ) {
             try {
                 // The inner try/finally sits inside the outer catch. A failure in the callback or
-                // in releaseObjectInstance is still reported, and the mapping is released before
-                // the report.
+                // in converter.removeObjectInstance is still reported, and the mapping is released
+                // before the report.
                 try {
                     se.zalvivex.ral.api.ObjectInstanceHandle handle = converter.toRalObjectInstance( objectHandle );
                     // An unmapped instance skips the callback, but the finally block still calls
-                    // releaseObjectInstance for it.
+                    // converter.removeObjectInstance for it.
                     if(handle != null) {
                         ambassador.removeObjectInstance(handle,
                                 userSuppliedTag,

@@ -294,7 +294,7 @@ class DisRtiAmbassador
 
     /**
      * Under DIS, the federation execution name is the exercise id. Only names that parse to an
-     * integer from 0 to 256 inclusive are accepted, and any other name fails as a missing
+     * integer from 0 to 255 inclusive are accepted, and any other name fails as a missing
      * federation.
      */
     @Override

@@ -1065,8 +1065,8 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
 
             // Ticking is paused while the instance is registered and recorded in the session.
             // Otherwise a discover or reflect callback delivered by tick could reach the session
-            // before registerInstance has recorded the new id. The finally block turns ticking
-            // back on on every path.
+            // before session.registerObject has recorded the new id. The finally block turns
+            // ticking back on on every path.
             setTickEnabled(false);
             try {
                 final int objectId;
@@ -2176,7 +2176,7 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
 
     @Override
     public FederateHandle decodeFederateHandle(final byte[] bytes, int offset) throws CouldNotDecode {
-        // A buffer too short for the handle at the given offset makes decodeHandle throw
+        // A buffer too short for the handle at the given offset makes NameMapper.readInt throw
         // ArrayIndexOutOfBoundsException, which is reported as CouldNotDecode. The other handle
         // decoders do the same.
         try {

@@ -124,7 +124,7 @@ public enum ReferenceSystem {
     }
 
     /**
-     * The NED and ENU cases start from getLocalToReference and then use the NED/ENU-to-world
+     * The NED and ENU cases start from getReferenceToLocal and then use the NED/ENU-to-world
      * matrix.
      */
     Matrix3 getTransformationLocalToBody(GeodeticLocation referenceLocation, Orientation bodyOrientation) {

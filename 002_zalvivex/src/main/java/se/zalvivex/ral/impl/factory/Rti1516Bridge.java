@@ -950,8 +950,6 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
     @Override
     public void localDeleteObjectInstance(ObjectInstanceHandle handle) throws OwnershipAcquisitionPending, FederateOwnsAttributes, ObjectInstanceNotKnown, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, RTIinternalError {
         try {
-            // Despite the translator method's name, this resolves an object instance handle to its
-            // 1516 instance handle.
             hla.rti1516.ObjectInstanceHandle instance = translator.unwrapObjectInstanceHandle(handle);
             rtiAmbassador.localDeleteObjectInstance(instance);
         } catch (hla.rti1516.OwnershipAcquisitionPending e) {

@@ -253,8 +253,6 @@ public final class TimeAdapterRegistry {
                         LogicalTimeIntervalDouble ltid) {
                     return FactoryDoubleAdapter.this.convertInterval(ltid);
                 }
-
-
             };
         }
 
@@ -333,8 +331,6 @@ public final class TimeAdapterRegistry {
                         LogicalTimeIntervalLong ltil) {
                     return Integer64FactoryAdapter.this.convertInterval(ltil);
                 }
-
-
             };
         }
 
@@ -389,7 +385,7 @@ public final class TimeAdapterRegistry {
 
 
     /**
-     * Unlike findFactory, this selects by name only. An unknown or null name gives null, and so
+     * Unlike loadTimeFactory, this selects by name only. An unknown or null name gives null, and so
      * does a missing Float64 class.
      */
     public static TimeAdapter findAdapter(final String factoryName) {

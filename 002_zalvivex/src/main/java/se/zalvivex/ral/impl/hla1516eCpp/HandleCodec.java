@@ -176,7 +176,7 @@ final class HandleCodec {
 
     /**
      * A null input gives a null handle, which is used to mean no federate. The nameHint, when
-     * present, skips the lookup through FederateNameLookup.
+     * present, skips the lookup through RtiAmbassadorInterface.getFederateName.
      */
     FederateHandle createFederateHandle(final byte[] bytes, @Nullable String nameHint) {
         if (bytes == null)

@@ -66,9 +66,9 @@ import se.zalvivex.ral.api.exceptions.SaveNotInitiated;
 import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 
 /**
- * Adapts the RAL ambassador API onto an RtiCore whose handles and times travel as byte arrays.
- * HandleCodec converts between those arrays and the API handle objects, and is only created on
- * join, so every handle method before a successful join dereferences a null codec.
+ * Adapts the RAL ambassador API onto an RtiAmbassador whose handles and times travel as byte
+ * arrays. HandleCodec converts between those arrays and the API handle objects, and is only created
+ * on join, so every handle method before a successful join dereferences a null codec.
  */
 final class HlaDlcCppAmbassador extends TimeManagementDefaults {
     private static final byte[] emptyBytes = new byte[0];
@@ -83,9 +83,9 @@ final class HlaDlcCppAmbassador extends TimeManagementDefaults {
 
     /**
      * The core is connected during construction, so a failed connect surfaces as RTIinternalError
-     * from the constructor and no instance exists. The same lock is handed to the Scheduler and
-     * later to the tick thread, which makes tick and setTickEnabled mutually exclusive with
-     * whatever the Scheduler guards with it.
+     * from the constructor and no instance exists. The same lock is handed to the
+     * SynchronizedRtiAmbassador and later to the tick thread, which makes tick and setTickEnabled
+     * mutually exclusive with whatever the SynchronizedRtiAmbassador guards with it.
      */
     public HlaDlcCppAmbassador() throws RTIinternalError {
         lock = new ReentrantLock();

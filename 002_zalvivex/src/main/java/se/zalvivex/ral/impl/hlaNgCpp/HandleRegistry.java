@@ -288,7 +288,7 @@ final class HandleRegistry {
     }
 
     /**
-     * Inverse of encodeNames. Each name is passed through NameCodec, so two names that decode to
+     * Inverse of encodeNames. Each name is passed through decodeName, so two names that decode to
      * the same string collapse into one entry.
      */
     Set<String> decodeNames(Set<String> names) {

@@ -6,7 +6,7 @@ import se.zalvivex.ral.impl.time.Float64TimeFactory;
 
 /**
  * Fixed lookup table of the logical time factories that can be used; the order matters to
- * findFactory.
+ * createTimeFactory, and the first entry is the default for a null name.
  */
 final class EntityType {
 

@@ -16,7 +16,7 @@ import se.zalvivex.ral.support.ExceptionHandlingAmbassador;
 
 /**
  * Adapts callbacks from the web-service layer to the API FederateAmbassador, converting WSDL types
- * and string handles through the HandleFactory. Every callback is dropped when no ambassador is
+ * and string handles through the TypeTranslator. Every callback is dropped when no ambassador is
  * set, and any Throwable from conversion or from user code is printed to System.err, never
  * rethrown to the caller.
  */
@@ -26,7 +26,7 @@ final class FederateRegistry extends se.zalvivex.webservice.FederateCallbackHand
 
     /**
      * Guarded by this object's monitor; callbacks read it once through getAmbassador so a
-     * concurrent clearAmbassador cannot null it between the check and the call.
+     * concurrent clear cannot null it between the check and the call.
      */
     private FederateAmbassador ambassador = null;
 
@@ -285,7 +285,7 @@ final class FederateRegistry extends se.zalvivex.webservice.FederateCallbackHand
             final String instanceHandle,
             final String objectClassHandle,
             final String instanceName) {
-        // A null federate handle is passed on to getFederateHandle for discoveries that carry
+        // A null federate handle is passed on to toFederateHandle for discoveries that carry
         // none.
         discoverObjectInstance(instanceHandle, objectClassHandle, instanceName, null);
     }

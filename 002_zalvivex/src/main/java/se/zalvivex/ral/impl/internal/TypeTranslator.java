@@ -545,7 +545,7 @@ final class TypeTranslator {
 
         // The regions set must not be null; it is iterated directly.
         for (Region r : regions) {
-            // A null region in the set makes toRegion return null, so this call throws
+            // A null region in the set makes toRegionImpl return null, so this call throws
             // NullPointerException rather than InvalidRegion.
             returnSet.getRegionDesignator().add(toRegionImpl(r).getDesignator());
         }
