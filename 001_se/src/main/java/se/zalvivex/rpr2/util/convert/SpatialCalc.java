@@ -258,6 +258,24 @@ public class SpatialCalc {
     }
 
     /**
+     * This is the integral of s times the rotation over deltaT, used to turn a constant body
+     * acceleration into a body-frame displacement. For small |w|·t it tends to ½·deltaT²·I.
+     */
+    private static Matrix3 r2Matrix(double deltaT, AngularVelocityVector w) {
+        if (deltaT == 0.0)
+            return Matrix3.ZERO;
+        double magw = magnitude(w);
+        if (magw < EPSILON_ZERO_ANGLE)
+            return Matrix3.IDENTITY.scalarMultiply(0.5 * deltaT * deltaT);
+        double wt = magw * deltaT;
+        double coswt = Math.cos(wt);
+        double sinwt = Math.sin(wt);
+        return timesTranspose(w).scalarMultiply((0.5 * wt * wt - coswt - wt * sinwt + 1.0) / (magw * magw * magw * magw))
+                .add(Matrix3.IDENTITY.scalarMultiply((coswt + wt * sinwt - 1.0) / (magw * magw))
+                        .add(skew(w).scalarMultiply((sinwt - wt * coswt) / (magw * magw * magw))));
+    }
+
+    /**
      * Body velocity times deltaT is turned into world coordinates using the orientation at the
      * start of the interval.
      */
@@ -273,12 +291,10 @@ public class SpatialCalc {
         return add(position, OrientationCalc.getLocalToReference(orientation).transform(r1Matrix(deltaT, angularVelocity).transform(velocityVector)));
     }
 
-    /**
-     * This ignores accelerationVector and uses the same formula as
-     * extrapolatePositionRotationBody.
-     */
     private static WorldLocation extrapolateVelocityRotationBody(WorldLocation position, Orientation orientation, VelocityVector velocityVector, AccelerationVector accelerationVector, AngularVelocityVector angularVelocity, double deltaT) {
-        return add(position, OrientationCalc.getLocalToReference(orientation).transform(r1Matrix(deltaT, angularVelocity).transform(velocityVector)));
+        Vector3 offset = add(r1Matrix(deltaT, angularVelocity).transform(velocityVector),
+                r2Matrix(deltaT, angularVelocity).transform(scalarMultiply(accelerationVector, 1.0)));
+        return add(position, OrientationCalc.getLocalToReference(orientation).transform(offset));
     }
 
     /**
@@ -428,8 +444,8 @@ public class SpatialCalc {
                         spatialRV.getAccelerationVector(),
                         spatialRV.getAngularVelocity()
                 );
-            // Body acceleration is passed in but does not affect the position here, only velocity
-            // and rotation.
+            // Body velocity and acceleration turn with the body: the position uses r1Matrix and
+            // r2Matrix.
             case DRM_RVB:
                 spatialRV = spatial.getSpatialRVB();
                 return Factory.createSpatialRVB(

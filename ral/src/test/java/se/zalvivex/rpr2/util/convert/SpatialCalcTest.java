@@ -105,9 +105,7 @@ class SpatialCalcTest {
                 Factory.createSpatialFPW(ORIGIN, false, LEVEL, v),
                 Factory.createSpatialRPW(ORIGIN, false, LEVEL, v, NO_TURN),
                 Factory.createSpatialFPB(ORIGIN, false, LEVEL, v),
-                Factory.createSpatialRPB(ORIGIN, false, LEVEL, v, NO_TURN),
-                // RVB leaves the acceleration out, as its comment says
-                Factory.createSpatialRVB(ORIGIN, false, LEVEL, v, a, NO_TURN)};
+                Factory.createSpatialRPB(ORIGIN, false, LEVEL, v, NO_TURN)};
         for (Spatial s : withoutAcceleration) {
             Spatial moved = SpatialCalc.extrapolate(s, t);
             assertEquals(s.getDiscriminantOrdinal(), moved.getDiscriminantOrdinal());
@@ -116,12 +114,54 @@ class SpatialCalcTest {
         Spatial[] withAcceleration = {
                 Factory.createSpatialFVW(ORIGIN, false, LEVEL, v, a),
                 Factory.createSpatialRVW(ORIGIN, false, LEVEL, v, a, NO_TURN),
-                Factory.createSpatialFVB(ORIGIN, false, LEVEL, v, a)};
+                Factory.createSpatialFVB(ORIGIN, false, LEVEL, v, a),
+                Factory.createSpatialRVB(ORIGIN, false, LEVEL, v, a, NO_TURN)};
         for (Spatial s : withAcceleration) {
             Spatial moved = SpatialCalc.extrapolate(s, t);
             assertEquals(s.getDiscriminantOrdinal(), moved.getDiscriminantOrdinal());
             assertLocation(A + 3 + 18, 6, 9 - 9, SpatialCalc.getWorldLocation(moved), 1e-6);
         }
+    }
+
+    @Test
+    void turningBodyAccelerationMatchesAStepByStepIntegration() {
+        double[] v = {10, -20, 5}, a = {2, 0, -4}, w = {0.25, -0.5, 0.75};
+        double t = 3;
+        // RK4 on p' = R·(v + a·s), R' = R·skew(w), R(0) = I: y holds p and R row by row
+        double[] y = {0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1};
+        int n = 1000;
+        double h = t / n;
+        for (int k = 0; k < n; k++) {
+            double s = k * h;
+            double[] k1 = bodyRates(s, y, v, a, w);
+            double[] k2 = bodyRates(s + h / 2, step(y, k1, h / 2), v, a, w);
+            double[] k3 = bodyRates(s + h / 2, step(y, k2, h / 2), v, a, w);
+            double[] k4 = bodyRates(s + h, step(y, k3, h), v, a, w);
+            for (int i = 0; i < 12; i++)
+                y[i] += h / 6 * (k1[i] + 2 * k2[i] + 2 * k3[i] + k4[i]);
+        }
+        Spatial reference = Factory.createSpatialRVB(ORIGIN, false, LEVEL, Factory.createVelocityVector(10, -20, 5),
+                Factory.createAccelerationVector(2, 0, -4), Factory.createAngularVelocityVector(0.25f, -0.5f, 0.75f));
+
+        assertLocation(A + y[0], y[1], y[2], SpatialCalc.getWorldLocation(SpatialCalc.extrapolate(reference, t)), 1e-6);
+    }
+
+    private static double[] step(double[] y, double[] d, double h) {
+        double[] r = new double[12];
+        for (int i = 0; i < 12; i++)
+            r[i] = y[i] + h * d[i];
+        return r;
+    }
+
+    private static double[] bodyRates(double s, double[] y, double[] v, double[] a, double[] w) {
+        double[] d = new double[12];
+        for (int i = 0; i < 3; i++)
+            for (int j = 0; j < 3; j++) {
+                d[i] += y[3 + 3 * i + j] * (v[j] + a[j] * s);
+                // (R·skew(w))ij, where skew(w)·x = w × x
+                d[3 + 3 * i + j] = y[3 + 3 * i + (j + 1) % 3] * w[(j + 2) % 3] - y[3 + 3 * i + (j + 2) % 3] * w[(j + 1) % 3];
+            }
+        return d;
     }
 
     @Test
