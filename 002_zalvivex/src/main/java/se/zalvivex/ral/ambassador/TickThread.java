@@ -3,13 +3,15 @@ package se.zalvivex.ral.ambassador;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 
+import se.zalvivex.ral.support.Platform;
+
 /** Periodically ticks at a fixed rate until {@link #isRunning()} returns false. */
 public abstract class TickThread extends Thread {
   /**
    * Read once per class load; the property value is clamped to 1 to 10000 ms and defaults to 5 ms.
    */
   private static final long tickPeriodMs =
-      SystemUtil.clamp(1, Integer.getInteger("se.zalvivex.ral.tickRateMs", 5), 10000);
+      Platform.clamp(1, Integer.getInteger("se.zalvivex.ral.tickRateMs", 5), 10000);
 
   private final Lock lock;
 
@@ -69,7 +71,7 @@ public abstract class TickThread extends Thread {
         // sleeps 2 ms and a 7 ms tick sleeps 1 ms.
         try {
           // Approximately match the tick rate
-          final long sleepTime = SystemUtil.clamp(1, tickPeriodMs - elapsedMs, tickPeriodMs);
+          final long sleepTime = Platform.clamp(1, tickPeriodMs - elapsedMs, tickPeriodMs);
           TimeUnit.MILLISECONDS.sleep(sleepTime);
         } catch (final InterruptedException ignored) {
         }

@@ -45,7 +45,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import se.zalvivex.ral.ambassador.AbstractRtiAmbassador;
 import se.zalvivex.ral.ambassador.MapFactory;
 import se.zalvivex.ral.support.Pair;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.FederateHandle;
@@ -316,8 +316,8 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
         final URL fddUrl = fomModules.length>0 ? fomModules[0] : null;
         try {
             // Only for the VTC and MAK vendors is the URL first passed through
-            // SystemUtil.fixWindowsUrl.
-            final URL rtiFddUrl = (config.getVendor()==RtiVendor.VTC || config.getVendor()==RtiVendor.MAK) ? SystemUtil.fixWindowsUrl(fddUrl) : fddUrl;
+            // Platform.toFileUrl.
+            final URL rtiFddUrl = (config.getVendor()==RtiVendor.VTC || config.getVendor()==RtiVendor.MAK) ? Platform.toFileUrl(fddUrl) : fddUrl;
             synchronizedAmbassador.createFederationExecution(federationExecutionName, rtiFddUrl);
         } catch (hla.rti.FederationExecutionAlreadyExists federationExecutionAlreadyExists) {
             throw new FederationExecutionAlreadyExists(federationExecutionAlreadyExists);

@@ -2,7 +2,7 @@ package se.zalvivex.ral.impl.factory;
 
 import com.mak.makrti1516.jlc.DtRtiFactory;
 
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
@@ -27,7 +27,7 @@ public final class MakRtiFactory extends RtiFactory {
          * plain name.
          */
         private static String nativeLibraryName() {
-            if(SystemUtil.isNonMacOs64Bit()) {
+            if(Platform.is64BitNonMac()) {
                 return "makRtiJava1516_64";
             }
             return "makRtiJava1516";
@@ -39,18 +39,18 @@ public final class MakRtiFactory extends RtiFactory {
          */
         public static boolean isLoadable() {
             try {
-                SystemUtil.trace(logTag, "Trying to load Java class 'com.mak.makrti1516.jlc.DtRtiFactory' and native library '" + nativeLibraryName() + "'");
+                Platform.trace(logTag, "Trying to load Java class 'com.mak.makrti1516.jlc.DtRtiFactory' and native library '" + nativeLibraryName() + "'");
                 Class.forName("com.mak.makrti1516.jlc.DtRtiFactory");
-                SystemUtil.trace(logTag, "Successfully loaded Java class 'com.mak.makrti1516.jlc.DtRtiFactory'");
+                Platform.trace(logTag, "Successfully loaded Java class 'com.mak.makrti1516.jlc.DtRtiFactory'");
 
                 System.loadLibrary(nativeLibraryName());
-                SystemUtil.trace(logTag, "Successfully loaded native library '" + nativeLibraryName() + "'");
+                Platform.trace(logTag, "Successfully loaded native library '" + nativeLibraryName() + "'");
 
                 return true;
             } catch (ClassNotFoundException e) {
-                SystemUtil.trace(logTag, "Failed to load Java class 'com.mak.makrti1516.jlc.DtRtiFactory': " + e.toString());
+                Platform.trace(logTag, "Failed to load Java class 'com.mak.makrti1516.jlc.DtRtiFactory': " + e.toString());
             } catch (UnsatisfiedLinkError e) {
-                SystemUtil.trace(logTag, "Failed to load native library '" + nativeLibraryName() + "': " + e.toString());
+                Platform.trace(logTag, "Failed to load native library '" + nativeLibraryName() + "': " + e.toString());
             }
             return false;
         }
@@ -102,7 +102,7 @@ public final class MakRtiFactory extends RtiFactory {
             return MakSupport.isLoadable();
         }
         catch (Throwable t) {
-            SystemUtil.trace(logTag, "Failed to load profile: " + t.toString());
+            Platform.trace(logTag, "Failed to load profile: " + t.toString());
             return false;
         }
     }

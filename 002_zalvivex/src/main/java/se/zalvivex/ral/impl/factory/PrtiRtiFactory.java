@@ -4,7 +4,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 import se.zalvivex.prti1516.RTI;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
@@ -34,12 +34,12 @@ public final class PrtiRtiFactory extends RtiFactory {
          */
         public static boolean isRtiAvailable() {
             try {
-                SystemUtil.trace(LOG_TAG, "Trying to load Java class 'se.zalvivex.prti1516.RTI'");
+                Platform.trace(LOG_TAG, "Trying to load Java class 'se.zalvivex.prti1516.RTI'");
                 Class.forName("se.zalvivex.prti1516.RTI");
-                SystemUtil.trace(LOG_TAG, "Successfully loaded Java class 'se.zalvivex.prti1516.RTI'");
+                Platform.trace(LOG_TAG, "Successfully loaded Java class 'se.zalvivex.prti1516.RTI'");
                 return true;
             } catch (ClassNotFoundException e) {
-                SystemUtil.trace(LOG_TAG, "Failed to load Java class 'se.zalvivex.prti1516.RTI': " + e.toString());
+                Platform.trace(LOG_TAG, "Failed to load Java class 'se.zalvivex.prti1516.RTI': " + e.toString());
                 return false;
             }
         }
@@ -98,7 +98,7 @@ public final class PrtiRtiFactory extends RtiFactory {
         try {
             return RtiLoader.isRtiAvailable();
         } catch (Throwable e) {
-            SystemUtil.trace(LOG_TAG, "Failed to load profile: " + e.toString());
+            Platform.trace(LOG_TAG, "Failed to load profile: " + e.toString());
             return false;
         }
     }

@@ -35,7 +35,7 @@ import java.util.Set;
 
 import se.zalvivex.ral.ambassador.AbstractRtiAmbassador;
 import se.zalvivex.ral.ambassador.MapFactory;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.FederateHandle;
@@ -309,10 +309,10 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
         // here.
         URL firstModule = fomModules.length > 0 ? fomModules[0] : null;
         try {
-            // For RtiVendor.MAK the URL is put through SystemUtil.fixWindowsUrl before use. Other
+            // For RtiVendor.MAK the URL is put through Platform.toFileUrl before use. Other
             // vendors get the URL unchanged.
             if (vendor == RtiVendor.MAK) {
-                firstModule = SystemUtil.fixWindowsUrl(firstModule);
+                firstModule = Platform.toFileUrl(firstModule);
             }
             rtiAmbassador.createFederationExecution(federationExecutionName, firstModule);
         } catch (hla.rti1516.FederationExecutionAlreadyExists e) {

@@ -7,7 +7,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import se.zalvivex.ral.support.ExtendedRTIambassador;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.FederateHandle;
@@ -262,7 +262,7 @@ final class RalRtiAmbassador extends ExtendedRTIambassador {
      */
     private static String urlToString(final URL url) {
         return url != null
-            ? SystemUtil.toFilePath(url)
+            ? Platform.toFilePath(url)
             : "";
     }
 
@@ -276,7 +276,7 @@ final class RalRtiAmbassador extends ExtendedRTIambassador {
         }
         final String[] result = new String[urls.length];
         for (int i = 0; i < urls.length; i++) {
-            result[i] = SystemUtil.toFilePath(urls[i]);
+            result[i] = Platform.toFilePath(urls[i]);
         }
         return result;
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Set;
 
 import se.zalvivex.ral.ambassador.Sets;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.api.exceptions.AttributeAcquisitionWasNotRequested;
 import se.zalvivex.ral.api.exceptions.AttributeAlreadyBeingAcquired;
 import se.zalvivex.ral.api.exceptions.AttributeAlreadyOwned;
@@ -58,11 +58,11 @@ final class RtiAmbassadorAdapter implements RtiAmbassadorInterface {
     // Native state handle, managed by the native library
     private long _statePtr = 0;
     static {
-        // Only one of the two libraries is loaded, chosen by SystemUtil.isNonMacOs64Bit(); the
+        // Only one of the two libraries is loaded, chosen by Platform.is64BitNonMac(); the
         // other variant is used on macOS and on 32-bit systems. The load runs once, when the class
         // is initialised, before any instance can call a native method. If the library is missing,
         // UnsatisfiedLinkError is thrown here and the class cannot be used.
-        if (SystemUtil.isNonMacOs64Bit()) {
+        if (Platform.is64BitNonMac()) {
             System.loadLibrary("RtiAmbassadorAdapterEvolved64");
         }
         else {

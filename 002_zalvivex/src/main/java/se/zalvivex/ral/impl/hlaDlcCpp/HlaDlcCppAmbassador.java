@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.ambassador.TimeManagementDefaults;
 import se.zalvivex.ral.api.FederateAmbassador;
@@ -197,7 +197,7 @@ final class HlaDlcCppAmbassador extends TimeManagementDefaults {
         // Only the first FOM module is passed on; any further modules, the MOM module and the time
         // factories are not forwarded. An empty array passes null to toFilePath. A null array
         // throws NullPointerException.
-        String fomFile = SystemUtil.toFilePath(fomModules.length > 0 ? fomModules[0] : null);
+        String fomFile = Platform.toFilePath(fomModules.length > 0 ? fomModules[0] : null);
         core.createFederationExecution(federationExecutionName, fomFile);
     }
 

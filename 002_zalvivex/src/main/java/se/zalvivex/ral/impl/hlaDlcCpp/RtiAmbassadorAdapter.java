@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Set;
 
 import se.zalvivex.ral.ambassador.Sets;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.api.exceptions.AttributeAlreadyBeingAcquired;
 import se.zalvivex.ral.api.exceptions.AttributeNotDefined;
 import se.zalvivex.ral.api.exceptions.AttributeNotOwned;
@@ -55,7 +55,7 @@ final class RtiAmbassadorAdapter implements RtiAmbassador {
 		// the plain one. The static block runs before any instance exists, so every native method
 		// below is bound. If loading fails, class initialization fails and the class cannot be
 		// used.
-		if (SystemUtil.isNonMacOs64Bit()) {
+		if (Platform.is64BitNonMac()) {
 			System.loadLibrary("RtiAmbassadorAdapterDLC64");
 		} else {
 			System.loadLibrary("RtiAmbassadorAdapterDLC");

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import se.zalvivex.ral.ambassador.Sets;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.ambassador.TimeManagementDefaults;
 import se.zalvivex.ral.api.FederateAmbassador;
@@ -162,7 +162,7 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 	{
 		// Only the first FOM module is passed on, as a file path; an empty array gives null to
 		// toFilePath. The MOM module and time factories are not used.
-		String s = SystemUtil.toFilePath(fomModules.length > 0 ? fomModules[0] : null);
+		String s = Platform.toFilePath(fomModules.length > 0 ? fomModules[0] : null);
 		delegate.createFederationExecution(federationExecutionName, s);
 	}
 

@@ -1,6 +1,6 @@
 package se.zalvivex.ral.impl.hlaNgCpp;
 
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
@@ -19,7 +19,7 @@ public final class NgCppRtiFactory extends RtiFactory {
         private static String libraryName() {
             // The 64-bit library name is used only on 64-bit systems other than macOS. macOS
             // always loads the plain name.
-            if(SystemUtil.isNonMacOs64Bit()) {
+            if(Platform.is64BitNonMac()) {
                 return "RtiAmbassadorAdapter64";
             }
             return "RtiAmbassadorAdapter";
@@ -31,12 +31,12 @@ public final class NgCppRtiFactory extends RtiFactory {
          */
         public static boolean tryLoadNativeLibrary() {
             try {
-                SystemUtil.trace(logSource, "Trying to load native library '" + libraryName() + "'");
+                Platform.trace(logSource, "Trying to load native library '" + libraryName() + "'");
                 System.loadLibrary(libraryName());
-                SystemUtil.trace(logSource, "Successfully loaded native library '" + libraryName() + "'");
+                Platform.trace(logSource, "Successfully loaded native library '" + libraryName() + "'");
                 return true;
             } catch (UnsatisfiedLinkError e) {
-                SystemUtil.trace(logSource, "Failed to load native library '" + libraryName() + "': " + e.toString());
+                Platform.trace(logSource, "Failed to load native library '" + libraryName() + "': " + e.toString());
                 return false;
             }
         }
@@ -65,7 +65,7 @@ public final class NgCppRtiFactory extends RtiFactory {
         try {
             return NativeLoader.tryLoadNativeLibrary();
         } catch (Throwable t) {
-            SystemUtil.trace(logSource, "Failed to load profile: " + t.toString());
+            Platform.trace(logSource, "Failed to load profile: " + t.toString());
             return false;
         }
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Set;
 
 import se.zalvivex.ral.ambassador.Sets;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.api.exceptions.AttributeAlreadyBeingAcquired;
 import se.zalvivex.ral.api.exceptions.AttributeNotDefined;
 import se.zalvivex.ral.api.exceptions.AttributeNotOwned;
@@ -44,7 +44,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
  */
 final class RtiAmbassadorAdapter implements RtiAmbassadorCore {
     static {
-        if (SystemUtil.isNonMacOs64Bit()) {
+        if (Platform.is64BitNonMac()) {
             System.loadLibrary("RtiAmbassadorAdapter64");
         } else {
             System.loadLibrary("RtiAmbassadorAdapter");

@@ -18,7 +18,7 @@ import se.zalvivex.ral.api.exceptions.ConnectionFailed;
 import se.zalvivex.ral.api.exceptions.InvalidSettings;
 import se.zalvivex.ral.api.exceptions.RTIinternalError;
 import se.zalvivex.ral.api.time.LogicalTimeFactory;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 
 /**
  * RtiFactory for the evolved WS RTI.
@@ -44,7 +44,7 @@ public final class WebServiceRtiFactory extends RtiFactory {
             return Connector.isLoadable();
         }
         catch (Throwable t) {
-            SystemUtil.trace(logPrefix, "Failed to load profile: " + t.toString());
+            Platform.trace(logPrefix, "Failed to load profile: " + t.toString());
             return false;
         }
     }
@@ -143,18 +143,18 @@ public final class WebServiceRtiFactory extends RtiFactory {
         /** Check if the required classes are loadable on this system. */
         public static boolean isLoadable() {
             try {
-                SystemUtil.trace(logPrefix, "Trying to load Java class 'se.zalvivex.whisper.WhisperHelper' and 'com.sun.xml.ws.Closeable'");
+                Platform.trace(logPrefix, "Trying to load Java class 'se.zalvivex.whisper.WhisperHelper' and 'com.sun.xml.ws.Closeable'");
                 // This only checks that the class can be loaded; the class is used by connect.
                 Class.forName("se.zalvivex.ambassador.AmbassadorFactory");
-                SystemUtil.trace(logPrefix, "Successfully loaded Java class 'se.zalvivex.whisper.WhisperHelper'");
+                Platform.trace(logPrefix, "Successfully loaded Java class 'se.zalvivex.whisper.WhisperHelper'");
                 // This is checked second, so if both classes are missing the log only reports the
                 // first.
                 Class.forName("com.sun.xml.ws.Closeable");
-                SystemUtil.trace(logPrefix, "Successfully loaded Java class 'com.sun.xml.ws.Closeable'");
+                Platform.trace(logPrefix, "Successfully loaded Java class 'com.sun.xml.ws.Closeable'");
                 return true;
             }
             catch (ClassNotFoundException e) {
-                SystemUtil.trace(logPrefix, "Failed to load Java class 'se.zalvivex.whisper.WhisperHelper' or 'com.sun.xml.ws.Closeable': "
+                Platform.trace(logPrefix, "Failed to load Java class 'se.zalvivex.whisper.WhisperHelper' or 'com.sun.xml.ws.Closeable': "
                         + e.toString());
                 return false;
             }
