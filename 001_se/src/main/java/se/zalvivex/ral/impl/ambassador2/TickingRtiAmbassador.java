@@ -107,7 +107,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 import se.zalvivex.ral.support.BaseRTIambassador;
 import se.zalvivex.ral.support.Lists;
 import se.zalvivex.ral.support.MapCopy;
-import se.zalvivex.ral.support.TickThread;
+import se.zalvivex.ral.ambassador.TickThread;
 
 /**
  * Adapts an HLA 4 RTI ambassador to the se.zalvivex.ral.api RTI ambassador API.

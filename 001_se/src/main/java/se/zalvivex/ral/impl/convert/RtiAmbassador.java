@@ -49,7 +49,7 @@ import java.util.Set;
 import se.zalvivex.ral.support.BaseRTIambassador;
 import se.zalvivex.ral.support.Lists;
 import se.zalvivex.ral.support.MapCopy;
-import se.zalvivex.ral.support.TickThread;
+import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.FederateHandle;
 import se.zalvivex.ral.api.HlaVersion;
