@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import se.zalvivex.ral.ambassador.Sets;
+
 /**
  * Maps each key to a set of values. A key whose set becomes empty through removeValues is removed,
  * but after add and addAll a key is present even if its values are only in use as an empty set.

@@ -43,7 +43,7 @@ import se.zalvivex.ral.api.Region;
 import se.zalvivex.ral.api.TransportationType;
 import se.zalvivex.ral.api.exceptions.InvalidRegion;
 import se.zalvivex.ral.support.MapCopy;
-import se.zalvivex.ral.support.Sets;
+import se.zalvivex.ral.ambassador.Sets;
 
 /**
  * Translates between the RTI's handle types and this library's name-based API, caching handle/name

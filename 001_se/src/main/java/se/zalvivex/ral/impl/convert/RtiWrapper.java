@@ -46,7 +46,7 @@ import se.zalvivex.ral.api.TransportationType;
 import se.zalvivex.ral.api.exceptions.InvalidRegion;
 import se.zalvivex.ral.support.BiMap;
 import se.zalvivex.ral.support.MapCopy;
-import se.zalvivex.ral.support.Sets;
+import se.zalvivex.ral.ambassador.Sets;
 
 /**
  * Converts between RTI handles and API handles and names, caching class lookups per object

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Set;
 
-import se.zalvivex.ral.support.Sets;
+import se.zalvivex.ral.ambassador.Sets;
 
 class DisSocket {
     /**

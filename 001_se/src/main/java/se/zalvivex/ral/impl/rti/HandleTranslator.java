@@ -43,7 +43,7 @@ import se.zalvivex.ral.api.exceptions.InvalidRegion;
 import se.zalvivex.ral.support.MapCopy;
 import se.zalvivex.ral.support.Multimap;
 import se.zalvivex.ral.support.Pair;
-import se.zalvivex.ral.support.Sets;
+import se.zalvivex.ral.ambassador.Sets;
 
 /**
  * Translates handles, names, regions and times between the API and an external RTI.
