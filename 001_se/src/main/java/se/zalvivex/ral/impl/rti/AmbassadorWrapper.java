@@ -42,7 +42,7 @@ import java.util.Set;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import se.zalvivex.ral.ambassador.AbstractRtiAmbassador;
+import se.zalvivex.ral.support.BaseRTIambassador;
 import se.zalvivex.ral.ambassador.MapFactory;
 import se.zalvivex.ral.support.Pair;
 import se.zalvivex.ral.support.Platform;
@@ -111,7 +111,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
  * counterpart. Every RTI call goes through synchronizedAmbassador, which shares one lock with the
  * tick thread, so user calls and tick() never reach the RTI at the same time.
  */
-final class AmbassadorWrapper extends AbstractRtiAmbassador {
+final class AmbassadorWrapper extends BaseRTIambassador {
 
     /**
      * Shared zero-length tag handed out by orEmptyTag in place of a null tag.

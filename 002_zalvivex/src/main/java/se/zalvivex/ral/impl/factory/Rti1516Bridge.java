@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import se.zalvivex.ral.ambassador.AbstractRtiAmbassador;
+import se.zalvivex.ral.support.BaseRTIambassador;
 import se.zalvivex.ral.ambassador.MapFactory;
 import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.ambassador.TickThread;
@@ -107,7 +107,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
  * before rethrowing, so the tick thread ends and cached instances are cleared as soon as the RTI
  * reports the federate is no longer joined.
  */
-final class Rti1516Bridge extends AbstractRtiAmbassador {
+final class Rti1516Bridge extends BaseRTIambassador {
     private final RTIambassador rtiAmbassador;
     private final RtiVendor vendor;
     /**

@@ -109,7 +109,7 @@ import se.zalvivex.ral.api.exceptions.SaveInProgress;
 import se.zalvivex.ral.api.exceptions.SaveNotInitiated;
 import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 import se.zalvivex.ral.api.time.LogicalTimeFactory;
-import se.zalvivex.ral.ambassador.AbstractRtiAmbassador;
+import se.zalvivex.ral.support.BaseRTIambassador;
 import se.zalvivex.ral.ambassador.TickThread;
 
 /**
@@ -118,7 +118,7 @@ import se.zalvivex.ral.ambassador.TickThread;
  * into the matching API exception. A FederateNotExecutionMember from the service releases local
  * state, and a NotConnected does the same through onNotConnected.
  */
-final class WsRtiAmbassador extends AbstractRtiAmbassador {
+final class WsRtiAmbassador extends BaseRTIambassador {
 
     /**
      * Every RTI call in this class goes through this wrapper; the web-service exceptions it throws
