@@ -37,14 +37,14 @@ import se.zalvivex.ral.api.exceptions.ObjectClassNotDefined;
 import se.zalvivex.ral.api.exceptions.ObjectInstanceNameNotReserved;
 import se.zalvivex.ral.api.exceptions.ObjectInstanceNotKnown;
 import se.zalvivex.ral.api.exceptions.RTIinternalError;
-import se.zalvivex.ral.support.DefaultTimeManagement;
+import se.zalvivex.ral.ambassador.TimeManagementDefaults;
 import se.zalvivex.ral.support.ExceptionHandlingAmbassador;
 import se.zalvivex.ral.support.ServerSpec;
 import se.zalvivex.ral.impl.dis2.DisPduManager;
 import se.zalvivex.ral.impl.dis2.PduException;
 
 class DisRtiAmbassador
-        extends DefaultTimeManagement
+        extends TimeManagementDefaults
 {
     private int heartbeatPeriod = 5;
 
