@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.Set;
 
 import se.zalvivex.ral.ambassador.MapFactory;
-import se.zalvivex.ral.ambassador.SafeFederateAmbassador;
+import se.zalvivex.ral.support.ExceptionHandlingAmbassador;
 import se.zalvivex.ral.ambassador.Sets;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.Owner;
@@ -34,12 +34,12 @@ final class FederateAmbassadorAdapter {
     }
 
     /**
-     * The supplied ambassador is replaced by the wrapper from SafeFederateAmbassador.wrap. A
+     * The supplied ambassador is replaced by the wrapper from ExceptionHandlingAmbassador.wrap. A
      * second call replaces the earlier ambassador.
      */
     synchronized void joined( FederateAmbassador federateReference )
     {
-        _federateAmbassador = SafeFederateAmbassador.wrap( federateReference );
+        _federateAmbassador = ExceptionHandlingAmbassador.wrap( federateReference );
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.Set;
 
 import se.zalvivex.ral.ambassador.MapFactory;
-import se.zalvivex.ral.ambassador.SafeFederateAmbassador;
+import se.zalvivex.ral.support.ExceptionHandlingAmbassador;
 import se.zalvivex.ral.ambassador.Sets;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.FederateHandle;
@@ -26,7 +26,7 @@ final class FederateAmbassadorAdapter {
 
     FederateAmbassadorAdapter(HandleCodec context, FederateAmbassador federateReference) {
         _context = context;
-        _federateAmbassador = SafeFederateAmbassador.wrap(federateReference);
+        _federateAmbassador = ExceptionHandlingAmbassador.wrap(federateReference);
     }
 
     private void handleException(Throwable t) {

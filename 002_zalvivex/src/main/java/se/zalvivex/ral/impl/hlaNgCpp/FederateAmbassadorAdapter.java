@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.Set;
 
 import se.zalvivex.ral.ambassador.MapFactory;
-import se.zalvivex.ral.ambassador.SafeFederateAmbassador;
+import se.zalvivex.ral.support.ExceptionHandlingAmbassador;
 import se.zalvivex.ral.ambassador.Sets;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.FederateHandle;
@@ -41,7 +41,7 @@ final class FederateAmbassadorAdapter {
         _context = context;
         // The user ambassador is wrapped, and every callback also catches Throwable, so a failure
         // in user code never propagates back into the native caller.
-        _federateAmbassador = SafeFederateAmbassador.wrap(federateReference);
+        _federateAmbassador = ExceptionHandlingAmbassador.wrap(federateReference);
     }
 
     private void handleException(Throwable t) {
