@@ -42,10 +42,10 @@ import java.util.Set;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import se.zalvivex.ral.ambassador.AbstractRtiAmbassador;
+import se.zalvivex.ral.support.BaseRTIambassador;
 import se.zalvivex.ral.ambassador.MapFactory;
 import se.zalvivex.ral.support.Pair;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.FederateHandle;
@@ -111,7 +111,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
  * counterpart. Every RTI call goes through synchronizedAmbassador, which shares one lock with the
  * tick thread, so user calls and tick() never reach the RTI at the same time.
  */
-final class AmbassadorWrapper extends AbstractRtiAmbassador {
+final class AmbassadorWrapper extends BaseRTIambassador {
 
     /**
      * Shared zero-length tag handed out by orEmptyTag in place of a null tag.
@@ -316,8 +316,8 @@ final class AmbassadorWrapper extends AbstractRtiAmbassador {
         final URL fddUrl = fomModules.length>0 ? fomModules[0] : null;
         try {
             // Only for the VTC and MAK vendors is the URL first passed through
-            // SystemUtil.fixWindowsUrl.
-            final URL rtiFddUrl = (config.getVendor()==RtiVendor.VTC || config.getVendor()==RtiVendor.MAK) ? SystemUtil.fixWindowsUrl(fddUrl) : fddUrl;
+            // Platform.toFileUrl.
+            final URL rtiFddUrl = (config.getVendor()==RtiVendor.VTC || config.getVendor()==RtiVendor.MAK) ? Platform.toFileUrl(fddUrl) : fddUrl;
             synchronizedAmbassador.createFederationExecution(federationExecutionName, rtiFddUrl);
         } catch (hla.rti.FederationExecutionAlreadyExists federationExecutionAlreadyExists) {
             throw new FederationExecutionAlreadyExists(federationExecutionAlreadyExists);

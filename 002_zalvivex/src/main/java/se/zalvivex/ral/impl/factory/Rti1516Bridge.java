@@ -33,9 +33,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import se.zalvivex.ral.ambassador.AbstractRtiAmbassador;
+import se.zalvivex.ral.support.BaseRTIambassador;
 import se.zalvivex.ral.ambassador.MapFactory;
-import se.zalvivex.ral.ambassador.SystemUtil;
+import se.zalvivex.ral.support.Platform;
 import se.zalvivex.ral.ambassador.TickThread;
 import se.zalvivex.ral.api.FederateAmbassador;
 import se.zalvivex.ral.api.FederateHandle;
@@ -107,7 +107,7 @@ import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
  * before rethrowing, so the tick thread ends and cached instances are cleared as soon as the RTI
  * reports the federate is no longer joined.
  */
-final class Rti1516Bridge extends AbstractRtiAmbassador {
+final class Rti1516Bridge extends BaseRTIambassador {
     private final RTIambassador rtiAmbassador;
     private final RtiVendor vendor;
     /**
@@ -309,10 +309,10 @@ final class Rti1516Bridge extends AbstractRtiAmbassador {
         // here.
         URL firstModule = fomModules.length > 0 ? fomModules[0] : null;
         try {
-            // For RtiVendor.MAK the URL is put through SystemUtil.fixWindowsUrl before use. Other
+            // For RtiVendor.MAK the URL is put through Platform.toFileUrl before use. Other
             // vendors get the URL unchanged.
             if (vendor == RtiVendor.MAK) {
-                firstModule = SystemUtil.fixWindowsUrl(firstModule);
+                firstModule = Platform.toFileUrl(firstModule);
             }
             rtiAmbassador.createFederationExecution(federationExecutionName, firstModule);
         } catch (hla.rti1516.FederationExecutionAlreadyExists e) {
