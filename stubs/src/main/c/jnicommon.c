@@ -173,7 +173,10 @@ void j_call(JNIEnv *env, jobject target, const char *name, const char *signature
     jclass c = (*env)->GetObjectClass(env, target);
     jmethodID m = (*env)->GetMethodID(env, c, name, signature);
     (*env)->DeleteLocalRef(env, c);
-    if (!m) return;
+    if (!m) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
     va_list args;
     va_start(args, signature);
     (*env)->CallVoidMethodV(env, target, m, args);

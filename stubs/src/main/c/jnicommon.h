@@ -32,7 +32,7 @@ int j_handle_of(JNIEnv *env, jbyteArray a);          /* -1 when null or too shor
 jobjectArray j_new_strs(JNIEnv *env, char **v, int n);
 jobjectArray j_byte_strings(JNIEnv *env, rc_bytes *v, int n); /* one char per byte */
 jstring j_string(JNIEnv *env, const char *s);
-/* calls a void method of the callback object; a missing method leaves NoSuchMethodError pending */
+/* calls a void method of the callback object; a missing method is skipped */
 void j_call(JNIEnv *env, jobject target, const char *name, const char *signature, ...);
 
 #endif
