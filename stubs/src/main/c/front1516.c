@@ -6,13 +6,14 @@
 #include "front1516.h"
 
 static void deliver(JNIEnv *env, jobject cb, rc_event *e, int evolved) {
+    if (j_deliver_common(env, cb, e)) return;
     int timed = e->time.len >= 0;
     int order = evolved ? (timed ? 2 : 1) : (timed ? 1 : 0), reliable = evolved ? 1 : 0;
     jbyteArray tag = j_new_bytes(env, e->tag), time = j_new_bytes(env, e->time);
     jbyteArray object = j_handle(env, e->object), cls = j_handle(env, e->cls), producer = j_handle(env, e->producer);
     jobjectArray names = j_new_strs(env, e->names, e->count);
     jobjectArray values = e->values ? j_byte_strings(env, e->values, e->count) : NULL;
-    jstring name = j_string(env, e->name);
+    jstring name = j_string(env, e->name), label = j_string(env, e->label);
     switch (e->kind) {
     case RC_DISCOVER:
         if (evolved) j_call(env, cb, "discoverObjectInstance", "([B[BLjava/lang/String;[B)V", object, cls, name, producer);
@@ -51,6 +52,41 @@ static void deliver(JNIEnv *env, jobject cb, rc_event *e, int evolved) {
         break;
     case RC_GRANT:
         j_call(env, cb, "timeAdvanceGrant", "([B)V", time);
+        break;
+    case RC_SYNC_FAIL: /* reason 0: label not unique */
+        j_call(env, cb, "synchronizationPointRegistrationFailed", "(Ljava/lang/String;I)V", label, 0);
+        break;
+    case RC_SAVE:
+        j_call(env, cb, "initiateFederateSave", "(Ljava/lang/String;[B)V", label, time);
+        break;
+    case RC_NOT_SAVED: /* reason 1: federate reported failure */
+        j_call(env, cb, "federationNotSaved", "(I)V", 1);
+        break;
+    case RC_RESTORE_FAIL:
+        j_call(env, cb, "requestFederationRestoreFailed", "(Ljava/lang/String;)V", label);
+        break;
+    case RC_RESTORE:
+        if (evolved) j_call(env, cb, "initiateFederateRestore", "(Ljava/lang/String;[BLjava/lang/String;)V", label, producer, name);
+        else j_call(env, cb, "initiateFederateRestore", "(Ljava/lang/String;[B)V", label, producer);
+        break;
+    case RC_NOT_RESTORED:
+        j_call(env, cb, "federationNotRestored", "(I)V", 1);
+        break;
+    case RC_RELEASE:
+        j_call(env, cb, "requestAttributeOwnershipRelease", "([B[Ljava/lang/String;[B)V", object, names, tag);
+        break;
+    case RC_ACQUIRED:
+        j_call(env, cb, "attributeOwnershipAcquisitionNotification", "([B[Ljava/lang/String;[B)V", object, names, tag);
+        break;
+    case RC_UNAVAILABLE:
+        j_call(env, cb, "attributeOwnershipUnavailable", "([B[Ljava/lang/String;)V", object, names);
+        break;
+    case RC_CANCELLED:
+        j_call(env, cb, "confirmAttributeOwnershipAcquisitionCancellation", "([B[Ljava/lang/String;)V", object, names);
+        break;
+    case RC_INFORM: /* a null federate: not owned */
+        j_call(env, cb, "informAttributeOwnership", "([BLjava/lang/String;Z[B)V", object, name, JNI_FALSE,
+               e->producer ? producer : NULL);
         break;
     }
 }
@@ -187,11 +223,17 @@ void f_request_update(JNIEnv *env, jobject self, jbyteArray object, jobjectArray
     free(t.data);
 }
 
-jboolean f_owns(JNIEnv *env, jobject self, jbyteArray object) {
-    SELF;
-    int owned = 0;
-    j_check(env, rc_owns(f, j_handle_of(env, object), &owned));
-    return owned ? JNI_TRUE : JNI_FALSE;
+/* a null set: every joined federate */
+void f_register_sync(JNIEnv *env, jobject self, jstring label, jobjectArray set, jbyteArray tag) {
+    int n = set ? (*env)->GetArrayLength(env, set) : -1;
+    int *members = calloc(n > 0 ? n : 1, sizeof(int));
+    for (int i = 0; i < n; i++) {
+        jbyteArray h = (*env)->GetObjectArrayElement(env, set, i);
+        members[i] = j_handle_of(env, h);
+        (*env)->DeleteLocalRef(env, h);
+    }
+    j_register_sync(env, self, label, tag, n, members);
+    free(members);
 }
 
 jstring f_object_name(JNIEnv *env, jobject self, jbyteArray object) {

@@ -28,7 +28,7 @@ void f_values(JNIEnv *env, jobject self, jbyteArray handle, jobjectArray names, 
               jbyteArray tag, jbyteArray time, int update);
 void f_delete(JNIEnv *env, jobject self, jbyteArray object, jbyteArray tag, jbyteArray time);
 void f_request_update(JNIEnv *env, jobject self, jbyteArray object, jobjectArray attributes, jbyteArray tag);
-jboolean f_owns(JNIEnv *env, jobject self, jbyteArray object);
+void f_register_sync(JNIEnv *env, jobject self, jstring label, jobjectArray set, jbyteArray tag);
 jstring f_object_name(JNIEnv *env, jobject self, jbyteArray object);
 jbyteArray f_class_handle(JNIEnv *env, jobject self, jstring name, int interaction);
 jstring f_class_name(JNIEnv *env, jbyteArray cls, int interaction);

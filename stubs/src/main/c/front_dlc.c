@@ -7,7 +7,6 @@
 #include "front1516.h"
 
 #define H(name) JNICALL Java_se_zalvivex_ral_impl_hlaDlcCpp_RtiAmbassadorAdapter_##name
-#define NOT_OFFERED(name) j_unsupported(env, #name)
 
 JNIEXPORT void H(initInstance)(JNIEnv *env, jobject self) { j_init(env, self); }
 JNIEXPORT void H(connect)(JNIEnv *env, jobject self) { SELF; rc_connect(f); }
@@ -36,22 +35,17 @@ JNIEXPORT jbyteArray H(joinFederationExecution)(JNIEnv *env, jobject self, jstri
 JNIEXPORT void H(resignFederationExecution)(JNIEnv *env, jobject self, jint action) { f_resign(env, self, action); }
 
 JNIEXPORT void H(registerFederationSynchronizationPoint0)(JNIEnv *env, jobject self, jstring l, jobjectArray s, jbyteArray t) {
-    (void)self; (void)l; (void)s; (void)t; NOT_OFFERED(registerFederationSynchronizationPoint);
+    f_register_sync(env, self, l, s, t);
 }
-JNIEXPORT void H(synchronizationPointAchieved)(JNIEnv *env, jobject self, jstring l) {
-    (void)self; (void)l; NOT_OFFERED(synchronizationPointAchieved);
-}
-JNIEXPORT void H(requestFederationSave)(JNIEnv *env, jobject self, jstring l, jbyteArray t) {
-    (void)self; (void)l; (void)t; NOT_OFFERED(requestFederationSave);
-}
-JNIEXPORT void H(federateSaveBegun)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveBegun); }
-JNIEXPORT void H(federateSaveComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveComplete); }
-JNIEXPORT void H(federateSaveNotComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveNotComplete); }
-JNIEXPORT void H(requestFederationRestore)(JNIEnv *env, jobject self, jstring l) {
-    (void)self; (void)l; NOT_OFFERED(requestFederationRestore);
-}
-JNIEXPORT void H(federateRestoreComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateRestoreComplete); }
-JNIEXPORT void H(federateRestoreNotComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateRestoreNotComplete); }
+JNIEXPORT void H(synchronizationPointAchieved)(JNIEnv *env, jobject self, jstring l) { j_label_call(env, self, l, NULL, J_ACHIEVED); }
+JNIEXPORT void H(requestFederationSave)(JNIEnv *env, jobject self, jstring l, jbyteArray t) { j_label_call(env, self, l, t, J_SAVE); }
+/* a save ends when every federate completed it; begun changes nothing here */
+JNIEXPORT void H(federateSaveBegun)(JNIEnv *env, jobject self) { (void)env; (void)self; }
+JNIEXPORT void H(federateSaveComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_save_complete(f, 1)); }
+JNIEXPORT void H(federateSaveNotComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_save_complete(f, 0)); }
+JNIEXPORT void H(requestFederationRestore)(JNIEnv *env, jobject self, jstring l) { j_label_call(env, self, l, NULL, J_RESTORE); }
+JNIEXPORT void H(federateRestoreComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_restore_complete(f, 1)); }
+JNIEXPORT void H(federateRestoreNotComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_restore_complete(f, 0)); }
 
 JNIEXPORT void H(publishObjectClass0)(JNIEnv *env, jobject self, jbyteArray cls, jobjectArray a) { f_publish_object(env, self, cls, a, 1); }
 JNIEXPORT void H(unpublishObjectClassAttributes0)(JNIEnv *env, jobject self, jbyteArray cls, jobjectArray a) { f_publish_object(env, self, cls, a, 0); }
@@ -89,21 +83,23 @@ JNIEXPORT void H(requestObjectAttributeValueUpdate0)(JNIEnv *env, jobject self, 
 }
 
 JNIEXPORT void H(attributeOwnershipAcquisition0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a, jbyteArray t) {
-    (void)self; (void)o; (void)a; (void)t; NOT_OFFERED(attributeOwnershipAcquisition);
+    j_ownership(env, self, j_handle_of(env, o), a, t, J_ACQUIRE);
 }
 JNIEXPORT jobjectArray H(attributeOwnershipDivestitureIfWanted0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipDivestitureIfWanted); return NULL;
+    return j_ownership(env, self, j_handle_of(env, o), a, NULL, J_DIVEST_IF_WANTED);
 }
 JNIEXPORT void H(unconditionalAttributeOwnershipDivestiture0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(unconditionalAttributeOwnershipDivestiture);
+    j_ownership(env, self, j_handle_of(env, o), a, NULL, J_DIVEST);
 }
 JNIEXPORT void H(attributeOwnershipAcquisitionIfAvailable0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipAcquisitionIfAvailable);
+    j_ownership(env, self, j_handle_of(env, o), a, NULL, J_ACQUIRE_IF_AVAILABLE);
 }
 JNIEXPORT void H(queryAttributeOwnership)(JNIEnv *env, jobject self, jbyteArray o, jstring a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(queryAttributeOwnership);
+    j_attribute_call(env, self, j_handle_of(env, o), a, 1);
 }
-JNIEXPORT jboolean H(isAttributeOwnedByFederate)(JNIEnv *env, jobject self, jbyteArray o, jstring a) { (void)a; return f_owns(env, self, o); }
+JNIEXPORT jboolean H(isAttributeOwnedByFederate)(JNIEnv *env, jobject self, jbyteArray o, jstring a) {
+    return j_attribute_call(env, self, j_handle_of(env, o), a, 0);
+}
 
 JNIEXPORT jstring H(getObjectInstanceName)(JNIEnv *env, jobject self, jbyteArray o) { return f_object_name(env, self, o); }
 JNIEXPORT jbyteArray H(getObjectClassHandle)(JNIEnv *env, jobject self, jstring name) { return f_class_handle(env, self, name, 0); }

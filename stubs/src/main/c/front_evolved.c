@@ -9,7 +9,6 @@
 #include "front1516.h"
 
 #define I(name) JNICALL Java_se_zalvivex_ral_impl_hla1516eCpp_RtiAmbassadorAdapter_##name
-#define NOT_OFFERED(name) j_unsupported(env, #name)
 
 JNIEXPORT void I(initInstance)(JNIEnv *env, jobject self) { j_init(env, self); }
 
@@ -47,22 +46,17 @@ JNIEXPORT jbyteArray I(joinFederationExecution)(JNIEnv *env, jobject self, jstri
 JNIEXPORT void I(resignFederationExecution)(JNIEnv *env, jobject self, jint action) { f_resign(env, self, action); }
 
 JNIEXPORT void I(registerFederationSynchronizationPoint0)(JNIEnv *env, jobject self, jstring l, jobjectArray s, jbyteArray t) {
-    (void)self; (void)l; (void)s; (void)t; NOT_OFFERED(registerFederationSynchronizationPoint);
+    f_register_sync(env, self, l, s, t);
 }
-JNIEXPORT void I(synchronizationPointAchieved)(JNIEnv *env, jobject self, jstring l) {
-    (void)self; (void)l; NOT_OFFERED(synchronizationPointAchieved);
-}
-JNIEXPORT void I(requestFederationSave)(JNIEnv *env, jobject self, jstring l, jbyteArray t) {
-    (void)self; (void)l; (void)t; NOT_OFFERED(requestFederationSave);
-}
-JNIEXPORT void I(federateSaveBegun)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveBegun); }
-JNIEXPORT void I(federateSaveComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveComplete); }
-JNIEXPORT void I(federateSaveNotComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveNotComplete); }
-JNIEXPORT void I(requestFederationRestore)(JNIEnv *env, jobject self, jstring l) {
-    (void)self; (void)l; NOT_OFFERED(requestFederationRestore);
-}
-JNIEXPORT void I(federateRestoreComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateRestoreComplete); }
-JNIEXPORT void I(federateRestoreNotComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateRestoreNotComplete); }
+JNIEXPORT void I(synchronizationPointAchieved)(JNIEnv *env, jobject self, jstring l) { j_label_call(env, self, l, NULL, J_ACHIEVED); }
+JNIEXPORT void I(requestFederationSave)(JNIEnv *env, jobject self, jstring l, jbyteArray t) { j_label_call(env, self, l, t, J_SAVE); }
+/* a save ends when every federate completed it; begun changes nothing here */
+JNIEXPORT void I(federateSaveBegun)(JNIEnv *env, jobject self) { (void)env; (void)self; }
+JNIEXPORT void I(federateSaveComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_save_complete(f, 1)); }
+JNIEXPORT void I(federateSaveNotComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_save_complete(f, 0)); }
+JNIEXPORT void I(requestFederationRestore)(JNIEnv *env, jobject self, jstring l) { j_label_call(env, self, l, NULL, J_RESTORE); }
+JNIEXPORT void I(federateRestoreComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_restore_complete(f, 1)); }
+JNIEXPORT void I(federateRestoreNotComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_restore_complete(f, 0)); }
 
 JNIEXPORT void I(publishObjectClass0)(JNIEnv *env, jobject self, jbyteArray cls, jobjectArray a) { f_publish_object(env, self, cls, a, 1); }
 JNIEXPORT void I(unpublishObjectClassAttributes0)(JNIEnv *env, jobject self, jbyteArray cls, jobjectArray a) { f_publish_object(env, self, cls, a, 0); }
@@ -101,27 +95,32 @@ JNIEXPORT void I(requestObjectAttributeValueUpdate0)(JNIEnv *env, jobject self, 
 }
 
 JNIEXPORT void I(attributeOwnershipAcquisition0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a, jbyteArray t) {
-    (void)self; (void)o; (void)a; (void)t; NOT_OFFERED(attributeOwnershipAcquisition);
+    j_ownership(env, self, j_handle_of(env, o), a, t, J_ACQUIRE);
 }
 JNIEXPORT jobjectArray I(attributeOwnershipDivestitureIfWanted0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipDivestitureIfWanted); return NULL;
+    return j_ownership(env, self, j_handle_of(env, o), a, NULL, J_DIVEST_IF_WANTED);
 }
 JNIEXPORT void I(unconditionalAttributeOwnershipDivestiture0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(unconditionalAttributeOwnershipDivestiture);
+    j_ownership(env, self, j_handle_of(env, o), a, NULL, J_DIVEST);
 }
 JNIEXPORT void I(attributeOwnershipAcquisitionIfAvailable0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipAcquisitionIfAvailable);
+    j_ownership(env, self, j_handle_of(env, o), a, NULL, J_ACQUIRE_IF_AVAILABLE);
 }
 JNIEXPORT void I(queryAttributeOwnership)(JNIEnv *env, jobject self, jbyteArray o, jstring a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(queryAttributeOwnership);
+    j_attribute_call(env, self, j_handle_of(env, o), a, 1);
 }
+/* true when the service was done, with no exception */
 JNIEXPORT jboolean I(attributeOwnershipReleaseDenied0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipReleaseDenied); return JNI_FALSE;
+    j_ownership(env, self, j_handle_of(env, o), a, NULL, J_RELEASE_DENIED);
+    return !(*env)->ExceptionCheck(env);
 }
 JNIEXPORT jboolean I(cancelAttributeOwnershipAcquisition0)(JNIEnv *env, jobject self, jbyteArray o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(cancelAttributeOwnershipAcquisition); return JNI_FALSE;
+    j_ownership(env, self, j_handle_of(env, o), a, NULL, J_CANCEL);
+    return !(*env)->ExceptionCheck(env);
 }
-JNIEXPORT jboolean I(isAttributeOwnedByFederate)(JNIEnv *env, jobject self, jbyteArray o, jstring a) { (void)a; return f_owns(env, self, o); }
+JNIEXPORT jboolean I(isAttributeOwnedByFederate)(JNIEnv *env, jobject self, jbyteArray o, jstring a) {
+    return j_attribute_call(env, self, j_handle_of(env, o), a, 0);
+}
 
 static jboolean time_call(JNIEnv *env, jobject self, jbyteArray value, int which) {
     SELF;

@@ -9,13 +9,14 @@
 
 #define G(name) JNICALL Java_se_zalvivex_ral_impl_hlaNgCpp_RtiAmbassadorAdapter_##name
 #define SELF rc_fed *f = j_state(env, self)
-#define NOT_OFFERED(name) j_unsupported(env, #name)
 
 JNIEXPORT void G(initInstance)(JNIEnv *env, jobject self) { j_init(env, self); }
 
 JNIEXPORT void G(connect)(JNIEnv *env, jobject self) { SELF; rc_connect(f); }
 
 static void deliver(JNIEnv *env, jobject cb, rc_event *e) {
+    if (j_deliver_common(env, cb, e)) return;
+    jstring label = j_string(env, e->label);
     jbyteArray tag = j_new_bytes(env, e->tag), time = j_new_bytes(env, e->time);
     int order = e->time.len >= 0 ? 2 : 1;
     jobjectArray names = j_new_strs(env, e->names, e->count);
@@ -37,6 +38,38 @@ static void deliver(JNIEnv *env, jobject cb, rc_event *e) {
         break;
     case RC_PROVIDE:
         j_call(env, cb, "provideAttributeValueUpdate", "(I[Ljava/lang/String;)V", e->object, names);
+        break;
+    case RC_SYNC_FAIL:
+        j_call(env, cb, "synchronizationPointRegistrationFailed", "(Ljava/lang/String;)V", label);
+        break;
+    case RC_SAVE:
+        j_call(env, cb, "initiateFederateSave", "(Ljava/lang/String;)V", label);
+        break;
+    case RC_NOT_SAVED:
+        j_call(env, cb, "federationNotSaved", "()V");
+        break;
+    case RC_RESTORE_FAIL:
+        j_call(env, cb, "requestFederationRestoreFailed", "(Ljava/lang/String;Ljava/lang/String;)V",
+               label, j_string(env, "label not saved"));
+        break;
+    case RC_RESTORE:
+        j_call(env, cb, "initiateFederateRestore", "(Ljava/lang/String;I)V", label, e->producer);
+        break;
+    case RC_NOT_RESTORED:
+        j_call(env, cb, "federationNotRestored", "()V");
+        break;
+    case RC_RELEASE:
+        j_call(env, cb, "requestAttributeOwnershipRelease", "(I[Ljava/lang/String;[B)V", e->object, names, tag);
+        break;
+    case RC_ACQUIRED:
+        j_call(env, cb, "attributeOwnershipAcquisitionNotification", "(I[Ljava/lang/String;[B)V", e->object, names, tag);
+        break;
+    case RC_UNAVAILABLE:
+        j_call(env, cb, "attributeOwnershipUnavailable", "(I[Ljava/lang/String;)V", e->object, names);
+        break;
+    case RC_INFORM: /* federate -1: not owned */
+        j_call(env, cb, "informAttributeOwnership", "(ILjava/lang/String;ZI)V", e->object, j_string(env, e->name),
+               JNI_FALSE, e->producer ? e->producer : -1);
         break;
     }
 }
@@ -92,23 +125,23 @@ JNIEXPORT void G(resignFederationExecution)(JNIEnv *env, jobject self, jint acti
     j_check(env, rc_resign(f, action == 2 || action == 3));
 }
 
+/* a null set: every joined federate */
 JNIEXPORT void G(registerFederationSynchronizationPoint0)(JNIEnv *env, jobject self, jstring l, jintArray s, jbyteArray t) {
-    (void)self; (void)l; (void)s; (void)t; NOT_OFFERED(registerFederationSynchronizationPoint);
+    int n = s ? (*env)->GetArrayLength(env, s) : -1;
+    jint *set = calloc(n > 0 ? n : 1, sizeof(jint));
+    if (n > 0) (*env)->GetIntArrayRegion(env, s, 0, n, set);
+    j_register_sync(env, self, l, t, n, set);
+    free(set);
 }
-JNIEXPORT void G(synchronizationPointAchieved)(JNIEnv *env, jobject self, jstring l) {
-    (void)self; (void)l; NOT_OFFERED(synchronizationPointAchieved);
-}
-JNIEXPORT void G(requestFederationSave)(JNIEnv *env, jobject self, jstring l, jbyteArray t) {
-    (void)self; (void)l; (void)t; NOT_OFFERED(requestFederationSave);
-}
-JNIEXPORT void G(federateSaveBegun)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveBegun); }
-JNIEXPORT void G(federateSaveComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveComplete); }
-JNIEXPORT void G(federateSaveNotComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateSaveNotComplete); }
-JNIEXPORT void G(requestFederationRestore)(JNIEnv *env, jobject self, jstring l) {
-    (void)self; (void)l; NOT_OFFERED(requestFederationRestore);
-}
-JNIEXPORT void G(federateRestoreComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateRestoreComplete); }
-JNIEXPORT void G(federateRestoreNotComplete)(JNIEnv *env, jobject self) { (void)self; NOT_OFFERED(federateRestoreNotComplete); }
+JNIEXPORT void G(synchronizationPointAchieved)(JNIEnv *env, jobject self, jstring l) { j_label_call(env, self, l, NULL, J_ACHIEVED); }
+JNIEXPORT void G(requestFederationSave)(JNIEnv *env, jobject self, jstring l, jbyteArray t) { j_label_call(env, self, l, t, J_SAVE); }
+/* a save ends when every federate completed it; begun changes nothing here */
+JNIEXPORT void G(federateSaveBegun)(JNIEnv *env, jobject self) { (void)env; (void)self; }
+JNIEXPORT void G(federateSaveComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_save_complete(f, 1)); }
+JNIEXPORT void G(federateSaveNotComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_save_complete(f, 0)); }
+JNIEXPORT void G(requestFederationRestore)(JNIEnv *env, jobject self, jstring l) { j_label_call(env, self, l, NULL, J_RESTORE); }
+JNIEXPORT void G(federateRestoreComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_restore_complete(f, 1)); }
+JNIEXPORT void G(federateRestoreNotComplete)(JNIEnv *env, jobject self) { SELF; j_check(env, rc_restore_complete(f, 0)); }
 
 /* HLA 1.3 publishes the full attribute set of a class each time */
 JNIEXPORT void G(publishObjectClass0)(JNIEnv *env, jobject self, jint cls, jobjectArray attributes) {
@@ -217,28 +250,19 @@ JNIEXPORT void G(requestObjectAttributeValueUpdate0)(JNIEnv *env, jobject self, 
 }
 
 JNIEXPORT void G(attributeOwnershipAcquisition0)(JNIEnv *env, jobject self, jint o, jobjectArray a, jbyteArray t) {
-    (void)self; (void)o; (void)a; (void)t; NOT_OFFERED(attributeOwnershipAcquisition);
+    j_ownership(env, self, o, a, t, J_ACQUIRE);
 }
 JNIEXPORT jobjectArray G(attributeOwnershipDivestitureIfWanted0)(JNIEnv *env, jobject self, jint o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipDivestitureIfWanted); return NULL;
+    return j_ownership(env, self, o, a, NULL, J_DIVEST_IF_WANTED);
 }
 JNIEXPORT void G(unconditionalAttributeOwnershipDivestiture0)(JNIEnv *env, jobject self, jint o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(unconditionalAttributeOwnershipDivestiture);
+    j_ownership(env, self, o, a, NULL, J_DIVEST);
 }
 JNIEXPORT void G(attributeOwnershipAcquisitionIfAvailable0)(JNIEnv *env, jobject self, jint o, jobjectArray a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(attributeOwnershipAcquisitionIfAvailable);
+    j_ownership(env, self, o, a, NULL, J_ACQUIRE_IF_AVAILABLE);
 }
-JNIEXPORT void G(queryAttributeOwnership)(JNIEnv *env, jobject self, jint o, jstring a) {
-    (void)self; (void)o; (void)a; NOT_OFFERED(queryAttributeOwnership);
-}
-
-JNIEXPORT jboolean G(isAttributeOwnedByFederate)(JNIEnv *env, jobject self, jint object, jstring attribute) {
-    (void)attribute;
-    SELF;
-    int owned = 0;
-    j_check(env, rc_owns(f, object, &owned));
-    return owned ? JNI_TRUE : JNI_FALSE;
-}
+JNIEXPORT void G(queryAttributeOwnership)(JNIEnv *env, jobject self, jint o, jstring a) { j_attribute_call(env, self, o, a, 1); }
+JNIEXPORT jboolean G(isAttributeOwnedByFederate)(JNIEnv *env, jobject self, jint o, jstring a) { return j_attribute_call(env, self, o, a, 0); }
 
 JNIEXPORT jstring G(getObjectInstanceName)(JNIEnv *env, jobject self, jint object) {
     SELF;

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the vendor C++ RTIs of profiles G, H and I: JNI helpers shared by the three fronts.
+ * Stand-in for the vendor C++ RTIs of profiles G, H and I: JNI helpers, services and callbacks
+ * shared by the three fronts.
  */
 #include <stdarg.h>
 #include <stdint.h>
@@ -39,12 +40,6 @@ static const struct { int err; const char *name; } errors[] = {
     { RC_JOINED, "FederateIsExecutionMember" },
     { 0, NULL }
 };
-
-void j_unsupported(JNIEnv *env, const char *service) {
-    char message[160];
-    snprintf(message, sizeof message, "%s is not offered by the stand-in RTI", service);
-    j_throw(env, "RTIinternalError", message);
-}
 
 int j_check(JNIEnv *env, int err) {
     if (err == RC_OK) return 0;
@@ -181,4 +176,83 @@ void j_call(JNIEnv *env, jobject target, const char *name, const char *signature
     va_start(args, signature);
     (*env)->CallVoidMethodV(env, target, m, args);
     va_end(args);
+}
+
+int j_deliver_common(JNIEnv *env, jobject target, rc_event *e) {
+    jstring label = j_string(env, e->label);
+    switch (e->kind) {
+    case RC_SYNC_OK:
+        j_call(env, target, "synchronizationPointRegistrationSucceeded", "(Ljava/lang/String;)V", label);
+        return 1;
+    case RC_ANNOUNCE:
+        j_call(env, target, "announceSynchronizationPoint", "(Ljava/lang/String;[B)V", label, j_new_bytes(env, e->tag));
+        return 1;
+    case RC_SYNCED:
+        j_call(env, target, "federationSynchronized", "(Ljava/lang/String;)V", label);
+        return 1;
+    case RC_SAVED:
+        j_call(env, target, "federationSaved", "()V");
+        return 1;
+    case RC_RESTORE_OK:
+        j_call(env, target, "requestFederationRestoreSucceeded", "(Ljava/lang/String;)V", label);
+        return 1;
+    case RC_RESTORE_BEGUN:
+        j_call(env, target, "federationRestoreBegun", "()V");
+        return 1;
+    case RC_RESTORED:
+        j_call(env, target, "federationRestored", "()V");
+        return 1;
+    }
+    return 0;
+}
+
+void j_label_call(JNIEnv *env, jobject self, jstring label, jbyteArray time, int service) {
+    rc_fed *f = j_state(env, self);
+    char *l = j_str(env, label);
+    rc_bytes t = j_bytes(env, time);
+    switch (service) {
+    case J_ACHIEVED: j_check(env, rc_sync_achieved(f, l)); break;
+    case J_SAVE: j_check(env, rc_request_save(f, l, t)); break;
+    case J_RESTORE: j_check(env, rc_request_restore(f, l)); break;
+    }
+    free(l);
+    free(t.data);
+}
+
+void j_register_sync(JNIEnv *env, jobject self, jstring label, jbyteArray tag, int count, int *set) {
+    char *l = j_str(env, label);
+    rc_bytes t = j_bytes(env, tag);
+    j_check(env, rc_register_sync(j_state(env, self), l, t, count, set));
+    free(l);
+    free(t.data);
+}
+
+jobjectArray j_ownership(JNIEnv *env, jobject self, int object, jobjectArray attributes, jbyteArray tag, int service) {
+    rc_fed *f = j_state(env, self);
+    int n, given_n = 0, err = RC_OK;
+    char **names = j_strs(env, attributes, &n);
+    char **given = calloc(n > 0 ? n : 1, sizeof(char *));
+    rc_bytes t = j_bytes(env, tag);
+    switch (service) {
+    case J_ACQUIRE: err = rc_acquire(f, object, n, names, t, 0); break;
+    case J_ACQUIRE_IF_AVAILABLE: err = rc_acquire(f, object, n, names, t, 1); break;
+    case J_DIVEST: err = rc_divest(f, object, n, names, NULL, NULL); break;
+    case J_DIVEST_IF_WANTED: err = rc_divest(f, object, n, names, given, &given_n); break;
+    case J_RELEASE_DENIED: err = rc_release_denied(f, object, n, names); break;
+    case J_CANCEL: err = rc_cancel_acquisition(f, object, n, names); break;
+    }
+    jobjectArray r = j_check(env, err) || service != J_DIVEST_IF_WANTED ? NULL : j_new_strs(env, given, given_n);
+    free(given);
+    j_free_strs(names, n);
+    free(t.data);
+    return r;
+}
+
+jboolean j_attribute_call(JNIEnv *env, jobject self, int object, jstring attribute, int query) {
+    rc_fed *f = j_state(env, self);
+    char *a = j_str(env, attribute);
+    int owned = 0;
+    j_check(env, query ? rc_query_owner(f, object, a) : rc_owns(f, object, a, &owned));
+    free(a);
+    return owned ? JNI_TRUE : JNI_FALSE;
 }

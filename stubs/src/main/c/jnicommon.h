@@ -1,6 +1,7 @@
 /*
  * Stand-in for the vendor C++ RTIs of profiles G, H and I: JNI helpers shared by the three fronts
- * (exceptions, strings, arrays, the per-instance state in the _statePtr field).
+ * (exceptions, strings, arrays, the per-instance state in the _statePtr field) and the services and
+ * callbacks whose Java shapes the three share.
  */
 #ifndef JNICOMMON_H
 #define JNICOMMON_H
@@ -13,8 +14,6 @@
 void j_throw(JNIEnv *env, const char *name, const char *message);
 /* throws the API exception for a core error; returns 1 if one was thrown */
 int j_check(JNIEnv *env, int err);
-/* for the services the stand-in does not offer */
-void j_unsupported(JNIEnv *env, const char *service);
 
 rc_fed *j_state(JNIEnv *env, jobject self);
 void j_init(JNIEnv *env, jobject self);
@@ -34,5 +33,16 @@ jobjectArray j_byte_strings(JNIEnv *env, rc_bytes *v, int n); /* one char per by
 jstring j_string(JNIEnv *env, const char *s);
 /* calls a void method of the callback object; a missing method is skipped */
 void j_call(JNIEnv *env, jobject target, const char *name, const char *signature, ...);
+/* delivers the sync point, save and restore callbacks alike in all three; 0 for other kinds */
+int j_deliver_common(JNIEnv *env, jobject target, rc_event *e);
+
+enum j_label_service { J_ACHIEVED, J_SAVE, J_RESTORE };
+void j_label_call(JNIEnv *env, jobject self, jstring label, jbyteArray time, int service);
+void j_register_sync(JNIEnv *env, jobject self, jstring label, jbyteArray tag, int count, int *set);
+enum j_ownership_service { J_ACQUIRE, J_ACQUIRE_IF_AVAILABLE, J_DIVEST, J_DIVEST_IF_WANTED, J_RELEASE_DENIED, J_CANCEL };
+/* returns the attributes divested for J_DIVEST_IF_WANTED, else null */
+jobjectArray j_ownership(JNIEnv *env, jobject self, int object, jobjectArray attributes, jbyteArray tag, int service);
+/* whether the federate owns the attribute, or (query) the owner told by a callback */
+jboolean j_attribute_call(JNIEnv *env, jobject self, int object, jstring attribute, int query);
 
 #endif

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor C++ RTIs of profiles G, H and I: the in-memory federation core shared by
  * the three JNI fronts. Federations by name, federates, class handles assigned by name on first
- * use (no FDD is read), publish/subscribe, objects, interactions, name reservation and time
- * management with regulation, constrained and lookahead. All state is guarded by one mutex;
+ * use (no FDD is read), publish/subscribe, objects, interactions, name reservation, time
+ * management with regulation, constrained and lookahead, sync points, save and restore (labels
+ * only) and attribute ownership in its simplest sequences. All state is guarded by one mutex;
  * callbacks are queued per federate and taken by the front inside tick.
  */
 #include <pthread.h>
@@ -14,11 +15,17 @@
 typedef struct rc_names { int n; char **v; } rc_names;
 typedef struct rc_sub { int cls; rc_names names; struct rc_sub *next; } rc_sub;
 typedef struct rc_ints { int n; int *v; } rc_ints;
+typedef struct rc_sync { char *label; rc_ints left; struct rc_sync *next; } rc_sync;
 
 typedef struct rc_federation {
     char *name;
     int is_float;     /* HLAfloat64Time; otherwise 8-byte integers */
     int next_handle;
+    rc_sync *syncs;   /* sync points not yet achieved by every member */
+    char *saving;     /* the label of the save under way */
+    int restoring, failed;
+    rc_ints waiting;  /* federates that have not completed the save or restore */
+    rc_names saved;   /* labels that can be restored */
     struct rc_federation *next;
 } rc_federation;
 
@@ -36,12 +43,16 @@ struct rc_fed {
     struct rc_fed *next;
 };
 
+/* an attribute's owner (null: none) and the federate waiting to acquire it */
+typedef struct rc_attr { char *name; rc_fed *owner, *acquirer; struct rc_attr *next; } rc_attr;
+
 typedef struct rc_object {
     int handle, cls;
     char *name;
-    rc_fed *owner;
+    rc_fed *owner;      /* the registrar; it owns each attribute that has no rc_attr */
     rc_federation *fx;
     rc_ints known;      /* federate handles that discovered it */
+    rc_attr *attrs;
     struct rc_object *next;
 } rc_object;
 
@@ -168,6 +179,7 @@ void rc_free(rc_event *e) {
     free(e->names);
     free(e->values);
     free(e->name);
+    free(e->label);
     free(e->tag.data);
     free(e->time.data);
     free(e);
@@ -199,6 +211,24 @@ static rc_fed *member(rc_federation *fx, int handle) {
 static rc_object *object(rc_fed *f, int handle) {
     for (rc_object *o = objects; o; o = o->next) if (o->fx == f->fx && o->handle == handle) return o;
     return NULL;
+}
+
+static rc_attr *attr(rc_object *o, const char *name) {
+    rc_attr *a = o->attrs;
+    while (a && strcmp(a->name, name) != 0) a = a->next;
+    if (!a) {
+        a = calloc(1, sizeof(rc_attr));
+        a->name = strdup(name);
+        a->owner = o->owner;
+        a->next = o->attrs;
+        o->attrs = a;
+    }
+    return a;
+}
+
+static int owned(rc_fed *f, rc_object *o, int count, char **names) {
+    for (int i = 0; i < count; i++) if (attr(o, names[i])->owner != f) return RC_NOT_OWNED;
+    return RC_OK;
 }
 
 static int class_handle(rc_names *classes, const char *name) {
@@ -260,6 +290,16 @@ static int destroy_(rc_fed *f, const char *name) {
     for (rc_fed *f = feds; f; f = f->next) if (f->fx == *p) return RC_CURRENTLY_JOINED;
     rc_federation *x = *p;
     *p = x->next;
+    while (x->syncs) {
+        rc_sync *s = x->syncs;
+        x->syncs = s->next;
+        free(s->label);
+        free(s->left.v);
+        free(s);
+    }
+    free(x->saving);
+    free(x->waiting.v);
+    names_clear(&x->saved);
     free(x->name);
     free(x);
     return RC_OK;
@@ -306,6 +346,12 @@ static void delete_object(rc_object *o, rc_bytes tag, rc_bytes time) {
     rc_object **p = &objects;
     while (*p != o) p = &(*p)->next;
     *p = o->next;
+    while (o->attrs) {
+        rc_attr *a = o->attrs;
+        o->attrs = a->next;
+        free(a->name);
+        free(a);
+    }
     free(o->name);
     free(o->known.v);
     free(o);
@@ -317,6 +363,10 @@ static int resign_(rc_fed *f, int delete_objects) {
     rc_object *o = objects;
     while (o) {
         rc_object *next = o->next;
+        for (rc_attr *a = o->attrs; a; a = a->next) {
+            if (a->owner == f) a->owner = NULL;
+            if (a->acquirer == f) a->acquirer = NULL;
+        }
         if (o->owner == f) {
             if (delete_objects) delete_object(o, none, none);
             else o->owner = NULL;
@@ -524,11 +574,12 @@ static int update_(rc_fed *f, int handle, int count, char **names, rc_bytes *val
     if (!f->fx) return RC_NOT_MEMBER;
     rc_object *o = object(f, handle);
     if (!o) return RC_OBJECT_NOT_KNOWN;
-    if (o->owner != f) return RC_NOT_OWNED;
+    int rc = owned(f, o, count, names);
+    if (rc) return rc;
     for (rc_fed *to = feds; to; to = to->next) {
         rc_names *subscribed = to != f && to->fx == f->fx ? sub_names(to->osubs, o->cls) : NULL;
         if (!subscribed) continue;
-        if (!ints_has(&o->known, to->handle)) discover(o, to);
+        if (to != o->owner && !ints_has(&o->known, to->handle)) discover(o, to);
         rc_event *e = event(RC_REFLECT);
         e->object = o->handle;
         e->producer = f->handle;
@@ -600,14 +651,6 @@ int rc_request_update(rc_fed *f, int object, int count, char **names, rc_bytes t
     LOCKED(request_update_(f, object, count, names, tag));
 }
 
-static int owns_(rc_fed *f, int handle, int *owned) {
-    if (!f->fx) return RC_NOT_MEMBER;
-    rc_object *o = object(f, handle);
-    if (!o) return RC_OBJECT_NOT_KNOWN;
-    *owned = o->owner == f;
-    return RC_OK;
-}
-int rc_owns(rc_fed *f, int object, int *owned) { LOCKED(owns_(f, object, owned)); }
 
 /* ---------- time management (8-byte big-endian times, integer or float by federation) ---------- */
 
@@ -732,6 +775,251 @@ static int galt_(rc_fed *f, unsigned char out[8], int *defined) {
     return RC_OK;
 }
 int rc_galt(rc_fed *f, unsigned char out[8], int *defined) { LOCKED(galt_(f, out, defined)); }
+
+/* ---------- synchronization points, save and restore ---------- */
+
+static rc_event *label_event(int kind, const char *label) {
+    rc_event *e = event(kind);
+    e->label = dup_str(label);
+    return e;
+}
+
+static void post_all(rc_federation *fx, int kind, const char *label) {
+    for (rc_fed *to = feds; to; to = to->next) if (to->fx == fx) post(to, label_event(kind, label));
+}
+
+static rc_sync **sync_find(rc_federation *fx, const char *label) {
+    rc_sync **p = &fx->syncs;
+    while (*p && strcmp((*p)->label, label) != 0) p = &(*p)->next;
+    return p;
+}
+
+static int register_sync_(rc_fed *f, const char *label, rc_bytes tag, int count, int *set) {
+    if (!f->fx) return RC_NOT_MEMBER;
+    if (*sync_find(f->fx, label)) {
+        post(f, label_event(RC_SYNC_FAIL, label));
+        return RC_OK;
+    }
+    rc_sync *s = calloc(1, sizeof(rc_sync));
+    s->label = strdup(label);
+    s->next = f->fx->syncs;
+    f->fx->syncs = s;
+    post(f, label_event(RC_SYNC_OK, label));
+    rc_ints named = { count, set };
+    for (rc_fed *to = feds; to; to = to->next) {
+        if (to->fx != f->fx || (count >= 0 && !ints_has(&named, to->handle))) continue;
+        ints_set(&s->left, to->handle, 1);
+        rc_event *e = label_event(RC_ANNOUNCE, label);
+        e->tag = dup_bytes(tag);
+        post(to, e);
+    }
+    return RC_OK;
+}
+int rc_register_sync(rc_fed *f, const char *label, rc_bytes tag, int count, int *set) {
+    LOCKED(register_sync_(f, label, tag, count, set));
+}
+
+/* when the last member achieves the point, every federate is told it is synchronized */
+static int sync_achieved_(rc_fed *f, const char *label) {
+    if (!f->fx) return RC_NOT_MEMBER;
+    rc_sync **p = sync_find(f->fx, label), *s = *p;
+    if (!s) return RC_OK;
+    ints_set(&s->left, f->handle, 0);
+    if (s->left.n > 0) return RC_OK;
+    *p = s->next;
+    post_all(f->fx, RC_SYNCED, label);
+    free(s->label);
+    free(s->left.v);
+    free(s);
+    return RC_OK;
+}
+int rc_sync_achieved(rc_fed *f, const char *label) { LOCKED(sync_achieved_(f, label)); }
+
+static int request_save_(rc_fed *f, const char *label, rc_bytes time) {
+    rc_federation *fx = f->fx;
+    if (!fx) return RC_NOT_MEMBER;
+    free(fx->saving);
+    fx->saving = strdup(label);
+    fx->failed = fx->waiting.n = 0;
+    for (rc_fed *to = feds; to; to = to->next) {
+        if (to->fx != fx) continue;
+        ints_set(&fx->waiting, to->handle, 1);
+        rc_event *e = label_event(RC_SAVE, label);
+        e->time = dup_bytes(time);
+        post(to, e);
+    }
+    return RC_OK;
+}
+int rc_request_save(rc_fed *f, const char *label, rc_bytes time) { LOCKED(request_save_(f, label, time)); }
+
+/* the last federate to complete ends the save (restore) for all; one not complete fails it */
+static int complete_(rc_fed *f, int restore, int ok) {
+    rc_federation *fx = f->fx;
+    if (!fx) return RC_NOT_MEMBER;
+    if ((restore ? !fx->restoring : !fx->saving) || !ints_has(&fx->waiting, f->handle)) return RC_OK;
+    ints_set(&fx->waiting, f->handle, 0);
+    fx->failed |= !ok;
+    if (fx->waiting.n > 0) return RC_OK;
+    if (restore) {
+        fx->restoring = 0;
+        post_all(fx, fx->failed ? RC_NOT_RESTORED : RC_RESTORED, NULL);
+        return RC_OK;
+    }
+    if (!fx->failed) names_add(&fx->saved, fx->saving);
+    post_all(fx, fx->failed ? RC_NOT_SAVED : RC_SAVED, NULL);
+    free(fx->saving);
+    fx->saving = NULL;
+    return RC_OK;
+}
+int rc_save_complete(rc_fed *f, int ok) { LOCKED(complete_(f, 0, ok)); }
+int rc_restore_complete(rc_fed *f, int ok) { LOCKED(complete_(f, 1, ok)); }
+
+/* a saved label: every federate begins the restore with its own handle and name */
+static int request_restore_(rc_fed *f, const char *label) {
+    rc_federation *fx = f->fx;
+    if (!fx) return RC_NOT_MEMBER;
+    if (names_index(&fx->saved, label) < 0) {
+        post(f, label_event(RC_RESTORE_FAIL, label));
+        return RC_OK;
+    }
+    post(f, label_event(RC_RESTORE_OK, label));
+    fx->restoring = 1;
+    fx->failed = fx->waiting.n = 0;
+    for (rc_fed *to = feds; to; to = to->next) {
+        if (to->fx != fx) continue;
+        ints_set(&fx->waiting, to->handle, 1);
+        post(to, event(RC_RESTORE_BEGUN));
+        rc_event *e = label_event(RC_RESTORE, label);
+        e->producer = to->handle;
+        e->name = strdup(to->name);
+        post(to, e);
+    }
+    return RC_OK;
+}
+int rc_request_restore(rc_fed *f, const char *label) { LOCKED(request_restore_(f, label)); }
+
+/* ---------- ownership management ---------- */
+
+static rc_event *names_event(int kind, rc_object *o, int capacity) {
+    rc_event *e = event(kind);
+    e->object = o->handle;
+    e->names = calloc(capacity > 0 ? capacity : 1, sizeof(char *));
+    return e;
+}
+
+/* gives the unowned attributes among names to their acquirers, each told by a notification */
+static void hand_over(rc_object *o, int count, char **names) {
+    rc_bytes empty = { (unsigned char *)"", 0 };
+    for (rc_fed *to = feds; to; to = to->next) {
+        rc_event *e = names_event(RC_ACQUIRED, o, count);
+        for (int i = 0; i < count; i++) {
+            rc_attr *a = attr(o, names[i]);
+            if (a->owner || a->acquirer != to) continue;
+            a->owner = to;
+            a->acquirer = NULL;
+            e->names[e->count++] = strdup(names[i]);
+        }
+        e->tag = dup_bytes(empty);
+        if (e->count > 0) post(to, e); else rc_free(e);
+    }
+}
+
+static int owns_(rc_fed *f, int handle, const char *name, int *is_owner) {
+    if (!f->fx) return RC_NOT_MEMBER;
+    rc_object *o = object(f, handle);
+    if (!o) return RC_OBJECT_NOT_KNOWN;
+    *is_owner = attr(o, name)->owner == f;
+    return RC_OK;
+}
+int rc_owns(rc_fed *f, int object, const char *attribute, int *owned) { LOCKED(owns_(f, object, attribute, owned)); }
+
+static int query_owner_(rc_fed *f, int handle, const char *name) {
+    if (!f->fx) return RC_NOT_MEMBER;
+    rc_object *o = object(f, handle);
+    if (!o) return RC_OBJECT_NOT_KNOWN;
+    rc_fed *owner = attr(o, name)->owner;
+    rc_event *e = event(RC_INFORM);
+    e->object = o->handle;
+    e->name = strdup(name);
+    e->producer = owner ? owner->handle : 0;
+    post(f, e);
+    return RC_OK;
+}
+int rc_query_owner(rc_fed *f, int object, const char *attribute) { LOCKED(query_owner_(f, object, attribute)); }
+
+static int divest_(rc_fed *f, int handle, int count, char **names, char **given, int *n_given) {
+    if (!f->fx) return RC_NOT_MEMBER;
+    rc_object *o = object(f, handle);
+    if (!o) return RC_OBJECT_NOT_KNOWN;
+    int rc = owned(f, o, count, names);
+    if (rc) return rc;
+    if (given) *n_given = 0;
+    for (int i = 0; i < count; i++) {
+        rc_attr *a = attr(o, names[i]);
+        if (given && !a->acquirer) continue;
+        a->owner = NULL;
+        if (given) given[(*n_given)++] = names[i];
+    }
+    hand_over(o, count, names);
+    return RC_OK;
+}
+int rc_divest(rc_fed *f, int object, int count, char **names, char **given, int *n_given) {
+    LOCKED(divest_(f, object, count, names, given, n_given));
+}
+
+static int acquire_(rc_fed *f, int handle, int count, char **names, rc_bytes tag, int if_available) {
+    if (!f->fx) return RC_NOT_MEMBER;
+    rc_object *o = object(f, handle);
+    if (!o) return RC_OBJECT_NOT_KNOWN;
+    rc_event *unavailable = names_event(RC_UNAVAILABLE, o, count);
+    for (int i = 0; i < count; i++) {
+        rc_attr *a = attr(o, names[i]);
+        if (a->owner == f) continue;
+        if (a->owner && if_available) unavailable->names[unavailable->count++] = strdup(names[i]);
+        else a->acquirer = f;
+    }
+    hand_over(o, count, names);
+    if (unavailable->count > 0) post(f, unavailable); else rc_free(unavailable);
+    for (rc_fed *owner = feds; owner; owner = owner->next) {
+        rc_event *e = names_event(RC_RELEASE, o, count);
+        for (int i = 0; i < count; i++) {
+            rc_attr *a = attr(o, names[i]);
+            if (a->owner == owner && a->acquirer == f) e->names[e->count++] = strdup(names[i]);
+        }
+        e->tag = dup_bytes(tag);
+        if (e->count > 0) post(owner, e); else rc_free(e);
+    }
+    return RC_OK;
+}
+int rc_acquire(rc_fed *f, int object, int count, char **names, rc_bytes tag, int if_available) {
+    LOCKED(acquire_(f, object, count, names, tag, if_available));
+}
+
+/* the owner keeps the attributes; their acquirers go on waiting */
+static int release_denied_(rc_fed *f, int handle, int count, char **names) {
+    if (!f->fx) return RC_NOT_MEMBER;
+    rc_object *o = object(f, handle);
+    return o ? owned(f, o, count, names) : RC_OBJECT_NOT_KNOWN;
+}
+int rc_release_denied(rc_fed *f, int object, int count, char **names) { LOCKED(release_denied_(f, object, count, names)); }
+
+static int cancel_acquisition_(rc_fed *f, int handle, int count, char **names) {
+    if (!f->fx) return RC_NOT_MEMBER;
+    rc_object *o = object(f, handle);
+    if (!o) return RC_OBJECT_NOT_KNOWN;
+    rc_event *e = names_event(RC_CANCELLED, o, count);
+    for (int i = 0; i < count; i++) {
+        rc_attr *a = attr(o, names[i]);
+        if (a->acquirer != f) continue;
+        a->acquirer = NULL;
+        e->names[e->count++] = strdup(names[i]);
+    }
+    if (e->count > 0) post(f, e); else rc_free(e);
+    return RC_OK;
+}
+int rc_cancel_acquisition(rc_fed *f, int object, int count, char **names) {
+    LOCKED(cancel_acquisition_(f, object, count, names));
+}
 
 /* ---------- callbacks ---------- */
 

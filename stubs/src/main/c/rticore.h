@@ -12,13 +12,18 @@ typedef struct rc_bytes { unsigned char *data; int len; } rc_bytes; /* len < 0: 
 
 enum rc_kind {
     RC_DISCOVER, RC_REFLECT, RC_RECEIVE, RC_REMOVE, RC_PROVIDE,
-    RC_RESERVE_OK, RC_RESERVE_FAIL, RC_REGULATION, RC_CONSTRAINED, RC_GRANT
+    RC_RESERVE_OK, RC_RESERVE_FAIL, RC_REGULATION, RC_CONSTRAINED, RC_GRANT,
+    RC_SYNC_OK, RC_SYNC_FAIL, RC_ANNOUNCE, RC_SYNCED, RC_SAVE, RC_SAVED, RC_NOT_SAVED,
+    RC_RESTORE_OK, RC_RESTORE_FAIL, RC_RESTORE_BEGUN, RC_RESTORE, RC_RESTORED, RC_NOT_RESTORED,
+    RC_RELEASE, RC_ACQUIRED, RC_UNAVAILABLE, RC_CANCELLED, RC_INFORM
 };
 
 typedef struct rc_event {
     int kind;
-    int object, cls, producer;  /* instance, class and sending federate handles */
-    char *name;                 /* instance name (discover, reserve) */
+    int object, cls, producer;  /* instance, class and sending federate handles; producer is the
+                                   federate's own (restore) or the owner, 0 for none (inform) */
+    char *name;                 /* instance name (discover, reserve), own name (restore) or attribute (inform) */
+    char *label;                /* sync point, save or restore label */
     int count;                  /* attributes or parameters */
     char **names;
     rc_bytes *values;
@@ -70,7 +75,22 @@ int rc_send(rc_fed *f, int cls, int count, char **names, rc_bytes *values, rc_by
 int rc_delete(rc_fed *f, int object, rc_bytes tag, rc_bytes time);
 int rc_local_delete(rc_fed *f, int object);
 int rc_request_update(rc_fed *f, int object, int count, char **names, rc_bytes tag);
-int rc_owns(rc_fed *f, int object, int *owned);
+
+int rc_register_sync(rc_fed *f, const char *label, rc_bytes tag, int count, int *set); /* count < 0: all joined */
+int rc_sync_achieved(rc_fed *f, const char *label);
+int rc_request_save(rc_fed *f, const char *label, rc_bytes time);
+int rc_save_complete(rc_fed *f, int ok);
+int rc_request_restore(rc_fed *f, const char *label);
+int rc_restore_complete(rc_fed *f, int ok);
+
+int rc_owns(rc_fed *f, int object, const char *attribute, int *owned);
+int rc_query_owner(rc_fed *f, int object, const char *attribute);
+/* unconditional when given is null; otherwise only what another federate is acquiring, listed in given */
+int rc_divest(rc_fed *f, int object, int count, char **names, char **given, int *n_given);
+/* free attributes at once; for owned ones the owner is asked to release, or if_available: unavailable */
+int rc_acquire(rc_fed *f, int object, int count, char **names, rc_bytes tag, int if_available);
+int rc_release_denied(rc_fed *f, int object, int count, char **names);
+int rc_cancel_acquisition(rc_fed *f, int object, int count, char **names);
 
 int rc_enable_regulation(rc_fed *f, rc_bytes lookahead);
 int rc_disable_regulation(rc_fed *f);
