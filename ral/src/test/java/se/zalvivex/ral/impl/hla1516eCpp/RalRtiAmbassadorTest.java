@@ -10,6 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.URL;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -125,6 +128,85 @@ class RalRtiAmbassadorTest {
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         a.destroyFederationExecution("ev-scenario");
+    }
+
+    @Test
+    void twoFederatesSynchronizeSaveRestoreAndHandOverAnAttribute() throws Exception {
+        RTIambassador a = ambassador(), b = ambassador();
+        BlockingQueue<Set<String>> releases = new LinkedBlockingQueue<>(), cancelled = new LinkedBlockingQueue<>();
+        CallbackRecorder ra = new CallbackRecorder() {
+            @Override public void requestAttributeOwnershipRelease(ObjectInstanceHandle object, Set<String> attributes,
+                    byte[] tag) {
+                releases.add(attributes);
+            }
+        };
+        CallbackRecorder rb = new CallbackRecorder() {
+            @Override public void confirmAttributeOwnershipAcquisitionCancellation(ObjectInstanceHandle object,
+                    Set<String> attributes) {
+                cancelled.add(attributes);
+            }
+        };
+        RTIambassador.LogicalTimeFactories times = INTEGER64.getLogicalTimeFactories();
+        a.createFederationExecution("ev-services", FOM, null, times);
+        FederateHandle fa = a.joinFederationExecution("A", "typeA", "ev-services", FOM, ra, times);
+        FederateHandle fb = b.joinFederationExecution("B", "typeB", "ev-services", FOM, rb, times);
+
+        a.registerFederationSynchronizationPoint("ready", new byte[] {3});
+        assertEquals("ready", ra.await("syncRegistered").arg(0));
+        ra.await("announce");
+        assertArrayEquals(new byte[] {3}, rb.await("announce").arg(1));
+        b.synchronizationPointAchieved("ready");
+        a.synchronizationPointAchieved("ready");
+        assertEquals("ready", ra.await("synchronized").arg(0));
+        assertEquals("ready", rb.await("synchronized").arg(0));
+
+        b.requestFederationSave("snap", INTEGER64.makeLogicalTime(4));
+        assertEquals(4, value(ra.await("initiateSave").arg(1)));
+        assertEquals("snap", rb.await("initiateSave").arg(0));
+        a.federateSaveBegun();
+        b.federateSaveBegun();
+        a.federateSaveComplete();
+        b.federateSaveComplete();
+        ra.await("saved");
+        b.requestFederationRestore("snap");
+        assertEquals("snap", rb.await("restoreSucceeded").arg(0));
+        ra.await("restoreBegun");
+        Event restoring = ra.await("initiateRestore");
+        assertEquals(fa, restoring.arg(1));
+        assertEquals("A", restoring.arg(2));
+        assertEquals(fb, rb.await("initiateRestore").arg(1));
+        a.federateRestoreComplete();
+        b.federateRestoreComplete();
+        ra.await("restored");
+        rb.await("restored");
+
+        ObjectClassHandle car = a.getObjectClassHandle("HLAobjectRoot.Car");
+        a.publishObjectClassAttributes(car, Set.of("Speed"));
+        b.publishObjectClassAttributes(car, Set.of("Speed"));
+        a.subscribeObjectClassAttributes(car, Set.of("Speed"));
+        b.subscribeObjectClassAttributes(car, Set.of("Speed"));
+        ObjectInstanceHandle object = a.registerObjectInstance(car, "Car2");
+        assertEquals(object, rb.await("discover").arg(0));
+        b.attributeOwnershipAcquisition(object, Set.of("Speed"), null);
+        assertEquals(Set.of("Speed"), releases.poll(5, TimeUnit.SECONDS));
+        assertTrue(a.attributeOwnershipReleaseDenied(object, Set.of("Speed")));
+        assertTrue(b.cancelAttributeOwnershipAcquisition(object, Set.of("Speed")));
+        assertEquals(Set.of("Speed"), cancelled.poll(5, TimeUnit.SECONDS));
+        b.attributeOwnershipAcquisition(object, Set.of("Speed"), null);
+        assertEquals(Set.of("Speed"), releases.poll(5, TimeUnit.SECONDS));
+        a.unconditionalAttributeOwnershipDivestiture(object, Set.of("Speed"));
+        assertEquals(object, rb.await("acquired").arg(0));
+
+        byte[] speed = {4, (byte) 0x90};
+        b.updateAttributeValues(object, Map.of("Speed", speed), new byte[] {5});
+        Event reflected = ra.await("reflect");
+        assertEquals(object, reflected.arg(0));
+        assertArrayEquals(speed, reflected.<Map<String, byte[]>>arg(1).get("Speed"));
+        assertEquals(fb, reflected.arg(7));
+
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        a.destroyFederationExecution("ev-services");
     }
 
     @Test

@@ -10,6 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.URL;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -106,6 +109,76 @@ class HlaDlcCppAmbassadorTest {
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         b.resignFederationExecution(ResignAction.NO_ACTION);
         a.destroyFederationExecution("dlc-scenario");
+    }
+
+    @Test
+    void twoFederatesSynchronizeSaveRestoreAndHandOverAnAttribute() throws Exception {
+        RTIambassador a = ambassador(), b = ambassador();
+        BlockingQueue<Object[]> releases = new LinkedBlockingQueue<>();
+        CallbackRecorder ra = new CallbackRecorder() {
+            @Override public void requestAttributeOwnershipRelease(ObjectInstanceHandle object, Set<String> attributes,
+                    byte[] tag) {
+                releases.add(new Object[] {object, attributes, tag});
+            }
+        };
+        CallbackRecorder rb = new CallbackRecorder();
+        a.createFederationExecution("dlc-services", FOM, null, null);
+        FederateHandle fa = a.joinFederationExecution("A", "typeA", "dlc-services", FOM, ra, LONG_TIME);
+        FederateHandle fb = b.joinFederationExecution("B", "typeB", "dlc-services", FOM, rb, LONG_TIME);
+
+        b.registerFederationSynchronizationPoint("ready", new byte[] {3}, Set.of(fa, fb));
+        assertEquals("ready", rb.await("syncRegistered").arg(0));
+        assertArrayEquals(new byte[] {3}, ra.await("announce").arg(1));
+        rb.await("announce");
+        a.synchronizationPointAchieved("ready");
+        b.synchronizationPointAchieved("ready");
+        assertEquals("ready", ra.await("synchronized").arg(0));
+        assertEquals("ready", rb.await("synchronized").arg(0));
+
+        LogicalTime seven = a.getLogicalTime(new LogicalTimeLong(7));
+        a.requestFederationSave("snap", seven);
+        assertEquals(seven, ra.await("initiateSave").arg(1));
+        assertEquals("snap", rb.await("initiateSave").arg(0));
+        a.federateSaveBegun();
+        b.federateSaveBegun();
+        a.federateSaveComplete();
+        b.federateSaveComplete();
+        ra.await("saved");
+        a.requestFederationRestore("snap");
+        assertEquals("snap", ra.await("restoreSucceeded").arg(0));
+        rb.await("restoreBegun");
+        assertEquals(fa, ra.await("initiateRestore").arg(1));
+        assertEquals(fb, rb.await("initiateRestore").arg(1));
+        a.federateRestoreComplete();
+        b.federateRestoreComplete();
+        ra.await("restored");
+        rb.await("restored");
+
+        ObjectClassHandle car = a.getObjectClassHandle("HLAobjectRoot.Car");
+        a.publishObjectClassAttributes(car, Set.of("Speed"));
+        b.publishObjectClassAttributes(car, Set.of("Speed"));
+        a.subscribeObjectClassAttributes(car, Set.of("Speed"));
+        b.subscribeObjectClassAttributes(car, Set.of("Speed"));
+        ObjectInstanceHandle object = a.registerObjectInstance(car, "Car2");
+        assertEquals(object, rb.await("discover").arg(0));
+        b.attributeOwnershipAcquisition(object, Set.of("Speed"), new byte[] {6});
+        Object[] release = releases.poll(5, TimeUnit.SECONDS);
+        assertEquals(object, release[0]);
+        assertEquals(Set.of("Speed"), release[1]);
+        assertArrayEquals(new byte[] {6}, (byte[]) release[2]);
+        assertEquals(Set.of("Speed"), a.attributeOwnershipDivestitureIfWanted(object, Set.of("Speed", "Colour")));
+        assertEquals(Set.of("Speed"), rb.await("acquired").arg(1));
+        assertFalse(a.isAttributeOwnedByFederate(object, "Speed"));
+
+        byte[] speed = {4, (byte) 0x90};
+        b.updateAttributeValues(object, Map.of("Speed", speed), new byte[] {5});
+        Event reflected = ra.await("reflect");
+        assertEquals(object, reflected.arg(0));
+        assertArrayEquals(speed, reflected.<Map<String, byte[]>>arg(1).get("Speed"));
+
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        a.destroyFederationExecution("dlc-services");
     }
 
     @Test

@@ -10,17 +10,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.URL;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
+import se.zalvivex.ral.api.FederateHandle;
 import se.zalvivex.ral.api.InteractionClassHandle;
 import se.zalvivex.ral.api.ObjectClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.OrderType;
+import se.zalvivex.ral.api.Owner;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.ResignAction;
 import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.TransportationType;
+import se.zalvivex.ral.api.exceptions.AttributeNotOwned;
 import se.zalvivex.ral.api.exceptions.CouldNotDecode;
 import se.zalvivex.ral.api.exceptions.FederatesCurrentlyJoined;
 import se.zalvivex.ral.api.exceptions.FederationExecutionAlreadyExists;
@@ -94,6 +100,77 @@ class NgCppRtiAmbassadorTest {
         a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
         a.destroyFederationExecution("ng-scenario");
+    }
+
+    @Test
+    void twoFederatesSynchronizeSaveRestoreAndHandOverAnAttribute() throws Exception {
+        RTIambassador a = ambassador(), b = ambassador();
+        BlockingQueue<Object[]> owners = new LinkedBlockingQueue<>();
+        CallbackRecorder ra = new CallbackRecorder() {
+            @Override public void informAttributeOwnership(ObjectInstanceHandle object, String attribute, Owner owner,
+                    FederateHandle federate) {
+                owners.add(new Object[] {object, attribute, owner, federate});
+            }
+        };
+        CallbackRecorder rb = new CallbackRecorder();
+        a.createFederationExecution("ng-services", FOM);
+        FederateHandle fa = a.joinFederationExecution("A", "typeA", "ng-services", ra);
+        FederateHandle fb = b.joinFederationExecution("B", "typeB", "ng-services", rb);
+
+        a.registerFederationSynchronizationPoint("ready", new byte[] {3});
+        assertEquals("ready", ra.await("syncRegistered").arg(0));
+        assertArrayEquals(new byte[] {3}, ra.await("announce").arg(1));
+        assertEquals("ready", rb.await("announce").arg(0));
+        a.synchronizationPointAchieved("ready");
+        b.synchronizationPointAchieved("ready");
+        assertEquals("ready", ra.await("synchronized").arg(0));
+        assertEquals("ready", rb.await("synchronized").arg(0));
+
+        a.requestFederationSave("snap");
+        assertEquals("snap", ra.await("initiateSave").arg(0));
+        assertEquals("snap", rb.await("initiateSave").arg(0));
+        a.federateSaveBegun();
+        b.federateSaveBegun();
+        a.federateSaveComplete();
+        b.federateSaveComplete();
+        rb.await("saved");
+        b.requestFederationRestore("snap");
+        assertEquals("snap", rb.await("restoreSucceeded").arg(0));
+        ra.await("restoreBegun");
+        assertEquals(fa, ra.await("initiateRestore").arg(1));
+        assertEquals(fb, rb.await("initiateRestore").arg(1));
+        a.federateRestoreComplete();
+        b.federateRestoreComplete();
+        ra.await("restored");
+        rb.await("restored");
+
+        ObjectClassHandle car = a.getObjectClassHandle("HLAobjectRoot.Car");
+        a.publishObjectClassAttributes(car, Set.of("Speed"));
+        b.publishObjectClassAttributes(car, Set.of("Speed"));
+        a.subscribeObjectClassAttributes(car, Set.of("Speed"));
+        b.subscribeObjectClassAttributes(car, Set.of("Speed"));
+        ObjectInstanceHandle object = a.registerObjectInstance(car, "Car2");
+        assertEquals(object, rb.await("discover").arg(0));
+        a.unconditionalAttributeOwnershipDivestiture(object, Set.of("Speed"));
+        b.attributeOwnershipAcquisitionIfAvailable(object, Set.of("Speed"));
+        Event acquired = rb.await("acquired");
+        assertEquals(object, acquired.arg(0));
+        assertEquals(Set.of("Speed"), acquired.arg(1));
+        assertTrue(b.isAttributeOwnedByFederate(object, "Speed"));
+        a.queryAttributeOwnership(object, "Speed");
+        assertArrayEquals(new Object[] {object, "Speed", Owner.FEDERATE, fb}, owners.poll(5, TimeUnit.SECONDS));
+        assertThrows(AttributeNotOwned.class, () -> a.updateAttributeValues(object, Map.of("Speed", new byte[] {1}), null));
+
+        byte[] speed = {4, (byte) 0x90};
+        b.updateAttributeValues(object, Map.of("Speed", speed), new byte[] {5});
+        Event reflected = ra.await("reflect");
+        assertEquals(object, reflected.arg(0));
+        assertArrayEquals(speed, reflected.<Map<String, byte[]>>arg(1).get("Speed"));
+        assertArrayEquals(new byte[] {5}, reflected.arg(2));
+
+        a.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        b.resignFederationExecution(ResignAction.DELETE_OBJECTS);
+        a.destroyFederationExecution("ng-services");
     }
 
     @Test
