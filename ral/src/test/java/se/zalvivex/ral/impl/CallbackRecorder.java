@@ -11,6 +11,7 @@ import se.zalvivex.ral.api.LogicalTime;
 import se.zalvivex.ral.api.NullFederateAmbassador;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.OrderType;
+import se.zalvivex.ral.api.Owner;
 import se.zalvivex.ral.api.TransportationType;
 
 /** Test federate ambassador: records the callbacks tests wait for, with their arguments and thread, in arrival order. */
@@ -152,6 +153,21 @@ public class CallbackRecorder extends NullFederateAmbassador {
 
     @Override public void provideAttributeValueUpdate(ObjectInstanceHandle object, Set<String> attributes, byte[] tag) {
         add("provide", object, attributes, tag);
+    }
+
+    @Override public void requestAttributeOwnershipRelease(ObjectInstanceHandle object, Set<String> attributes,
+            byte[] tag) {
+        add("releaseRequest", object, attributes, tag);
+    }
+
+    @Override public void informAttributeOwnership(ObjectInstanceHandle object, String attribute, Owner owner,
+            FederateHandle federate) {
+        add("owner", object, attribute, owner, federate);
+    }
+
+    @Override public void confirmAttributeOwnershipAcquisitionCancellation(ObjectInstanceHandle object,
+            Set<String> attributes) {
+        add("cancelled", object, attributes);
     }
 
     @Override public void attributeOwnershipAcquisitionNotification(ObjectInstanceHandle object, Set<String> attributes,

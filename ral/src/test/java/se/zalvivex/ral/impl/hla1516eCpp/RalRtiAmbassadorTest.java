@@ -10,9 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.URL;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -133,19 +130,8 @@ class RalRtiAmbassadorTest {
     @Test
     void twoFederatesSynchronizeSaveRestoreAndHandOverAnAttribute() throws Exception {
         RTIambassador a = ambassador(), b = ambassador();
-        BlockingQueue<Set<String>> releases = new LinkedBlockingQueue<>(), cancelled = new LinkedBlockingQueue<>();
-        CallbackRecorder ra = new CallbackRecorder() {
-            @Override public void requestAttributeOwnershipRelease(ObjectInstanceHandle object, Set<String> attributes,
-                    byte[] tag) {
-                releases.add(attributes);
-            }
-        };
-        CallbackRecorder rb = new CallbackRecorder() {
-            @Override public void confirmAttributeOwnershipAcquisitionCancellation(ObjectInstanceHandle object,
-                    Set<String> attributes) {
-                cancelled.add(attributes);
-            }
-        };
+        CallbackRecorder ra = new CallbackRecorder();
+        CallbackRecorder rb = new CallbackRecorder();
         RTIambassador.LogicalTimeFactories times = INTEGER64.getLogicalTimeFactories();
         a.createFederationExecution("ev-services", FOM, null, times);
         FederateHandle fa = a.joinFederationExecution("A", "typeA", "ev-services", FOM, ra, times);
@@ -188,12 +174,12 @@ class RalRtiAmbassadorTest {
         ObjectInstanceHandle object = a.registerObjectInstance(car, "Car2");
         assertEquals(object, rb.await("discover").arg(0));
         b.attributeOwnershipAcquisition(object, Set.of("Speed"), null);
-        assertEquals(Set.of("Speed"), releases.poll(5, TimeUnit.SECONDS));
+        assertEquals(Set.of("Speed"), ra.await("releaseRequest").arg(1));
         assertTrue(a.attributeOwnershipReleaseDenied(object, Set.of("Speed")));
         assertTrue(b.cancelAttributeOwnershipAcquisition(object, Set.of("Speed")));
-        assertEquals(Set.of("Speed"), cancelled.poll(5, TimeUnit.SECONDS));
+        assertEquals(Set.of("Speed"), rb.await("cancelled").arg(1));
         b.attributeOwnershipAcquisition(object, Set.of("Speed"), null);
-        assertEquals(Set.of("Speed"), releases.poll(5, TimeUnit.SECONDS));
+        assertEquals(Set.of("Speed"), ra.await("releaseRequest").arg(1));
         a.unconditionalAttributeOwnershipDivestiture(object, Set.of("Speed"));
         assertEquals(object, rb.await("acquired").arg(0));
 

@@ -10,9 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.URL;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -114,13 +111,7 @@ class HlaDlcCppAmbassadorTest {
     @Test
     void twoFederatesSynchronizeSaveRestoreAndHandOverAnAttribute() throws Exception {
         RTIambassador a = ambassador(), b = ambassador();
-        BlockingQueue<Object[]> releases = new LinkedBlockingQueue<>();
-        CallbackRecorder ra = new CallbackRecorder() {
-            @Override public void requestAttributeOwnershipRelease(ObjectInstanceHandle object, Set<String> attributes,
-                    byte[] tag) {
-                releases.add(new Object[] {object, attributes, tag});
-            }
-        };
+        CallbackRecorder ra = new CallbackRecorder();
         CallbackRecorder rb = new CallbackRecorder();
         a.createFederationExecution("dlc-services", FOM, null, null);
         FederateHandle fa = a.joinFederationExecution("A", "typeA", "dlc-services", FOM, ra, LONG_TIME);
@@ -162,10 +153,10 @@ class HlaDlcCppAmbassadorTest {
         ObjectInstanceHandle object = a.registerObjectInstance(car, "Car2");
         assertEquals(object, rb.await("discover").arg(0));
         b.attributeOwnershipAcquisition(object, Set.of("Speed"), new byte[] {6});
-        Object[] release = releases.poll(5, TimeUnit.SECONDS);
-        assertEquals(object, release[0]);
-        assertEquals(Set.of("Speed"), release[1]);
-        assertArrayEquals(new byte[] {6}, (byte[]) release[2]);
+        Event release = ra.await("releaseRequest");
+        assertEquals(object, release.arg(0));
+        assertEquals(Set.of("Speed"), release.arg(1));
+        assertArrayEquals(new byte[] {6}, release.arg(2));
         assertEquals(Set.of("Speed"), a.attributeOwnershipDivestitureIfWanted(object, Set.of("Speed", "Colour")));
         assertEquals(Set.of("Speed"), rb.await("acquired").arg(1));
         assertFalse(a.isAttributeOwnedByFederate(object, "Speed"));

@@ -10,9 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.URL;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -105,13 +102,7 @@ class NgCppRtiAmbassadorTest {
     @Test
     void twoFederatesSynchronizeSaveRestoreAndHandOverAnAttribute() throws Exception {
         RTIambassador a = ambassador(), b = ambassador();
-        BlockingQueue<Object[]> owners = new LinkedBlockingQueue<>();
-        CallbackRecorder ra = new CallbackRecorder() {
-            @Override public void informAttributeOwnership(ObjectInstanceHandle object, String attribute, Owner owner,
-                    FederateHandle federate) {
-                owners.add(new Object[] {object, attribute, owner, federate});
-            }
-        };
+        CallbackRecorder ra = new CallbackRecorder();
         CallbackRecorder rb = new CallbackRecorder();
         a.createFederationExecution("ng-services", FOM);
         FederateHandle fa = a.joinFederationExecution("A", "typeA", "ng-services", ra);
@@ -158,7 +149,7 @@ class NgCppRtiAmbassadorTest {
         assertEquals(Set.of("Speed"), acquired.arg(1));
         assertTrue(b.isAttributeOwnedByFederate(object, "Speed"));
         a.queryAttributeOwnership(object, "Speed");
-        assertArrayEquals(new Object[] {object, "Speed", Owner.FEDERATE, fb}, owners.poll(5, TimeUnit.SECONDS));
+        assertArrayEquals(new Object[] {object, "Speed", Owner.FEDERATE, fb}, ra.await("owner").args());
         assertThrows(AttributeNotOwned.class, () -> a.updateAttributeValues(object, Map.of("Speed", new byte[] {1}), null));
 
         byte[] speed = {4, (byte) 0x90};
