@@ -1,10 +1,10 @@
+// Stand-in RTI (no outside code): the callbacks the in-memory federation core queues for one federate.
 package standin.federation;
 
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in RTI (no outside code): the callbacks the in-memory federation core queues for one federate.
  * An API front implements the ones its API has (all default to nothing) and converts the plain values
  * (int handles, doubles for times, byte arrays unchanged) to its own types.
  * <p>

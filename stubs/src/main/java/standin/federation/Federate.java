@@ -1,3 +1,4 @@
+// Stand-in RTI (no outside code): one joined federate of the in-memory federation core.
 package standin.federation;
 
 import java.util.ArrayDeque;
@@ -12,8 +13,7 @@ import standin.federation.Federation.Instance;
 import standin.federation.FederationError.Reason;
 
 /**
- * Stand-in RTI (no outside code): one joined federate of the in-memory federation core
- * ({@link Federation#join}). Its methods are the federate services; what they cause at the other
+ * Made by {@link Federation#join}. Its methods are the federate services; what they cause at the other
  * federates is queued there as {@link Callbacks} calls, in order (a discover always before the first
  * reflect of an instance, also for a federate that subscribes after the registration).
  * <p>

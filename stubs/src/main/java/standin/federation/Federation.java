@@ -1,9 +1,8 @@
+// Stand-in RTI (no outside code): the in-memory federation core that every Java RTI stand-in front uses.
 package standin.federation;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -11,10 +10,9 @@ import java.util.TreeSet;
 import standin.federation.FederationError.Reason;
 
 /**
- * Stand-in RTI (no outside code): the in-memory federation core that every Java RTI stand-in front
- * uses. One static registry per class loader holds the federations by name.
+ * One static registry per class loader holds the federations by name.
  * <ul>
- * <li>{@link #create}, {@link #find}, {@link #destroy}, {@link #names}: federation executions; the
+ * <li>{@link #create}, {@link #find}, {@link #destroy}: federation executions; the
  * time implementation name is only remembered ({@link #timeName}).</li>
  * <li>{@link #join} gives a {@link Federate}; all federate services are methods of {@link Federate},
  * which queues the other federates' {@link Callbacks}; the front delivers them (see {@link Federate}).</li>
@@ -90,10 +88,6 @@ public final class Federation {
         FEDERATIONS.remove(name);
     }
 
-    public static synchronized Set<String> names() {
-        return new TreeSet<>(FEDERATIONS.keySet());
-    }
-
     public String name() {
         return name;
     }
@@ -135,10 +129,6 @@ public final class Federation {
         return 0;
     }
 
-    public synchronized List<Federate> federates() {
-        return new ArrayList<>(federates.values());
-    }
-
     public int objectClass(String name) {
         return handle("objectClass", name);
     }
@@ -173,10 +163,6 @@ public final class Federation {
 
     public int dimension(String name) {
         return handle("dimension", name);
-    }
-
-    public String dimensionName(int handle) {
-        return name("dimension", handle);
     }
 
     public int transportation(String name) {

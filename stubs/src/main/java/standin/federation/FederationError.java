@@ -1,8 +1,8 @@
+// Stand-in RTI (no outside code): the error a call into the in-memory federation core reports.
 package standin.federation;
 
 /**
- * Stand-in RTI (no outside code): the error a call into the in-memory federation core reports. Each
- * API front catches it where its API declares an exception and throws its own exception for {@link #reason}.
+ * Each API front catches it where its API declares an exception and throws its own exception for {@link #reason}.
  */
 public final class FederationError extends RuntimeException {
     /** What went wrong; the front maps each to the exception its API names. */

@@ -1,3 +1,5 @@
+// Stand-in for an HLA Evolved (hla.rti1516e) RTI: its RTIambassador, a thin front over the in-memory
+// federation core (standin.federation).
 package standin.rti1516e;
 
 import static standin.rti1516e.Types.attributes;
@@ -33,11 +35,9 @@ import standin.rti1516e.Types.RegionPairs;
 import standin.rti1516e.Types.RegionSet;
 
 /**
- * Stand-in RTI, hla.rti1516e front: the RTIambassador of a vendor's HLA Evolved RTI, as a thin front
- * over the in-memory federation core (standin.federation). FOM modules are accepted and not read;
- * handles are assigned by name. Callbacks come from a delivery thread (HLA_IMMEDIATE) or inside
- * evokeMultipleCallbacks (HLA_EVOKED). Times are HLAfloat64Time (default) or HLAinteger64Time, as the
- * federation was created.
+ * FOM modules are accepted and not read; handles are assigned by name. Callbacks come from a delivery
+ * thread (HLA_IMMEDIATE) or inside evokeMultipleCallbacks (HLA_EVOKED). Times are HLAfloat64Time
+ * (default) or HLAinteger64Time, as the federation was created.
  */
 final class StandinRtiAmbassador implements RTIambassador {
     private static final Handle RELIABLE = new Handle(1);

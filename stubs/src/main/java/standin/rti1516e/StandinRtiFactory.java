@@ -1,12 +1,10 @@
+// Stand-in for an HLA Evolved (hla.rti1516e) RTI: its RtiFactory, registered as a service; its
+// ambassadors share the in-memory federation core (standin.federation).
 package standin.rti1516e;
 
 import hla.rti1516e.RTIambassador;
 import hla.rti1516e.RtiFactory;
 
-/**
- * Stand-in RTI, hla.rti1516e front: the RtiFactory a vendor's HLA Evolved RTI registers as a service;
- * its ambassadors share the in-memory federation core (standin.federation).
- */
 public final class StandinRtiFactory implements RtiFactory {
     @Override
     public RTIambassador getRtiAmbassador() {

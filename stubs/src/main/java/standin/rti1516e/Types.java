@@ -1,3 +1,4 @@
+// Stand-in for an HLA Evolved (hla.rti1516e) RTI: the handle, set and map classes its RTIambassador hands out.
 package standin.rti1516e;
 
 import hla.rti1516e.AttributeHandle;
@@ -30,9 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in RTI, hla.rti1516e front: the handle, set and map classes the stand-in RTIambassador hands
- * out. One handle class serves every handle kind: an int of the federation core, encoded in 4 bytes
- * big-endian.
+ * One handle class serves every handle kind: an int of the federation core, encoded in 4 bytes big-endian.
  */
 final class Types {
     private Types() {

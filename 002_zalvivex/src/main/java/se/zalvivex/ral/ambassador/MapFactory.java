@@ -30,22 +30,7 @@ public final class MapFactory
         return MapCopy.newMap(expectedSize);
     }
 
-    public static <K, V> Map<K, V> create(final int expectedSize)
-    {
-        return MapCopy.newMap(expectedSize);
-    }
-
     public static <K, V> Map<K, V> createMap(final int expectedSize)
-    {
-        return MapCopy.newMap(expectedSize);
-    }
-
-    public static <K, V> Map<K, V> mapWithCapacity(final int expectedSize)
-    {
-        return MapCopy.newMap(expectedSize);
-    }
-
-    public static <K, V> Map<K, V> newHashMap(final int expectedSize)
     {
         return MapCopy.newMap(expectedSize);
     }

@@ -29,10 +29,6 @@ public class GeodeticLocation
         return longitude;
     }
 
-    public double getHeight() {
-        return height;
-    }
-
     /**
      * Geocentric to geodetic by fixed-point iteration on the latitude. The height formula holds at
      * the poles too, where the horizontal distance is zero.
@@ -69,10 +65,5 @@ public class GeodeticLocation
                 (n + location.height) * cosLat * Math.cos(location.longitude),
                 (n + location.height) * cosLat * Math.sin(location.longitude),
                 (n * (1.0 - e.eccentricitySquared) + location.height) * sinLat);
-    }
-
-    @Override
-    public String toString() {
-        return "GeodeticLocation{lat=" + latitude + ", lon=" + longitude + ", height=" + height + '}';
     }
 }

@@ -40,7 +40,7 @@ class SpatialCalcTest {
         GeodeticLocation geodetic = GeodeticLocation.createGeodeticLocation(Factory.createWorldLocation(x, y, z));
         assertRelative(lat, geodetic.getLatitude());
         assertRelative(lon, geodetic.getLongitude());
-        assertRelative(h, geodetic.getHeight());
+        assertLocation(x, y, z, GeodeticLocation.createWorldLocation(geodetic), 1e-6);
     }
 
     @Test
