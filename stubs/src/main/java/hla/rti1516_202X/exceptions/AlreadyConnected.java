@@ -5,8 +5,4 @@ public class AlreadyConnected extends RTIexception {
     public AlreadyConnected(String message) {
         super(message);
     }
-
-    public AlreadyConnected(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class AsynchronousDeliveryAlreadyDisabled extends RTIexception {
     public AsynchronousDeliveryAlreadyDisabled(String message) {
         super(message);
     }
-
-    public AsynchronousDeliveryAlreadyDisabled(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class AttributeAlreadyBeingAcquired extends RTIexception {
     public AttributeAlreadyBeingAcquired(String message) {
         super(message);
     }
-
-    public AttributeAlreadyBeingAcquired(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class AttributeAlreadyOwned extends RTIexception {
     public AttributeAlreadyOwned(String message) {
         super(message);
     }
-
-    public AttributeAlreadyOwned(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

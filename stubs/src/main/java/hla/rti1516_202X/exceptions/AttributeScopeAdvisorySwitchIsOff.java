@@ -5,8 +5,4 @@ public class AttributeScopeAdvisorySwitchIsOff extends RTIexception {
     public AttributeScopeAdvisorySwitchIsOff(String message) {
         super(message);
     }
-
-    public AttributeScopeAdvisorySwitchIsOff(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

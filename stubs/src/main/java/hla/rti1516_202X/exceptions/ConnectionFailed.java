@@ -5,8 +5,4 @@ public class ConnectionFailed extends RTIexception {
     public ConnectionFailed(String message) {
         super(message);
     }
-
-    public ConnectionFailed(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class CouldNotDecode extends RTIexception {
     public CouldNotDecode(String message) {
         super(message);
     }
-
-    public CouldNotDecode(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

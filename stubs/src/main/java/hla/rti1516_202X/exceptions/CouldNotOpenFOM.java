@@ -5,8 +5,4 @@ public class CouldNotOpenFOM extends RTIexception {
     public CouldNotOpenFOM(String message) {
         super(message);
     }
-
-    public CouldNotOpenFOM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class CouldNotOpenMIM extends RTIexception {
     public CouldNotOpenMIM(String message) {
         super(message);
     }
-
-    public CouldNotOpenMIM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

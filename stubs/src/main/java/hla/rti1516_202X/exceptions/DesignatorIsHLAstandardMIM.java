@@ -5,8 +5,4 @@ public class DesignatorIsHLAstandardMIM extends RTIexception {
     public DesignatorIsHLAstandardMIM(String message) {
         super(message);
     }
-
-    public DesignatorIsHLAstandardMIM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class ErrorReadingFOM extends RTIexception {
     public ErrorReadingFOM(String message) {
         super(message);
     }
-
-    public ErrorReadingFOM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class ErrorReadingMIM extends RTIexception {
     public ErrorReadingMIM(String message) {
         super(message);
     }
-
-    public ErrorReadingMIM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class FederateHasNotBegunSave extends RTIexception {
     public FederateHasNotBegunSave(String message) {
         super(message);
     }
-
-    public FederateHasNotBegunSave(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class FederateNotExecutionMember extends RTIexception {
     public FederateNotExecutionMember(String message) {
         super(message);
     }
-
-    public FederateNotExecutionMember(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

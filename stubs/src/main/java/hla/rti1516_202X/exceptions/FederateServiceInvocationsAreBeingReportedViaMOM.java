@@ -5,8 +5,4 @@ public class FederateServiceInvocationsAreBeingReportedViaMOM extends RTIexcepti
     public FederateServiceInvocationsAreBeingReportedViaMOM(String message) {
         super(message);
     }
-
-    public FederateServiceInvocationsAreBeingReportedViaMOM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

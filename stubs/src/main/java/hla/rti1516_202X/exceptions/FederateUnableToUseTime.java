@@ -5,8 +5,4 @@ public class FederateUnableToUseTime extends RTIexception {
     public FederateUnableToUseTime(String message) {
         super(message);
     }
-
-    public FederateUnableToUseTime(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class FederatesCurrentlyJoined extends RTIexception {
     public FederatesCurrentlyJoined(String message) {
         super(message);
     }
-
-    public FederatesCurrentlyJoined(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class FederationExecutionAlreadyExists extends RTIexception {
     public FederationExecutionAlreadyExists(String message) {
         super(message);
     }
-
-    public FederationExecutionAlreadyExists(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class IllegalTimeArithmetic extends RTIexception {
     public IllegalTimeArithmetic(String message) {
         super(message);
     }
-
-    public IllegalTimeArithmetic(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

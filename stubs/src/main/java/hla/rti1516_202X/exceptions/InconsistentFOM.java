@@ -5,8 +5,4 @@ public class InconsistentFOM extends RTIexception {
     public InconsistentFOM(String message) {
         super(message);
     }
-
-    public InconsistentFOM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

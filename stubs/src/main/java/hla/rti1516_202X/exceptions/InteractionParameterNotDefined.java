@@ -5,8 +5,4 @@ public class InteractionParameterNotDefined extends RTIexception {
     public InteractionParameterNotDefined(String message) {
         super(message);
     }
-
-    public InteractionParameterNotDefined(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

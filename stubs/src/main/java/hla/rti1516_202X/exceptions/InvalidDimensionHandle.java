@@ -5,8 +5,4 @@ public class InvalidDimensionHandle extends RTIexception {
     public InvalidDimensionHandle(String message) {
         super(message);
     }
-
-    public InvalidDimensionHandle(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

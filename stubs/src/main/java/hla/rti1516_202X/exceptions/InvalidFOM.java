@@ -5,8 +5,4 @@ public class InvalidFOM extends RTIexception {
     public InvalidFOM(String message) {
         super(message);
     }
-
-    public InvalidFOM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

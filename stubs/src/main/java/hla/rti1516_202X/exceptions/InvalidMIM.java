@@ -5,8 +5,4 @@ public class InvalidMIM extends RTIexception {
     public InvalidMIM(String message) {
         super(message);
     }
-
-    public InvalidMIM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class InvalidObjectClassHandle extends RTIexception {
     public InvalidObjectClassHandle(String message) {
         super(message);
     }
-
-    public InvalidObjectClassHandle(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class InvalidRangeBound extends RTIexception {
     public InvalidRangeBound(String message) {
         super(message);
     }
-
-    public InvalidRangeBound(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class InvalidResignAction extends RTIexception {
     public InvalidResignAction(String message) {
         super(message);
     }
-
-    public InvalidResignAction(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

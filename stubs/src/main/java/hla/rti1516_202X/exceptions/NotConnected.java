@@ -5,8 +5,4 @@ public class NotConnected extends RTIexception {
     public NotConnected(String message) {
         super(message);
     }
-
-    public NotConnected(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class ObjectClassNotPublished extends RTIexception {
     public ObjectClassNotPublished(String message) {
         super(message);
     }
-
-    public ObjectClassNotPublished(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class ObjectInstanceNameNotReserved extends RTIexception {
     public ObjectInstanceNameNotReserved(String message) {
         super(message);
     }
-
-    public ObjectInstanceNameNotReserved(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -2,10 +2,6 @@
 package hla.rti1516_202X.exceptions;
 
 public class RTIinternalError extends RTIexception {
-    public RTIinternalError(String message) {
-        super(message);
-    }
-
     public RTIinternalError(String message, Throwable cause) {
         super(message, cause);
     }

@@ -5,8 +5,4 @@ public class RegionInUseForUpdateOrSubscription extends RTIexception {
     public RegionInUseForUpdateOrSubscription(String message) {
         super(message);
     }
-
-    public RegionInUseForUpdateOrSubscription(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

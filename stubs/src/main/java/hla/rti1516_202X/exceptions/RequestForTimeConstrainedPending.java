@@ -5,8 +5,4 @@ public class RequestForTimeConstrainedPending extends RTIexception {
     public RequestForTimeConstrainedPending(String message) {
         super(message);
     }
-
-    public RequestForTimeConstrainedPending(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class RequestForTimeRegulationPending extends RTIexception {
     public RequestForTimeRegulationPending(String message) {
         super(message);
     }
-
-    public RequestForTimeRegulationPending(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

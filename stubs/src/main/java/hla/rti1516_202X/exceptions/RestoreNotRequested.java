@@ -5,8 +5,4 @@ public class RestoreNotRequested extends RTIexception {
     public RestoreNotRequested(String message) {
         super(message);
     }
-
-    public RestoreNotRequested(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class SaveNotInitiated extends RTIexception {
     public SaveNotInitiated(String message) {
         super(message);
     }
-
-    public SaveNotInitiated(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class SynchronizationPointLabelNotAnnounced extends RTIexception {
     public SynchronizationPointLabelNotAnnounced(String message) {
         super(message);
     }
-
-    public SynchronizationPointLabelNotAnnounced(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

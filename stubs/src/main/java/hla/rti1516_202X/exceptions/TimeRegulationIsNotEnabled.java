@@ -5,8 +5,4 @@ public class TimeRegulationIsNotEnabled extends RTIexception {
     public TimeRegulationIsNotEnabled(String message) {
         super(message);
     }
-
-    public TimeRegulationIsNotEnabled(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public class Unauthorized extends RTIexception {
     public Unauthorized(String message) {
         super(message);
     }
-
-    public Unauthorized(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

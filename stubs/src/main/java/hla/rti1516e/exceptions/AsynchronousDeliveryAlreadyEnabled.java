@@ -5,8 +5,4 @@ public final class AsynchronousDeliveryAlreadyEnabled extends RTIexception {
     public AsynchronousDeliveryAlreadyEnabled(String message) {
         super(message);
     }
-
-    public AsynchronousDeliveryAlreadyEnabled(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

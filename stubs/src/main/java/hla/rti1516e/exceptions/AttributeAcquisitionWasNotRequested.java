@@ -5,8 +5,4 @@ public final class AttributeAcquisitionWasNotRequested extends RTIexception {
     public AttributeAcquisitionWasNotRequested(String message) {
         super(message);
     }
-
-    public AttributeAcquisitionWasNotRequested(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

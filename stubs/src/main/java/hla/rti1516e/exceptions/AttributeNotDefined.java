@@ -5,8 +5,4 @@ public final class AttributeNotDefined extends RTIexception {
     public AttributeNotDefined(String message) {
         super(message);
     }
-
-    public AttributeNotDefined(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class AttributeNotOwned extends RTIexception {
     public AttributeNotOwned(String message) {
         super(message);
     }
-
-    public AttributeNotOwned(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

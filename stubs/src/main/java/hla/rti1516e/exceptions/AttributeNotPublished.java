@@ -5,8 +5,4 @@ public final class AttributeNotPublished extends RTIexception {
     public AttributeNotPublished(String message) {
         super(message);
     }
-
-    public AttributeNotPublished(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class AttributeScopeAdvisorySwitchIsOn extends RTIexception {
     public AttributeScopeAdvisorySwitchIsOn(String message) {
         super(message);
     }
-
-    public AttributeScopeAdvisorySwitchIsOn(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

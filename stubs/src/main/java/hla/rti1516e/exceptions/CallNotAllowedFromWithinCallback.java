@@ -5,8 +5,4 @@ public final class CallNotAllowedFromWithinCallback extends RTIexception {
     public CallNotAllowedFromWithinCallback(String message) {
         super(message);
     }
-
-    public CallNotAllowedFromWithinCallback(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

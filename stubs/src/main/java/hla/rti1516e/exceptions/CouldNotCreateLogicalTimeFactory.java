@@ -5,8 +5,4 @@ public final class CouldNotCreateLogicalTimeFactory extends RTIexception {
     public CouldNotCreateLogicalTimeFactory(String message) {
         super(message);
     }
-
-    public CouldNotCreateLogicalTimeFactory(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class CouldNotOpenFDD extends RTIexception {
     public CouldNotOpenFDD(String message) {
         super(message);
     }
-
-    public CouldNotOpenFDD(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

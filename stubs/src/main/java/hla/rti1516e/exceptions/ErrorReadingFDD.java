@@ -5,8 +5,4 @@ public final class ErrorReadingFDD extends RTIexception {
     public ErrorReadingFDD(String message) {
         super(message);
     }
-
-    public ErrorReadingFDD(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

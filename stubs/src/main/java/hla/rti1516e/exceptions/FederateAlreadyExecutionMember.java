@@ -5,8 +5,4 @@ public final class FederateAlreadyExecutionMember extends RTIexception {
     public FederateAlreadyExecutionMember(String message) {
         super(message);
     }
-
-    public FederateAlreadyExecutionMember(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

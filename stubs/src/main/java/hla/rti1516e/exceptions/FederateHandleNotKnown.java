@@ -5,8 +5,4 @@ public final class FederateHandleNotKnown extends RTIexception {
     public FederateHandleNotKnown(String message) {
         super(message);
     }
-
-    public FederateHandleNotKnown(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class FederateInternalError extends RTIexception {
     public FederateInternalError(String message) {
         super(message);
     }
-
-    public FederateInternalError(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class FederateIsExecutionMember extends RTIexception {
     public FederateIsExecutionMember(String message) {
         super(message);
     }
-
-    public FederateIsExecutionMember(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class FederateNameAlreadyInUse extends RTIexception {
     public FederateNameAlreadyInUse(String message) {
         super(message);
     }
-
-    public FederateNameAlreadyInUse(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

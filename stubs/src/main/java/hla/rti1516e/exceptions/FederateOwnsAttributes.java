@@ -5,8 +5,4 @@ public final class FederateOwnsAttributes extends RTIexception {
     public FederateOwnsAttributes(String message) {
         super(message);
     }
-
-    public FederateOwnsAttributes(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

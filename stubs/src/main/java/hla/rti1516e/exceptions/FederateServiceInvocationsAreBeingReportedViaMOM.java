@@ -5,8 +5,4 @@ public final class FederateServiceInvocationsAreBeingReportedViaMOM extends RTIe
     public FederateServiceInvocationsAreBeingReportedViaMOM(String message) {
         super(message);
     }
-
-    public FederateServiceInvocationsAreBeingReportedViaMOM(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

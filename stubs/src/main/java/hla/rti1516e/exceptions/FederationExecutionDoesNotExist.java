@@ -5,8 +5,4 @@ public final class FederationExecutionDoesNotExist extends RTIexception {
     public FederationExecutionDoesNotExist(String message) {
         super(message);
     }
-
-    public FederationExecutionDoesNotExist(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class IllegalName extends RTIexception {
     public IllegalName(String message) {
         super(message);
     }
-
-    public IllegalName(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class InTimeAdvancingState extends RTIexception {
     public InTimeAdvancingState(String message) {
         super(message);
     }
-
-    public InTimeAdvancingState(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

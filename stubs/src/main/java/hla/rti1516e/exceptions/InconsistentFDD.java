@@ -5,8 +5,4 @@ public final class InconsistentFDD extends RTIexception {
     public InconsistentFDD(String message) {
         super(message);
     }
-
-    public InconsistentFDD(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class InteractionClassNotDefined extends RTIexception {
     public InteractionClassNotDefined(String message) {
         super(message);
     }
-
-    public InteractionClassNotDefined(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class InteractionClassNotPublished extends RTIexception {
     public InteractionClassNotPublished(String message) {
         super(message);
     }
-
-    public InteractionClassNotPublished(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class InvalidAttributeHandle extends RTIexception {
     public InvalidAttributeHandle(String message) {
         super(message);
     }
-
-    public InvalidAttributeHandle(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class InvalidInteractionClassHandle extends RTIexception {
     public InvalidInteractionClassHandle(String message) {
         super(message);
     }
-
-    public InvalidInteractionClassHandle(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

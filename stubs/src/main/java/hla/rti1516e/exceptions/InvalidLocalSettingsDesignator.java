@@ -5,8 +5,4 @@ public final class InvalidLocalSettingsDesignator extends RTIexception {
     public InvalidLocalSettingsDesignator(String message) {
         super(message);
     }
-
-    public InvalidLocalSettingsDesignator(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

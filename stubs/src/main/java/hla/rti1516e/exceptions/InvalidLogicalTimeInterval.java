@@ -5,8 +5,4 @@ public final class InvalidLogicalTimeInterval extends RTIexception {
     public InvalidLogicalTimeInterval(String message) {
         super(message);
     }
-
-    public InvalidLogicalTimeInterval(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

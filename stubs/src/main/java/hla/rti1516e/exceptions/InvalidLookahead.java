@@ -5,8 +5,4 @@ public final class InvalidLookahead extends RTIexception {
     public InvalidLookahead(String message) {
         super(message);
     }
-
-    public InvalidLookahead(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

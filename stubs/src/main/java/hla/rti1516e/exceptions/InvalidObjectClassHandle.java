@@ -5,8 +5,4 @@ public final class InvalidObjectClassHandle extends RTIexception {
     public InvalidObjectClassHandle(String message) {
         super(message);
     }
-
-    public InvalidObjectClassHandle(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class InvalidParameterHandle extends RTIexception {
     public InvalidParameterHandle(String message) {
         super(message);
     }
-
-    public InvalidParameterHandle(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class InvalidRangeBound extends RTIexception {
     public InvalidRangeBound(String message) {
         super(message);
     }
-
-    public InvalidRangeBound(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

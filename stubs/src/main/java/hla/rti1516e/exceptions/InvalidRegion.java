@@ -5,8 +5,4 @@ public final class InvalidRegion extends RTIexception {
     public InvalidRegion(String message) {
         super(message);
     }
-
-    public InvalidRegion(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

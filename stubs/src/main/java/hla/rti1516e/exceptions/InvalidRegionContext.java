@@ -5,8 +5,4 @@ public final class InvalidRegionContext extends RTIexception {
     public InvalidRegionContext(String message) {
         super(message);
     }
-
-    public InvalidRegionContext(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class LogicalTimeAlreadyPassed extends RTIexception {
     public LogicalTimeAlreadyPassed(String message) {
         super(message);
     }
-
-    public LogicalTimeAlreadyPassed(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

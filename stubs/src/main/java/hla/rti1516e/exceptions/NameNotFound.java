@@ -5,8 +5,4 @@ public final class NameNotFound extends RTIexception {
     public NameNotFound(String message) {
         super(message);
     }
-
-    public NameNotFound(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

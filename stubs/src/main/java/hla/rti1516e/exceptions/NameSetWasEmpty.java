@@ -5,8 +5,4 @@ public final class NameSetWasEmpty extends RTIexception {
     public NameSetWasEmpty(String message) {
         super(message);
     }
-
-    public NameSetWasEmpty(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class ObjectInstanceNameInUse extends RTIexception {
     public ObjectInstanceNameInUse(String message) {
         super(message);
     }
-
-    public ObjectInstanceNameInUse(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

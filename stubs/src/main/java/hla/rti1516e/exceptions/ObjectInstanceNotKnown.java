@@ -5,8 +5,4 @@ public final class ObjectInstanceNotKnown extends RTIexception {
     public ObjectInstanceNotKnown(String message) {
         super(message);
     }
-
-    public ObjectInstanceNotKnown(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

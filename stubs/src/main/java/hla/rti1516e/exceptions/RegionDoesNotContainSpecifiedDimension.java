@@ -5,8 +5,4 @@ public final class RegionDoesNotContainSpecifiedDimension extends RTIexception {
     public RegionDoesNotContainSpecifiedDimension(String message) {
         super(message);
     }
-
-    public RegionDoesNotContainSpecifiedDimension(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class RestoreInProgress extends RTIexception {
     public RestoreInProgress(String message) {
         super(message);
     }
-
-    public RestoreInProgress(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,8 +5,4 @@ public final class SaveInProgress extends RTIexception {
     public SaveInProgress(String message) {
         super(message);
     }
-
-    public SaveInProgress(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

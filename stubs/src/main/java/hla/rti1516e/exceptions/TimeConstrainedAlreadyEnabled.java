@@ -5,8 +5,4 @@ public final class TimeConstrainedAlreadyEnabled extends RTIexception {
     public TimeConstrainedAlreadyEnabled(String message) {
         super(message);
     }
-
-    public TimeConstrainedAlreadyEnabled(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

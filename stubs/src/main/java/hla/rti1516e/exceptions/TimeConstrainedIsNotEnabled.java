@@ -5,8 +5,4 @@ public final class TimeConstrainedIsNotEnabled extends RTIexception {
     public TimeConstrainedIsNotEnabled(String message) {
         super(message);
     }
-
-    public TimeConstrainedIsNotEnabled(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

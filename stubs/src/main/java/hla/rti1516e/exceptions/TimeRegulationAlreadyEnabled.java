@@ -5,8 +5,4 @@ public final class TimeRegulationAlreadyEnabled extends RTIexception {
     public TimeRegulationAlreadyEnabled(String message) {
         super(message);
     }
-
-    public TimeRegulationAlreadyEnabled(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

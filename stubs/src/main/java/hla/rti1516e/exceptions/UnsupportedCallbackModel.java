@@ -5,8 +5,4 @@ public final class UnsupportedCallbackModel extends RTIexception {
     public UnsupportedCallbackModel(String message) {
         super(message);
     }
-
-    public UnsupportedCallbackModel(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -2,19 +2,7 @@
 package org.ieee.ieee1516_2010.wsdl.v1;
 
 public class FederateNotExecutionMember extends Exception {
-    private final String faultInfo;
-
     public FederateNotExecutionMember(String message, String faultInfo) {
         super(message);
-        this.faultInfo = faultInfo;
-    }
-
-    public FederateNotExecutionMember(String message, String faultInfo, Throwable cause) {
-        super(message, cause);
-        this.faultInfo = faultInfo;
-    }
-
-    public String getFaultInfo() {
-        return faultInfo;
     }
 }

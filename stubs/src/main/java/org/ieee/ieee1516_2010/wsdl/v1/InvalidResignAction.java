@@ -2,19 +2,4 @@
 package org.ieee.ieee1516_2010.wsdl.v1;
 
 public class InvalidResignAction extends Exception {
-    private final String faultInfo;
-
-    public InvalidResignAction(String message, String faultInfo) {
-        super(message);
-        this.faultInfo = faultInfo;
-    }
-
-    public InvalidResignAction(String message, String faultInfo, Throwable cause) {
-        super(message, cause);
-        this.faultInfo = faultInfo;
-    }
-
-    public String getFaultInfo() {
-        return faultInfo;
-    }
 }

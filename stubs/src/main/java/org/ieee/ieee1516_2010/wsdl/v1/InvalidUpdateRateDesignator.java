@@ -2,19 +2,4 @@
 package org.ieee.ieee1516_2010.wsdl.v1;
 
 public class InvalidUpdateRateDesignator extends Exception {
-    private final String faultInfo;
-
-    public InvalidUpdateRateDesignator(String message, String faultInfo) {
-        super(message);
-        this.faultInfo = faultInfo;
-    }
-
-    public InvalidUpdateRateDesignator(String message, String faultInfo, Throwable cause) {
-        super(message, cause);
-        this.faultInfo = faultInfo;
-    }
-
-    public String getFaultInfo() {
-        return faultInfo;
-    }
 }

@@ -2,19 +2,7 @@
 package org.ieee.ieee1516_2010.wsdl.v1;
 
 public class RestoreNotRequested extends Exception {
-    private final String faultInfo;
-
     public RestoreNotRequested(String message, String faultInfo) {
         super(message);
-        this.faultInfo = faultInfo;
-    }
-
-    public RestoreNotRequested(String message, String faultInfo, Throwable cause) {
-        super(message, cause);
-        this.faultInfo = faultInfo;
-    }
-
-    public String getFaultInfo() {
-        return faultInfo;
     }
 }
