@@ -51,14 +51,14 @@ final class RegionAdapter implements Region {
   }
 
   /**
-   * Writes this region's stored range into each matching entry of the given map; the argument is
-   * changed, not this region, and keys absent here are left as they are.
+   * Writes each range of the given map into this region's matching dimension; this region is
+   * changed, not the argument, and keys absent here are ignored.
    */
   void updateDimensions(Map<String, Range> dimensions) {
     committed = false;
-    for (Map.Entry<String, Range> entry : dimensions.entrySet()) {
-      Range thisRange = this.dimensions.get(entry.getKey());
-      if (thisRange != null) entry.setValue(thisRange);
+    for (Map.Entry<String, Range> entry : this.dimensions.entrySet()) {
+      Range newRange = dimensions.get(entry.getKey());
+      if (newRange != null) entry.setValue(newRange);
     }
   }
 
