@@ -228,16 +228,19 @@ final class LogicalTimeFactoryProvider {
     }
 
     /**
-     * The integer64 case is tested first. A broad type such as LogicalTimeFactory itself is
-     * assignable from both subinterfaces, so it always gets the integer64 adapter, whatever
-     * typeName says. The result is null when typeName is unknown or when no factory is available,
-     * and cast(null) keeps that null.
+     * A float64 typeName is honoured first when the requested type accepts the float64 adapter;
+     * otherwise the requested type decides, integer64 first, so a broad type such as
+     * LogicalTimeFactory gets the integer64 adapter. The result is null when the type accepts
+     * neither adapter or when no factory is available, and cast(null) keeps that null.
      */
     public static <T extends LogicalTimeFactory> T createTimeFactory(Class<T> timeFactory, String typeName) {
-        if (timeFactory.isAssignableFrom(LogicalTimeInteger64Factory.class) || "HLAinteger64Time".equals(typeName)) {
+        if (timeFactory.isAssignableFrom(LogicalTimeFloat64Factory.class) && "HLAfloat64Time".equals(typeName)) {
+            return timeFactory.cast(Float64TimeFactoryAdapter.tryCreate());
+        }
+        if (timeFactory.isAssignableFrom(LogicalTimeInteger64Factory.class)) {
             return timeFactory.cast(Integer64TimeFactoryAdapter.tryCreate());
         }
-        if (timeFactory.isAssignableFrom(LogicalTimeFloat64Factory.class) || "HLAfloat64Time".equals(typeName)) {
+        if (timeFactory.isAssignableFrom(LogicalTimeFloat64Factory.class)) {
             return timeFactory.cast(Float64TimeFactoryAdapter.tryCreate());
         }
         return null;
