@@ -301,6 +301,9 @@ class DisRtiAmbassador
     public FederateHandle joinFederationExecution (String localName, String type, String name, URL[] libraries, FederateAmbassador ambassador, @Nullable RTIambassador.LogicalTimeFactories timeFactories)
             throws FederateAlreadyExecutionMember, FederationExecutionDoesNotExist, RTIinternalError
     {
+        if (_pduManager != null) {
+            throw new FederateAlreadyExecutionMember("Already joined to a federation execution.");
+        }
         // Use the federation execution name as exercise id in DIS
         int id = -1;
         try {id = Integer.parseInt(name);} catch (NumberFormatException ignore) {}
