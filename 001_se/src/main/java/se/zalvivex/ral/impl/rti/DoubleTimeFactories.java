@@ -92,12 +92,12 @@ final class DoubleTimeFactories {
 	}
 
 	/**
-	 * Accepted when the requested type is LogicalTimeFloat64Factory or a supertype of it, or when
-	 * the name matches the vendor factory class name; otherwise null.
+	 * Accepted when the requested type is LogicalTimeFloat64Factory or a supertype of it, and the
+	 * name is null or matches the vendor factory class name; otherwise null.
 	 */
 	public static <T extends LogicalTimeFactory> T getLogicalTimeFactory(Class<T> timeFactory, String name) {
 		if (!timeFactory.isAssignableFrom(LogicalTimeFloat64Factory.class)
-				&& !MakLogicalTimeFactory.LOGICAL_TIME_CLASS_NAME.equals(name)) {
+				|| (name != null && !MakLogicalTimeFactory.LOGICAL_TIME_CLASS_NAME.equals(name))) {
 			return null;
 		}
 		return timeFactory.cast(MakLogicalTimeFactory.create());
