@@ -103,16 +103,16 @@ final class RegionImpl implements Region {
     }
 
     /**
-     * Overwrites values in the caller's map for dimensions this region knows, then pushes the
-     * resulting map into every linked combined region. Any change marks the region uncommitted.
+     * Stores the caller's values for dimensions this region knows, then pushes the caller's
+     * map into every linked combined region. Any change marks the region uncommitted.
      */
     void updateRanges(Map<String, Region.Range> ranges) throws ArrayIndexOutOfBounds {
         committed = false;
         for (Map.Entry<String, Region.Range> dimension : ranges.entrySet()) {
             Region.Range range = this.ranges.get(dimension.getKey());
             if (range != null) {
-                // The caller's map is changed in place, so it must be mutable.
-                dimension.setValue(range);
+                // This region's stored range takes the caller's value.
+                this.ranges.put(dimension.getKey(), dimension.getValue());
             }
         }
         for (Map.Entry<CombinedRegion, Integer> constraint : constraints.entrySet()) {
