@@ -406,6 +406,9 @@ final class RtiTranslator {
     String getAttributeName(Integer objectId, Integer attributeHandle) {
 
         Integer objectClass = getObjectClass(objectId);
+        if (objectClass == null) {
+            return null;
+        }
 
         try {
             return NameCodec.decode(ambassador.getAttributeName(attributeHandle, objectClass));
