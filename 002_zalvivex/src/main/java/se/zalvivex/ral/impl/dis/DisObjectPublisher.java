@@ -874,7 +874,7 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
         List<EmissionBuilder.EmitterBuilder> emitters = electromagneticEmission.getEmitters();
         if (!emitters.isEmpty()) {
             EmissionBuilder.EmitterBuilder firstEmitter = emitters.get(0);
-            byte[] firstHostBytes = firstEmitter.getAttributes().get("HostObjectIdentifier");
+            byte[] firstHostBytes = firstEmitter.getAttributes().get("EntityIdentifier");
             return new EntityKey(firstHostBytes);
         }
         return null;
