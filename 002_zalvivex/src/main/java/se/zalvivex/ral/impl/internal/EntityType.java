@@ -25,11 +25,14 @@ final class EntityType {
 
     public static <T extends LogicalTimeFactory> T createTimeFactory(
             final Class<T> type, final String name) {
-        // This matches on type or on name, and the first entry to match wins. Example: asking for
-        // type Integer64TimeFactory with another factory's name still returns the
-        // Integer64TimeFactory entry, which comes first.
+        // An entry of the requested type with the given name wins; otherwise the first entry of the
+        // requested type. Example: LogicalTimeFactory with the name HLAfloat64Time gives the
+        // Float64TimeFactory entry, and with no name the Integer64TimeFactory entry.
         for (final LogicalTimeFactory<?, ?> factory : factories)
-            if (type.isAssignableFrom(factory.getClass()) || factory.getName().equals(name))
+            if (factory.getName().equals(name) && type.isInstance(factory))
+                return type.cast(factory);
+        for (final LogicalTimeFactory<?, ?> factory : factories)
+            if (type.isAssignableFrom(factory.getClass()))
                 return type.cast(factory);
         return null;
     }
