@@ -173,7 +173,7 @@ final class LogicalTimeFactories {
 
     /**
      * Returns null when neither factory matches, for example when a different factory interface is
-     * requested and the name is unknown.
+     * requested, or the name is neither null nor the class name of an available factory.
      */
     public static <T extends LogicalTimeFactory> T createTimeFactory(Class<T> factoryClass, String name) {
 
@@ -190,7 +190,8 @@ final class LogicalTimeFactories {
         }
 
         // otherwise fall back to the Double time factory
-        if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class) || DoubleTimeFactory.factoryClassName.equals(name)) {
+        if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class)
+                && (name == null || DoubleTimeFactory.factoryClassName.equals(name))) {
             return factoryClass.cast(DoubleTimeFactory.create());
         }
 

@@ -117,12 +117,12 @@ final class Rti13TimeFactories {
 	}
 
 	/**
-	 * Returns a factory when the requested type accepts LogicalTimeFloat64Factory or the name
-	 * matches the vendor time factory class; otherwise null.
+	 * Returns a factory when the requested type accepts LogicalTimeFloat64Factory and the name is
+	 * null or matches the vendor time factory class; otherwise null.
 	 */
 	public static <T extends LogicalTimeFactory> T getLogicalTimeFactory(Class<T> timeFactory, String name) {
 		if (!timeFactory.isAssignableFrom(LogicalTimeFloat64Factory.class)
-				&& !Rti13Float64Factory.LOGICAL_TIME_CLASS_NAME.equals(name)) {
+				|| (name != null && !Rti13Float64Factory.LOGICAL_TIME_CLASS_NAME.equals(name))) {
 			return null;
 		}
 		return timeFactory.cast(Rti13Float64Factory.create());

@@ -87,11 +87,10 @@ public final class TimeAdapterLookup {
   }
 
   static public <T extends LogicalTimeFactory> T findTimeFactory(Class<T> timeFactoryType, String implementationName) {
-    // Matches when the requested type is LogicalTimeFloat64Factory or a supertype of it, or when
-    // the name is the MAK double factory class name; e.g. asking for LogicalTimeFactory.class
-    // matches whatever the name is.
+    // Matches when the requested type is LogicalTimeFloat64Factory or a supertype of it, and the
+    // name is null or the MAK double factory class name.
     if (timeFactoryType.isAssignableFrom(LogicalTimeFloat64Factory.class)
-      || Float64TimeFactory.TIME_FACTORY_CLASS.equals(implementationName))
+      && (implementationName == null || Float64TimeFactory.TIME_FACTORY_CLASS.equals(implementationName)))
     {
       return timeFactoryType.cast(Float64TimeFactory.create());
     }

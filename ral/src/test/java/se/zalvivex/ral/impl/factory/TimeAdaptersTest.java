@@ -29,7 +29,8 @@ class TimeAdaptersTest {
         assertEquals(LogicalTimeDoubleFactory.class.getName(), TimeAdapterRegistry.loadTimeFactory(
                 se.zalvivex.ral.api.time.LogicalTimeFloat64Factory.class, LogicalTimeDoubleFactory.class.getName()).getName());
         assertNull(TimeAdapterLookup.findTimeFactory(LogicalTimeInteger64Factory.class, null));
-        assertEquals(DtLogicalTimeDoubleFactory.class.getName(), TimeAdapterLookup.findTimeFactory(LogicalTimeFactory.class, "any").getName());
+        assertNull(TimeAdapterLookup.findTimeFactory(LogicalTimeFactory.class, "any"));
+        assertEquals(DtLogicalTimeDoubleFactory.class.getName(), TimeAdapterLookup.findTimeFactory(LogicalTimeFactory.class, null).getName());
     }
 
     @Test

@@ -68,7 +68,7 @@ class Rti13RulesTest {
         assertTrue(time.makeZero().isZero());
         assertTrue(time.makeEpsilon().isEpsilon());
 
-        // another time type is only served when the name is this vendor's factory
+        // another time type is not served
         assertNull(factory.getLogicalTimeFactory(LogicalTimeInteger64Factory.class, "other"));
     }
 
