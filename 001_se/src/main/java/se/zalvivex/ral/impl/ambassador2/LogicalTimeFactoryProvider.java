@@ -243,17 +243,19 @@ final class LogicalTimeFactoryProvider {
     }
 
     /**
-     * The type is matched first by class and then by name, and integer64 is tried before float64.
-     * A broad cls such as LogicalTimeFactory itself is assignable from both, so it always gets the
-     * integer factory. A name that does not match cls can make cls.cast throw ClassCastException.
-     * Returns null when nothing matches or the factory is unavailable.
+     * A float64 name is honoured first when cls accepts the float64 factory; otherwise cls decides,
+     * integer64 first, so a broad cls such as LogicalTimeFactory gets the integer factory.
+     * Returns null when cls accepts neither factory or the factory is unavailable.
      */
     public static <T extends LogicalTimeFactory<?, ?>> T createLogicalTimeFactory(Class<T> cls, String factoryName) {
-        if (cls.isAssignableFrom(LogicalTimeInteger64Factory.class) || "HLAinteger64Time".equals(factoryName)) {
+        if (cls.isAssignableFrom(LogicalTimeFloat64Factory.class) && "HLAfloat64Time".equals(factoryName)) {
+            return cls.cast(Float64LogicalTimeFactory.createFactory());
+        }
+        if (cls.isAssignableFrom(LogicalTimeInteger64Factory.class)) {
             Integer64LogicalTimeFactory intFactory = Integer64LogicalTimeFactory.createFactory();
             return cls.cast(intFactory);
         }
-        if (cls.isAssignableFrom(LogicalTimeFloat64Factory.class) || "HLAfloat64Time".equals(factoryName)) {
+        if (cls.isAssignableFrom(LogicalTimeFloat64Factory.class)) {
             Float64LogicalTimeFactory floatFactory = Float64LogicalTimeFactory.createFactory();
             return cls.cast(floatFactory);
         }

@@ -275,17 +275,21 @@ class TimeFactories
     }
 
     /**
-     * Either the requested type or the name can select a factory, and the integer64 check comes
-     * first. Requesting the LogicalTimeFactory base type therefore gives integer64 even when the
-     * name says float64. Any other combination gives null.
+     * A float64 name is honoured first when the requested type accepts float64; otherwise the
+     * requested type decides, integer64 first, so the LogicalTimeFactory base type gives integer64.
+     * A type that accepts neither gives null.
      */
     public static< T extends LogicalTimeFactory> T createFactory( Class< T > expected, String factoryName )
     {
-        if( expected.isAssignableFrom( LogicalTimeInteger64Factory.class ) || "HLAinteger64Time".equals( factoryName ) )
+        if( expected.isAssignableFrom( LogicalTimeFloat64Factory.class ) && "HLAfloat64Time".equals( factoryName ) )
+        {
+            return expected.cast( new Float64TimeFactory() );
+        }
+        else if( expected.isAssignableFrom( LogicalTimeInteger64Factory.class ) )
         {
             return expected.cast( new Integer64TimeFactory() );
         }
-        else if( expected.isAssignableFrom( LogicalTimeFloat64Factory.class ) || "HLAfloat64Time".equals( factoryName ) )
+        else if( expected.isAssignableFrom( LogicalTimeFloat64Factory.class ) )
         {
             return expected.cast( new Float64TimeFactory() );
         }

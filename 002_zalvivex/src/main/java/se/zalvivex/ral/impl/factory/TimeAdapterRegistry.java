@@ -344,7 +344,7 @@ public final class TimeAdapterRegistry {
 
     /**
      * The branch order decides ties. Integer64 wins when the requested type can hold an Integer64
-     * factory or the long name matches. Note that a plain LogicalTimeFactory request is assignable
+     * factory. Note that a plain LogicalTimeFactory request is assignable
      * from every adapter, so it always gets Integer64. The double adapters need both a
      * Float64-compatible type and an exact name. Float64 is last because its classes may not load.
      * Returns null when nothing matches.
@@ -353,10 +353,7 @@ public final class TimeAdapterRegistry {
     public static <T extends LogicalTimeFactory> T loadTimeFactory(
             final Class<T> factoryClass,
             final String factoryName) {
-        // The OR means the long factory name alone selects Integer64, whatever type was requested.
-        // In that case the cast throws ClassCastException if that type is incompatible.
-        if (factoryClass.isAssignableFrom(LogicalTimeInteger64Factory.class)
-                || Integer64FactoryAdapter.factoryLongName.equals(factoryName))
+        if (factoryClass.isAssignableFrom(LogicalTimeInteger64Factory.class))
             return (T) factoryClass.cast(Integer64FactoryAdapter.create());
         else if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class)
                 && DoubleFactoryAdapter.doubleFactoryName.equals(factoryName))
@@ -368,8 +365,7 @@ public final class TimeAdapterRegistry {
             // Create is called inside the try, so a missing vendor Float64 class surfaces here as
             // NoClassDefFoundError and is not thrown further.
             try {
-                if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class)
-                        || Float64FactoryAdapter.float64FactoryName.equals(factoryName))
+                if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class))
                     return (T) factoryClass.cast(Float64FactoryAdapter.create());
             } catch (NoClassDefFoundError e) {
                 // The Float64 classes may be missing; fall back to the double factory
