@@ -33,6 +33,7 @@ import se.zalvivex.ral.api.exceptions.RegionDoesNotContainDimension;
 import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64Factory;
+import se.zalvivex.ral.api.time.LogicalTimeFactory;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
 import se.zalvivex.ral.impl.CallbackRecorder;
 import se.zalvivex.ral.impl.CallbackRecorder.Event;
@@ -51,6 +52,7 @@ class EvolvedRtiFactoryTest {
         factory.makeAvailable();
         assertEquals(RtiInfo.EVOLVED, factory.getRtiInfo());
         LogicalTimeFloat64Factory time = factory.getLogicalTimeFactory(LogicalTimeFloat64Factory.class, "HLAfloat64Time");
+        assertTrue(factory.getLogicalTimeFactory(LogicalTimeFactory.class, "HLAfloat64Time") instanceof LogicalTimeFloat64Factory);
         RTIambassador a = factory.getRTIambassador("local-settings");
         RTIambassador b = factory.getRTIambassador("localhost", 8989);
         assertEquals("8989", System.getProperty("crcPort"));

@@ -24,6 +24,7 @@ import se.zalvivex.ral.api.ObjectClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
 import se.zalvivex.ral.api.RTIambassador;
 import se.zalvivex.ral.api.ResignAction;
+import se.zalvivex.ral.api.exceptions.FederateAlreadyExecutionMember;
 import se.zalvivex.ral.api.exceptions.FederationExecutionDoesNotExist;
 import se.zalvivex.ral.api.exceptions.InvalidSettings;
 import se.zalvivex.ral.api.exceptions.NameNotFound;
@@ -142,6 +143,8 @@ class DisRtiAmbassadorTest {
                 () -> ambassador.joinFederationExecution("F", "test", "one", new URL[0], federate, null));
         ambassador.joinFederationExecution("F", "test", "255", new URL[0], federate, null);
         joined.add(ambassador);
+        assertThrows(FederateAlreadyExecutionMember.class,
+                () -> ambassador.joinFederationExecution("F", "test", "255", new URL[0], federate, null));
     }
 
     @Test

@@ -47,6 +47,7 @@ class WebServiceRtiFactoryTest {
         assertTrue(factory.isAvailable());
         factory.makeAvailable();
         LogicalTimeInteger64Factory time = factory.getLogicalTimeFactory(LogicalTimeInteger64Factory.class, "HLAinteger64Time");
+        assertEquals("HLAfloat64Time", factory.getLogicalTimeFactory(LogicalTimeFloat64Factory.class, "HLAinteger64Time").getName());
         URL[] fom = {new URL("file:/fom/cars.xml")};
 
         // the two endpoint forms the factory parses, naming one server

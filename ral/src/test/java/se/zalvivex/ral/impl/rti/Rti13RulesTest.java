@@ -34,6 +34,7 @@ import se.zalvivex.ral.api.exceptions.ObjectInstanceNotKnown;
 import se.zalvivex.ral.api.exceptions.RegionDoesNotContainDimension;
 import se.zalvivex.ral.api.exceptions.SynchronizationPointLabelNotAnnounced;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64;
+import se.zalvivex.ral.api.time.LogicalTimeFactory;
 import se.zalvivex.ral.api.time.LogicalTimeFloat64Factory;
 import se.zalvivex.ral.api.time.LogicalTimeInteger64Factory;
 import se.zalvivex.ral.api.time.LogicalTimeIntervalFloat64;
@@ -68,8 +69,9 @@ class Rti13RulesTest {
         assertTrue(time.makeZero().isZero());
         assertTrue(time.makeEpsilon().isEpsilon());
 
-        // another time type is not served
+        // another time type, or another implementation's name, is not served
         assertNull(factory.getLogicalTimeFactory(LogicalTimeInteger64Factory.class, "other"));
+        assertNull(factory.getLogicalTimeFactory(LogicalTimeFactory.class, "HLAinteger64Time"));
     }
 
     @Test
