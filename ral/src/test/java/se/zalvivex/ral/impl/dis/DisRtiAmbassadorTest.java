@@ -69,6 +69,21 @@ class DisRtiAmbassadorTest {
         return attributes;
     }
 
+    /** A raw Electromagnetic Emission PDU from entity 1.2.3 with beamless emitter systems of index 1 to systems. */
+    static Map<String, byte[]> emission(int systems) {
+        ByteBuffer body = ByteBuffer.allocate(16 + 20 * systems).put(ENTITY_ID).putShort((short) 1).putShort((short) 2)
+                .putShort((short) 7).put((byte) 0).put((byte) systems);
+        for (int index = 1; index <= systems; index++) {
+            // each system record: SystemDataLength 5 words at its start, EmitterIndex at its eighth byte
+            body.put(20 * index - 4, (byte) 5).put(20 * index + 3, (byte) index);
+        }
+        Map<String, byte[]> pdu = new HashMap<>();
+        pdu.put("PduType", new byte[] { 23 });
+        pdu.put("ProtocolFamily", new byte[] { 6 });
+        pdu.put("MessageData", body.array());
+        return pdu;
+    }
+
     @Test
     void twoFederatesExchangeEntityFireAndDelete() throws Exception {
         DisRtiFactory factory = new DisRtiFactory(false);
@@ -246,5 +261,23 @@ class DisRtiAmbassadorTest {
         assertFalse(fedB.arrives("reflect", 3500));
         a.attributeOwnershipAcquisition(local, Set.of("Spatial"), null);
         fedB.await("reflect");
+    }
+
+    @Test
+    void emitterSystemMissingFromItsHostsNextEmissionIsRemoved() throws Exception {
+        // with both options, an emitter system left out of its host's next EE PDU is removed
+        CallbackRecorder fedB = new CallbackRecorder();
+        RTIambassador a = join(new DisRtiFactory(false), 47341, 47340, "", new CallbackRecorder());
+        RTIambassador b = join(new DisRtiFactory(false), 47340, 47341, ";COMPLETE_ENTITY_ISSUANCE;TREAT_ABSENT_SYSTEM_AS_DELETED", fedB);
+        b.subscribeObjectClassAttributes(b.getObjectClassHandle("HLAobjectRoot.EmbeddedSystem.EmitterSystem"),
+                Set.of("EntityIdentifier", "HostObjectIdentifier", "EmitterIndex"));
+        InteractionClassHandle raw = a.getInteractionClassHandle("HLAinteractionRoot.RawDisPdu");
+
+        a.sendInteraction(raw, emission(2), null);
+        fedB.await("discover");
+        ObjectInstanceHandle second = fedB.await("discover").arg(0);
+        a.sendInteraction(raw, emission(1), null);
+        assertEquals(second, fedB.await("remove").arg(0));
+        assertFalse(fedB.arrives("remove", 200));
     }
 }
