@@ -26,16 +26,15 @@ public abstract class TickThread extends Thread {
         setDaemon(true);
     }
 
-    public abstract boolean tick(double frameStart, double lastFrameTimeSpan);
+    public abstract boolean tick(double minimumTime, double maximumTime);
     public abstract boolean isRunning();
 
 
     @Override
     public final void run() {
-        // The first tick gets frameStart 0 and one nominal interval as its time span. Neither
-        // value is updated afterwards.
-        double lastFrameTimeSpan = tickIntervalMs / 1000.0;
-        double frameStart = 0;
+        // Every tick gets a minimum time of 0 and one nominal interval as its maximum time.
+        double maximumTime = tickIntervalMs / 1000.0;
+        double minimumTime = 0;
         try {
             while (isRunning()) {
                 if (lock != null) lock.lock();
@@ -45,7 +44,7 @@ public abstract class TickThread extends Thread {
                     // the lock skips the tick.
                     if (!isRunning()) break;
                     long begin = System.currentTimeMillis();
-                    if (!tick(frameStart, lastFrameTimeSpan)) break;
+                    if (!tick(minimumTime, maximumTime)) break;
                     elapsed = System.currentTimeMillis() - begin;
                 } finally {
                     if (lock != null) lock.unlock();

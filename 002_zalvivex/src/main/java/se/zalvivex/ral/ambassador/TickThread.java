@@ -31,10 +31,9 @@ public abstract class TickThread extends Thread {
 
   @Override
   public final void run() {
-    final double tickPeriodSeconds = ((double) tickPeriodMs) / 1000.0;
-    // Always zero; each tick receives the nominal period, not the measured time since the last
-    // tick.
-    final double delta = 0.0;
+    final double tickPeriodSeconds = tickPeriodMs / 1000.0;
+    // Always zero, so a tick never waits for callbacks; it may evoke them for up to one period.
+    final double minimumTime = 0.0;
 
     try {
       long elapsedMs = 0;
@@ -52,7 +51,7 @@ public abstract class TickThread extends Thread {
           }
 
           final long startTime = System.currentTimeMillis();
-          if (!tick(delta, tickPeriodSeconds)) {
+          if (!tick(minimumTime, tickPeriodSeconds)) {
             return;
           }
           // Measures only the tick itself, not time spent waiting for the lock.
@@ -83,11 +82,12 @@ public abstract class TickThread extends Thread {
   }
 
   /**
-   * Called periodically with the tick period in seconds.
+   * Called periodically with the minimum and maximum time in seconds to spend evoking callbacks:
+   * zero and the tick period.
    *
    * @return true if the tick succeeded and false if the loop should be halted
    */
-  public abstract boolean tick(double delta, double tickRate);
+  public abstract boolean tick(double minimumTime, double maximumTime);
 
   public abstract boolean isRunning();
 }

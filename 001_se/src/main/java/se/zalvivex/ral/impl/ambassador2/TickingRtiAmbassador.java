@@ -195,9 +195,9 @@ final class TickingRtiAmbassador extends BaseRTIambassador {
     private void startTickThread() {
         new TickThread(tickThreadGroup) {
             @Override
-            public boolean tick(double theTime, double deadlineTime) {
+            public boolean tick(double minimumTime, double maximumTime) {
                 try {
-                    rtiAmbassador.evokeMultipleCallbacks(theTime, deadlineTime);
+                    rtiAmbassador.evokeMultipleCallbacks(minimumTime, maximumTime);
                 } catch (CallNotAllowedFromWithinCallback | hla.rti1516_202X.exceptions.RTIinternalError e) {
                     // An evoke failure is only logged. Returning true keeps the thread ticking, so
                     // one failed evoke does not stop callback delivery for the rest of the

@@ -190,7 +190,7 @@ final class AmbassadorWrapper extends BaseRTIambassador {
     private void startTickThread() {
         final TickThread thread = new TickThread(tickThreadGroup, lock) {
             @Override
-            public boolean tick(final double time, final double deltaTime) {
+            public boolean tick(final double minimumTime, final double maximumTime) {
                 // tick() is called with lock held by the TickThread. Because setTickEnabled also
                 // takes lock, a disable cannot take effect halfway through a tick.
                 if(tickEnabled) {

@@ -199,11 +199,11 @@ final class RalAmbassador extends AbstractRtiAmbassador {
     private void startTickThread() {
         new TickThread(tickThreadGroup) {
             @Override
-            public boolean tick(double t1, double t2) {
-                // t1 and t2 are passed straight through as the minimum and maximum seconds to wait
-                // for callbacks.
+            public boolean tick(double minimumTime, double maximumTime) {
+                // Both are passed straight through as the minimum and maximum seconds to wait for
+                // callbacks.
                 try {
-                    rtiAmbassador.evokeMultipleCallbacks(t1, t2);
+                    rtiAmbassador.evokeMultipleCallbacks(minimumTime, maximumTime);
                 } catch (CallNotAllowedFromWithinCallback cnafwc) {
                     // Errors are printed and not rethrown, so a single failed evoke does not end
                     // the tick loop. Returning true afterwards keeps ticking.

@@ -182,12 +182,12 @@ final class RalRtiAmbassador extends ExtendedRTIambassador {
         TickThread tickThread =  new TickThread(tickThreadGroup, lock) {
             
             @Override
-            public boolean tick(double earliestLBTS, double curTime) {
+            public boolean tick(double minimumTime, double maximumTime) {
                 // While registerObjectInstanceWithRegions runs, ticking is paused so no callback
                 // can refer to the new instance before the codec has recorded it.
                 if (tickEnabled) {
                     try {
-                        rti.tick(earliestLBTS, curTime);
+                        rti.tick(minimumTime, maximumTime);
                     } catch (FederateNotExecutionMember e) {
                         return false;
                     } catch (NotConnected notConnected) {

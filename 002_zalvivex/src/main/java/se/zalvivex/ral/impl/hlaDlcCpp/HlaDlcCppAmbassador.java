@@ -114,14 +114,14 @@ final class HlaDlcCppAmbassador extends TimeManagementDefaults {
     private void startTickThread() {
         new TickThread(tickThreadGroup, lock) {
             @Override
-            public boolean tick(double time, double delta) {
+            public boolean tick(double minimumTime, double maximumTime) {
 
                 // tickAllowed is read here without taking the lock explicitly. It is consistent
                 // with setTickEnabled only if TickThread calls tick while holding the lock it was
                 // given.
                 if (tickAllowed)
                     try {
-                        core.tick(time, delta);
+                        core.tick(minimumTime, maximumTime);
                     } catch (FederateNotExecutionMember e) {
                         // Losing membership ends this thread, but tickThreadActive is left
                         // untouched here. It is only reset by stopTickThread.

@@ -113,12 +113,12 @@ final class NgCppRtiAmbassador extends TimeManagementDefaults
 	{
 		new TickThread(tickThreadGroup, stateLock)
 		{
-			@Override public boolean tick(double currentTime, double deltaTime)
+			@Override public boolean tick(double minimumTime, double maximumTime)
 			{
 				// When tickEnabled is false the tick is skipped but the thread keeps running, so
 				// callbacks pause without ending the thread.
 				if (tickEnabled) try {
-					delegate.tick(currentTime, deltaTime);
+					delegate.tick(minimumTime, maximumTime);
 				} catch (RTIinternalError ex) {
 					// An RTI error in one tick is printed and swallowed so a single failure does
 					// not end the tick thread; returning true keeps it going.
