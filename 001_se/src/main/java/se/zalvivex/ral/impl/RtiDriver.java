@@ -9,9 +9,9 @@ import se.zalvivex.ral.api.RtiFactory;
 import se.zalvivex.ral.api.RtiInfo;
 import se.zalvivex.ral.api.exceptions.RTIinternalError;
 import se.zalvivex.ral.api.time.LogicalTimeFactory;
-import se.zalvivex.ral.impl.factory.UrlRtiFactory2;
+import se.zalvivex.ral.impl.factory.UrlPrtiRtiFactory;
 import se.zalvivex.ral.impl.factory.PrtiRtiFactory;
-import se.zalvivex.ral.impl.factory.UrlRtiFactory;
+import se.zalvivex.ral.impl.factory.UrlMakRtiFactory;
 import se.zalvivex.ral.impl.ambassador2.Hla4RtiFactory;
 import se.zalvivex.ral.impl.convert.EvolvedRtiFactory;
 import se.zalvivex.ral.impl.convert.HlaRtiFactory;
@@ -244,13 +244,13 @@ public final class RtiDriver
         // Only profiles A, B and F can be built from a URL; any other profile returns null.
         if ("A".equalsIgnoreCase(profile)) {
             if (DriverLicense.isLicensed())
-                return new UrlRtiFactory2(url);
+                return new UrlPrtiRtiFactory(url);
         } else if ("B".equalsIgnoreCase(profile)) {
             if (DriverLicense.isLicensed())
                 return new HlaRtiFactory(url);
         } else if ("F".equalsIgnoreCase(profile)) {
             if (DriverLicense.isLicensed())
-                return new UrlRtiFactory(url);
+                return new UrlMakRtiFactory(url);
         }
 
         // Also reached when the license is invalid for a supported profile.

@@ -12,8 +12,8 @@ import se.zalvivex.ral.impl.ambassador.PrtiFactory;
 import se.zalvivex.ral.impl.dis.DisRtiFactory;
 import se.zalvivex.ral.impl.factory.PrtiRtiFactory;
 import se.zalvivex.ral.impl.factory.ProfileFRtiFactory;
-import se.zalvivex.ral.impl.factory.UrlRtiFactory;
-import se.zalvivex.ral.impl.factory.UrlRtiFactory2;
+import se.zalvivex.ral.impl.factory.UrlMakRtiFactory;
+import se.zalvivex.ral.impl.factory.UrlPrtiRtiFactory;
 import se.zalvivex.ral.impl.adapter.HlaRtiFactory;
 import se.zalvivex.ral.impl.adapter.ServiceRtiFactory;
 import se.zalvivex.ral.impl.hla1516eCpp.EvolvedCppRtiFactory;
@@ -126,11 +126,11 @@ public final class RtiFactories {
      */
     public static RtiFactory createFactory(String id, URL lookup) throws ClassNotFoundException {
         if ("A".equalsIgnoreCase(id)) {
-            return new UrlRtiFactory2(lookup);
+            return new UrlPrtiRtiFactory(lookup);
         } else if ("B".equalsIgnoreCase(id)) {
             return new HlaRtiFactory(lookup);
         } else if ("F".equalsIgnoreCase(id)) {
-            return new UrlRtiFactory(lookup);
+            return new UrlMakRtiFactory(lookup);
         } else {
             return null;
         }

@@ -132,8 +132,8 @@ final class TwoFederates {
     public static void main(String[] args) throws Exception {
         try {
             URL jar = new URL(args[0]);
-            run(new UrlRtiFactory2(jar), "urlA", "standin-delivery");
-            run(new UrlRtiFactory(jar), "urlF", "RalTickThread");
+            run(new UrlPrtiRtiFactory(jar), "urlA", "standin-delivery");
+            run(new UrlMakRtiFactory(jar), "urlF", "RalTickThread");
             System.out.println("URL profiles A and F passed");
             System.exit(0);
         } catch (Throwable e) {

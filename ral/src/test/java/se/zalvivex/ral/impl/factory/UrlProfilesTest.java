@@ -88,8 +88,8 @@ class UrlProfilesTest {
     @Test
     void urlFormsRefuseAnEntryClassTheClassPathAlreadyHas() throws Exception {
         URL jar = stubs().toUri().toURL();
-        assertTrue(assertThrows(ClassNotFoundException.class, () -> new UrlRtiFactory2(jar)).getMessage().contains("already loaded by"));
-        assertTrue(assertThrows(ClassNotFoundException.class, () -> new UrlRtiFactory(jar)).getMessage().contains("already loaded by"));
+        assertTrue(assertThrows(ClassNotFoundException.class, () -> new UrlPrtiRtiFactory(jar)).getMessage().contains("already loaded by"));
+        assertTrue(assertThrows(ClassNotFoundException.class, () -> new UrlMakRtiFactory(jar)).getMessage().contains("already loaded by"));
     }
 
     @Test

@@ -14,7 +14,7 @@ import se.zalvivex.ral.api.time.LogicalTimeFactory;
 /**
  * MAK RTI 1516 implementation loaded from a given URL.
  */
-public final class UrlRtiFactory extends RtiFactory {
+public final class UrlMakRtiFactory extends RtiFactory {
 
     /**
      * Null only if the loader returned null; isAvailable checks for it, while getRTIambassador
@@ -28,7 +28,7 @@ public final class UrlRtiFactory extends RtiFactory {
      * @throws ClassNotFoundException indicate that loading the jar did not
      * succeed.
      */
-    public UrlRtiFactory(URL jar) throws ClassNotFoundException {
+    public UrlMakRtiFactory(URL jar) throws ClassNotFoundException {
         // Loads the vendor factory through a private class loader on the given jar; see
         // FactoryLoader for the rejection cases.
         this.factory = FactoryLoader.loadFactory("com.mak.makrti1516.jlc.DtRtiFactory", jar);

@@ -18,7 +18,7 @@ import se.zalvivex.ral.api.time.LogicalTimeFactory;
  * Factory that reaches the pRTI 1516 RTI through an RtiBootstrap built from a URL, rather than
  * from the application classpath.
  */
-public final class UrlRtiFactory2 extends RtiFactory {
+public final class UrlPrtiRtiFactory extends RtiFactory {
 
     private final RtiBootstrap loader;
     
@@ -26,7 +26,7 @@ public final class UrlRtiFactory2 extends RtiFactory {
      * ClassNotFoundException from building the bootstrap is thrown from here, so no instance
      * exists without a loader.
      */
-    public UrlRtiFactory2(URL url) throws ClassNotFoundException{
+    public UrlPrtiRtiFactory(URL url) throws ClassNotFoundException{
         super();
         loader = new RtiBootstrap(url);
     }
