@@ -28,8 +28,7 @@ public final class HLAinteger64TimeFactoryImpl implements HLAinteger64TimeFactor
         if (buffer == null || offset < 0 || buffer.length - offset < 8) {
             throw new CouldNotDecode("Need 8 bytes at offset " + offset);
         }
-        long bits = ByteBuffer.wrap(buffer, offset, 8).getLong();
-        return bits;
+        return ByteBuffer.wrap(buffer, offset, 8).getLong();
     }
 
     private static void encode(long value, byte[] buffer, int offset) throws CouldNotEncode {

@@ -349,30 +349,29 @@ public final class TimeAdapterRegistry {
      * Float64-compatible type and an exact name. Float64 is last because its classes may not load.
      * Returns null when nothing matches.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends LogicalTimeFactory> T loadTimeFactory(
             final Class<T> factoryClass,
             final String factoryName) {
         if (factoryClass.isAssignableFrom(LogicalTimeInteger64Factory.class))
-            return (T) factoryClass.cast(Integer64FactoryAdapter.create());
+            return factoryClass.cast(Integer64FactoryAdapter.create());
         else if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class)
                 && DoubleFactoryAdapter.doubleFactoryName.equals(factoryName))
-            return (T) factoryClass.cast(DoubleFactoryAdapter.create());
+            return factoryClass.cast(DoubleFactoryAdapter.create());
         else if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class)
                 && FactoryDoubleAdapter.factoryDoubleName.equals(factoryName))
-            return (T) factoryClass.cast(FactoryDoubleAdapter.create());
+            return factoryClass.cast(FactoryDoubleAdapter.create());
         else {
             // Create is called inside the try, so a missing vendor Float64 class surfaces here as
             // NoClassDefFoundError and is not thrown further.
             try {
                 if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class))
-                    return (T) factoryClass.cast(Float64FactoryAdapter.create());
+                    return factoryClass.cast(Float64FactoryAdapter.create());
             } catch (NoClassDefFoundError e) {
                 // The Float64 classes may be missing; fall back to the double factory
                 if (factoryClass.isAssignableFrom(LogicalTimeFloat64Factory.class)) {
                     // Used only when the requested type accepts a Float64 factory. Otherwise the
                     // code falls through to return null.
-                    return (T) factoryClass.cast(FactoryDoubleAdapter.create());
+                    return factoryClass.cast(FactoryDoubleAdapter.create());
                 }
             }
         }
