@@ -644,7 +644,7 @@ class DisRtiAmbassador
                 break;
     
             case ENCODED_AUDIO_RADIO_SIGNAL:
-                _pduManager.sendAttribute(parameters, tag);
+                _pduManager.sendSignal(parameters, tag);
                 break;
     
             case ATTRIBUTE_PDU:
@@ -657,7 +657,7 @@ class DisRtiAmbassador
                 break;
     
             case RAW_DIS_PDU:
-                _pduManager.sendReport(parameters, tag);
+                _pduManager.sendRawPdu(parameters, tag);
                 break;
     
             default:

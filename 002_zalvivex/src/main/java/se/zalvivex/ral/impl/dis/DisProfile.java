@@ -614,7 +614,7 @@ class DisProfile extends TimeManagementDefaults {
                     disManager.sendAcknowledge(parameterValues, userSuppliedTag);
                     break;
                 case ENCODED_AUDIO_RADIO_SIGNAL:
-                    disManager.sendAttribute(parameterValues, userSuppliedTag);
+                    disManager.sendSignal(parameterValues, userSuppliedTag);
                     break;
                 case ATTRIBUTE_PDU:
                     // The same sender serves both cases, and the boolean chooses between the
@@ -625,7 +625,7 @@ class DisProfile extends TimeManagementDefaults {
                     disManager.sendCoupled(true, parameterValues, userSuppliedTag);
                     break;
                 case RAW_DIS_PDU:
-                    disManager.sendReport(parameterValues, userSuppliedTag);
+                    disManager.sendRawPdu(parameterValues, userSuppliedTag);
                     break;
                 default:
                     break;

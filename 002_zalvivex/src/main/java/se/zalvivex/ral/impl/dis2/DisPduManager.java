@@ -1197,8 +1197,8 @@ public class DisPduManager implements ObjectNameLookup {
 		sendPacket(encoder.encodeAcknowledge(acknowledge, senderId));
 	}
 
-	public void sendAttribute(Map<String, byte[]> attribute, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeSignal(attribute, senderId));
+	public void sendSignal(Map<String, byte[]> signal, byte[] senderId) throws PduException {
+		sendPacket(encoder.encodeSignal(signal, senderId));
 	}
 
 	public void sendCoupled(boolean couple, Map<String, byte[]> coupled, byte[] senderId) throws PduException {
@@ -1216,8 +1216,8 @@ public class DisPduManager implements ObjectNameLookup {
 		}
 	}
 
-	public void sendReport(Map<String, byte[]> report, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeRawDisPdu(report, senderId));
+	public void sendRawPdu(Map<String, byte[]> rawPdu, byte[] senderId) throws PduException {
+		sendPacket(encoder.encodeRawDisPdu(rawPdu, senderId));
 	}
 
 	/**
