@@ -183,8 +183,8 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
 
     private final int staleSeconds;
     private final ExecutorService executor;
-    private final boolean trackEmitters;
-    private final boolean sendBeams;
+    private final boolean completeEntityIssuance;
+    private final boolean treatAbsentSystemAsDeleted;
     private final boolean debugEnabled;
 
     private final InteractionClassHandle rawDisPduClass;
@@ -219,8 +219,8 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
         DisThreads threads,
         DisLookups.ObjectNameLookup nameResolver,
         int staleSeconds,
-        boolean trackEmitters,
-        boolean sendBeams,
+        boolean completeEntityIssuance,
+        boolean treatAbsentSystemAsDeleted,
         boolean debugEnabled
     ) {
         this.ambassador = ambassador;
@@ -230,8 +230,8 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
         this.nameResolver = nameResolver;
         this.staleSeconds = staleSeconds;
         this.executor = threads.getServiceExecutor();
-        this.trackEmitters = trackEmitters;
-        this.sendBeams = sendBeams;
+        this.completeEntityIssuance = completeEntityIssuance;
+        this.treatAbsentSystemAsDeleted = treatAbsentSystemAsDeleted;
         this.debugEnabled = debugEnabled;
         this.rawDisPduClass = InteractionClassRegistry.getHandle(InteractionType.RAW_DIS_PDU);
 
@@ -932,11 +932,11 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
             for (EmissionBuilder.EmitterBuilder emitter : bundledPdu.getEmitters()) {
                 publishEmitterSystem(tag, source, emitter);
             }
-            if (this.trackEmitters && this.sendBeams) {
+            if (this.completeEntityIssuance && this.treatAbsentSystemAsDeleted) {
                 // Emitter systems recorded for this host but missing from this PDU are removed,
-                // together with their beams. This runs only when both trackEmitters and sendBeams
-                // are set. The current emitters were already added by publishEmitterSystem, so
-                // they survive retainAll.
+                // together with their beams. This runs only when both completeEntityIssuance and
+                // treatAbsentSystemAsDeleted are set. The current emitters were already added by
+                // publishEmitterSystem, so they survive retainAll.
                 EntityKey hostBytes = firstHostKey(bundledPdu);
                 if (hostBytes != null) {
                     Set<PairKey> former = beamsByEmitterSystem.get(hostBytes);
