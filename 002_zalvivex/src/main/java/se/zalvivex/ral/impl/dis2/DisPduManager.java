@@ -75,7 +75,7 @@ public class DisPduManager implements ObjectNameLookup {
 		private final String name;
 		private String hostName;
 		private Map<String, byte[]> properties;
-		private byte[] senderId;
+		private byte[] tag;
 		private long lastUpdateNanos;
 		private boolean divested;
 
@@ -84,7 +84,7 @@ public class DisPduManager implements ObjectNameLookup {
 			this.name = name;
 			this.hostName = hostName;
 			this.properties = Collections.emptyMap();
-			this.senderId = null;
+			this.tag = null;
 			this.lastUpdateNanos = System.nanoTime();
 		}
 
@@ -111,11 +111,11 @@ public class DisPduManager implements ObjectNameLookup {
 		}
 
 		/**
-		 * Update the cached object and store the identifier for the object to send.
+		 * Update the cached object and store the tag it is sent with.
 		 */
-		public void update(Map<String, byte[]> properties, byte[] senderId) {
+		public void update(Map<String, byte[]> properties, byte[] tag) {
 			this.properties = properties;
-			this.senderId = senderId;
+			this.tag = tag;
 			lastUpdateNanos = System.nanoTime();
 		}
 
@@ -246,8 +246,8 @@ public class DisPduManager implements ObjectNameLookup {
 				}
 
 				ByteBuffer bodyBuffer = ByteBuffer.wrap(data, offset + PDU_HEADER_LENGTH, pduLength - PDU_HEADER_LENGTH);
-				byte[] senderId = IdentifierBytes.toBytes(context.originator);
-				boolean handled = dispatchPdu(handler, pduType, bodyBuffer, senderId, sender, context);
+				byte[] tag = IdentifierBytes.toBytes(context.originator);
+				boolean handled = dispatchPdu(handler, pduType, bodyBuffer, tag, sender, context);
 
 				// In heartbeat mode every PDU is also passed on raw. Otherwise only PDUs that no
 				// typed handler accepted are passed on raw.
@@ -260,7 +260,7 @@ public class DisPduManager implements ObjectNameLookup {
 						byte[] headerBytes = ByteCodec.readRemaining(headerBuffer);
 						bodyBuffer.position(offset + PDU_HEADER_LENGTH);
 						byte[] bodyBytes = ByteCodec.readRemaining(bodyBuffer);
-						handler.onRawPdu(encoder.decodeRawDisPdu(headerBytes, bodyBytes), senderId, sender);
+						handler.onRawPdu(encoder.decodeRawDisPdu(headerBytes, bodyBytes), tag, sender);
 					}
 				}
 
@@ -281,40 +281,40 @@ public class DisPduManager implements ObjectNameLookup {
 		return pduType.hasRecords() ? defaultLength + "+" : "" + defaultLength;
 	}
 
-	private boolean dispatchPdu(DisHandler handler, PduType pduType, ByteBuffer bodyBuffer, byte[] senderId, String sender, DisContext context) {
+	private boolean dispatchPdu(DisHandler handler, PduType pduType, ByteBuffer bodyBuffer, byte[] tag, String sender, DisContext context) {
 		boolean handled = true;
 		switch (pduType) {
 			case ENTITY_STATE:
 				AtomicBoolean changed = new AtomicBoolean();
 				Map<String, byte[]> stateEntity = encoder.decodeEntityState(bodyBuffer, changed);
-				handled = handler.onEntityState(stateEntity, changed.get(), senderId, sender, context);
+				handled = handler.onEntityState(stateEntity, changed.get(), tag, sender, context);
 				break;
 			case FIRE:
-				handled = handler.onWeaponFire(encoder.decodeFire(bodyBuffer), senderId, sender, context);
+				handled = handler.onWeaponFire(encoder.decodeFire(bodyBuffer), tag, sender, context);
 				break;
 			case DETONATION:
-				handled = handler.onMunitionDetonation(encoder.decodeDetonation(bodyBuffer), senderId, sender, context);
+				handled = handler.onMunitionDetonation(encoder.decodeDetonation(bodyBuffer), tag, sender, context);
 				break;
 			case START_RESUME:
-				handled = handler.onStartResume(encoder.decodeStartResume(bodyBuffer), senderId, sender, context);
+				handled = handler.onStartResume(encoder.decodeStartResume(bodyBuffer), tag, sender, context);
 				break;
 			case STOP_FREEZE:
-				handled = handler.onStopFreeze(encoder.decodeStopFreeze(bodyBuffer), senderId, sender, context);
+				handled = handler.onStopFreeze(encoder.decodeStopFreeze(bodyBuffer), tag, sender, context);
 				break;
 			case ACKNOWLEDGE:
-				handled = handler.onAcknowledge(encoder.decodeAcknowledge(bodyBuffer), senderId, sender, context);
+				handled = handler.onAcknowledge(encoder.decodeAcknowledge(bodyBuffer), tag, sender, context);
 				break;
 			case ATTRIBUTE:
-				handled = handler.onAttribute(encoder.decodeAttribute(bodyBuffer), senderId, sender, context);
+				handled = handler.onAttribute(encoder.decodeAttribute(bodyBuffer), tag, sender, context);
 				break;
 			case DESIGNATOR:
-				handled = handler.onDesignator(encoder.decodeDesignator(bodyBuffer), senderId, sender, context);
+				handled = handler.onDesignator(encoder.decodeDesignator(bodyBuffer), tag, sender, context);
 				break;
 			case TRANSMITTER:
-				handled = handler.onTransmitter(encoder.decodeTransmitter(bodyBuffer), senderId, sender, context);
+				handled = handler.onTransmitter(encoder.decodeTransmitter(bodyBuffer), tag, sender, context);
 				break;
 			case RECEIVER:
-				handled = handler.onReceiver(encoder.decodeReceiver(bodyBuffer), senderId, sender, context);
+				handled = handler.onReceiver(encoder.decodeReceiver(bodyBuffer), tag, sender, context);
 				break;
 			case SIGNAL:
 				AtomicReference<DataType> encodingClass = new AtomicReference<>();
@@ -322,16 +322,16 @@ public class DisPduManager implements ObjectNameLookup {
 				// Only signal PDUs decoded as encoded audio reach the handler. Every other
 				// encoding counts as unhandled, so it can still be forwarded raw.
 				if (encodingClass.get() == DataType.ENCODED_AUDIO) {
-					handled = handler.onEncodedAudioRadioSignal(signal, senderId, sender, context);
+					handled = handler.onEncodedAudioRadioSignal(signal, tag, sender, context);
 				} else {
 					handled = false;
 				}
 				break;
 			case EE:
-				handled = handler.onElectromagneticEmission(encoder.decodeEmitterSystems(bodyBuffer), senderId, sender, context);
+				handled = handler.onElectromagneticEmission(encoder.decodeEmitterSystems(bodyBuffer), tag, sender, context);
 				break;
 			case IFF:
-				handled = handler.onIff(encoder.decodeIff(bodyBuffer), senderId, sender, context);
+				handled = handler.onIff(encoder.decodeIff(bodyBuffer), tag, sender, context);
 				break;
 			default:
 				handled = false;
@@ -358,16 +358,16 @@ public class DisPduManager implements ObjectNameLookup {
 					try {
 						switch (cachedObject.type) {
 							case ENTITY:
-								sendEntity(cachedObject.properties, true, cachedObject.senderId);
+								sendEntity(cachedObject.properties, true, cachedObject.tag);
 								break;
 							case DESIGNATOR:
-								sendDesignator(cachedObject.properties, cachedObject.senderId);
+								sendDesignator(cachedObject.properties, cachedObject.tag);
 								break;
 							case TRANSMITTER:
-								sendTransmitter(cachedObject.properties, cachedObject.senderId);
+								sendTransmitter(cachedObject.properties, cachedObject.tag);
 								break;
 							case RECEIVER:
-								sendReceiver(cachedObject.properties, cachedObject.senderId);
+								sendReceiver(cachedObject.properties, cachedObject.tag);
 								break;
 							case EMITTER_SYSTEM: {
 								// With host grouping, one emission PDU covers every emitter on the
@@ -379,7 +379,7 @@ public class DisPduManager implements ObjectNameLookup {
 										co.touch();
 									}
 								}
-								sendEmitterPdu(emissionBuilder, cachedObject.senderId);
+								sendEmitterPdu(emissionBuilder, cachedObject.tag);
 								break;
 							}
 							case NATO_IFF_TRANSPONDER:
@@ -387,7 +387,7 @@ public class DisPduManager implements ObjectNameLookup {
 							case SOVIET_IFF_TRANSPONDER:
 							case SOVIET_IFF_INTERROGATOR:
 							case RRB:
-								sendIff(cachedObject.properties, cachedObject.senderId);
+								sendIff(cachedObject.properties, cachedObject.tag);
 								// The first send after an update carries Changed set to true.
 								// Later heartbeats report no change.
 								cachedObject.properties.put("Changed", CHANGED_FALSE);
@@ -405,8 +405,8 @@ public class DisPduManager implements ObjectNameLookup {
 	}
 	
 	private Map<String, byte[]> updateEntity(Object key, String name, ObjectKind type, 
-			Map<String, byte[]> properties, boolean copyOnTouch, byte[] senderId) {
-		return updateEntity(key, name, type, properties, copyOnTouch, senderId, null);
+			Map<String, byte[]> properties, boolean copyOnTouch, byte[] tag) {
+		return updateEntity(key, name, type, properties, copyOnTouch, tag, null);
 	}
 
 	/**
@@ -414,7 +414,7 @@ public class DisPduManager implements ObjectNameLookup {
 	 * which the assert checks. A null hostName keeps the host that is already stored.
 	 */
 	private Map<String, byte[]> updateEntity(Object key, String name, ObjectKind type, 
-			Map<String, byte[]> properties, boolean copyOnTouch, byte[] senderId, String hostName) {
+			Map<String, byte[]> properties, boolean copyOnTouch, byte[] tag, String hostName) {
 		synchronized (lock) {
 			CachedObject cachedObject = cachedObjects.get(key);
 			if (cachedObject == null) {
@@ -428,7 +428,7 @@ public class DisPduManager implements ObjectNameLookup {
 			assert cachedObject.type == type;
 
 			properties = cachedObject.mergeProperties(properties, copyOnTouch);
-			cachedObject.update(properties, senderId);
+			cachedObject.update(properties, tag);
 			return properties;
 		}
 	}
@@ -615,54 +615,54 @@ public class DisPduManager implements ObjectNameLookup {
 		}
 	}
 
-	public void putEntity(Object objectKey, String entityName, Map<String, byte[]> entity, byte[] senderId) throws PduException {
-		entity = updateEntity(objectKey, entityName, ObjectKind.ENTITY, entity, true, senderId);
-		sendEntity(entity, true, senderId);
+	public void putEntity(Object objectKey, String entityName, Map<String, byte[]> entity, byte[] tag) throws PduException {
+		entity = updateEntity(objectKey, entityName, ObjectKind.ENTITY, entity, true, tag);
+		sendEntity(entity, true, tag);
 	}
 
-	private void sendEntity(Map<String, byte[]> entity, boolean state, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeEntityState(entity, state, senderId));
+	private void sendEntity(Map<String, byte[]> entity, boolean state, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeEntityState(entity, state, tag));
 	}
 
-	public void putDesignator(Object objectKey, String designatorName, Map<String, byte[]> designator, byte[] senderId) throws PduException {
+	public void putDesignator(Object objectKey, String designatorName, Map<String, byte[]> designator, byte[] tag) throws PduException {
 		Map<String, byte[]> properties = MapFactory.copy(designator);
 		mapEntityField("DesignatedObjectIdentifier", properties);
 
-		properties = updateEntity(objectKey, designatorName, ObjectKind.DESIGNATOR, properties, false, senderId);
-		sendDesignator(properties, senderId);
+		properties = updateEntity(objectKey, designatorName, ObjectKind.DESIGNATOR, properties, false, tag);
+		sendDesignator(properties, tag);
 	}
 
-	private void sendDesignator(Map<String, byte[]> properties, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeDesignator(properties, senderId));
+	private void sendDesignator(Map<String, byte[]> properties, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeDesignator(properties, tag));
 	}
 
-	public void putTransmitter(Object objectKey, String transmitterName, Map<String, byte[]> transmitter, byte[] senderId) throws PduException {
+	public void putTransmitter(Object objectKey, String transmitterName, Map<String, byte[]> transmitter, byte[] tag) throws PduException {
 		Map<String, byte[]> properties = MapFactory.copy(transmitter);
 
-		properties = updateEntity(objectKey, transmitterName, ObjectKind.TRANSMITTER, properties, false, senderId);
-		sendTransmitter(properties, senderId);
+		properties = updateEntity(objectKey, transmitterName, ObjectKind.TRANSMITTER, properties, false, tag);
+		sendTransmitter(properties, tag);
 	}
 
-	private void sendTransmitter(Map<String, byte[]> properties, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeTransmitter(properties, senderId));
+	private void sendTransmitter(Map<String, byte[]> properties, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeTransmitter(properties, tag));
 	}
 
-	public void putReceiver(Object objectKey, String receiverName, Map<String, byte[]> receiver, byte[] senderId) throws PduException {
+	public void putReceiver(Object objectKey, String receiverName, Map<String, byte[]> receiver, byte[] tag) throws PduException {
 		Map<String, byte[]> properties = MapFactory.copy(receiver);
 		mapTransmitterField("ReceivedTransmitterIdentifier", properties);
 
-		properties = updateEntity(objectKey, receiverName, ObjectKind.RECEIVER, properties, false, senderId);
-		sendReceiver(properties, senderId);
+		properties = updateEntity(objectKey, receiverName, ObjectKind.RECEIVER, properties, false, tag);
+		sendReceiver(properties, tag);
 	}
 
-	public void putEmitterSystem(Object objectKey, String emitterName, Map<String, byte[]> emitter, byte[] senderId) throws PduException {
+	public void putEmitterSystem(Object objectKey, String emitterName, Map<String, byte[]> emitter, byte[] tag) throws PduException {
 		emitter = MapFactory.copy(emitter);
 		parseEventIdentifier("EventIdentifier", emitter);
 		String hostObjectName = ByteStrings.decode(emitter.get("HostObjectIdentifier"));
 
 		// The emitter's host name is its HostObjectIdentifier. Host grouping matches on this
 		// value.
-		Map<String, byte[]> properties = updateEntity(objectKey, emitterName, ObjectKind.EMITTER_SYSTEM, emitter, false, senderId, hostObjectName);
+		Map<String, byte[]> properties = updateEntity(objectKey, emitterName, ObjectKind.EMITTER_SYSTEM, emitter, false, tag, hostObjectName);
 
 		EmissionBuilder emissionBuilder;
 		// Building reads the shared name and child indexes, so it must hold the lock. The send
@@ -671,7 +671,7 @@ public class DisPduManager implements ObjectNameLookup {
 			emissionBuilder = buildEmitterPdu(objectKey, emitterName, properties);
 		}
 
-		sendEmitterPdu(emissionBuilder, senderId);
+		sendEmitterPdu(emissionBuilder, tag);
 	}
 
 	private static boolean isJamBeam(Beam beam) {
@@ -735,16 +735,16 @@ public class DisPduManager implements ObjectNameLookup {
 		return emissionBuilder;
 	}
 
-	private void sendEmitterPdu(EmissionBuilder emissionBuilder, byte[] senderId) throws PduException {
+	private void sendEmitterPdu(EmissionBuilder emissionBuilder, byte[] tag) throws PduException {
 		if (!emissionBuilder.hasEmitters()) {
 			debugLog("Electromagnetic Emission must include at least one Emitter System to create a PDU");
 			return;
 		}
 
-		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, senderId));
+		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, tag));
 	}
 
-	public void putRadarBeam(Object objectKey, String beamName, Map<String, byte[]> beam, byte[] senderId) throws PduException {
+	public void putRadarBeam(Object objectKey, String beamName, Map<String, byte[]> beam, byte[] tag) throws PduException {
 		beam = MapFactory.copy(beam);
 		parseEventIdentifier("EventIdentifier", beam);
 		Map<String, byte[]> properties;
@@ -755,9 +755,9 @@ public class DisPduManager implements ObjectNameLookup {
 			emitterName = ByteStrings.decode(rawEmitterIdentifier);
 			// A beam's hostName holds the name of its emitter. deleteObject relies on this to find
 			// the beam set it must leave.
-			properties = updateEntity(objectKey, beamName, ObjectKind.RADAR_BEAM, beam, false, senderId, emitterName);
+			properties = updateEntity(objectKey, beamName, ObjectKind.RADAR_BEAM, beam, false, tag, emitterName);
 		} else {
-			properties = updateEntity(objectKey, beamName, ObjectKind.RADAR_BEAM, beam, false, senderId);
+			properties = updateEntity(objectKey, beamName, ObjectKind.RADAR_BEAM, beam, false, tag);
 			emitterName = ByteStrings.decode(properties.get("EmitterSystemIdentifier"));
 		}
 
@@ -767,7 +767,7 @@ public class DisPduManager implements ObjectNameLookup {
 		}
 
 		if (emissionBuilder != null) {
-			sendRadarPdu(emissionBuilder, senderId);
+			sendRadarPdu(emissionBuilder, tag);
 		} else {
 			debugLog("EmitterSystemIdentifier on Beam does not reference an existing emitter");
 		}
@@ -826,13 +826,13 @@ public class DisPduManager implements ObjectNameLookup {
 		return emissionBuilder;
 	}
 
-	private void sendRadarPdu(EmissionBuilder emissionBuilder, byte[] senderId) throws PduException {
+	private void sendRadarPdu(EmissionBuilder emissionBuilder, byte[] tag) throws PduException {
 		if (!emissionBuilder.hasEmitters()) {
 			debugLog("Electromagnetic Emission must include at least one Emitter System to create a PDU");
 			return;
 		}
 
-		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, senderId));
+		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, tag));
 	}
 
 	private void applyTrackFields(Beam radarBeam) {
@@ -845,7 +845,7 @@ public class DisPduManager implements ObjectNameLookup {
 		applyTrackJamData(radarBeam, "TrackObjectIdentifiers", false);
 	}
 
-	public void putJammerBeam(Object objectKey, String beamName, Map<String, byte[]> beam, byte[] senderId) throws PduException {
+	public void putJammerBeam(Object objectKey, String beamName, Map<String, byte[]> beam, byte[] tag) throws PduException {
 		beam = MapFactory.copy(beam);
 		parseEventIdentifier("EventIdentifier", beam);
 		byte[] rawEmitterIdentifier = beam.get("EmitterSystemIdentifier");
@@ -855,9 +855,9 @@ public class DisPduManager implements ObjectNameLookup {
 		final String emitterName;
 		if (rawEmitterIdentifier != null) {
 			emitterName = ByteStrings.decode(rawEmitterIdentifier);
-			properties = updateEntity(objectKey, beamName, ObjectKind.JAMMER_BEAM, beam, false, senderId, emitterName);
+			properties = updateEntity(objectKey, beamName, ObjectKind.JAMMER_BEAM, beam, false, tag, emitterName);
 		} else {
-			properties = updateEntity(objectKey, beamName, ObjectKind.JAMMER_BEAM, beam, false, senderId);
+			properties = updateEntity(objectKey, beamName, ObjectKind.JAMMER_BEAM, beam, false, tag);
 			emitterName = ByteStrings.decode(properties.get("EmitterSystemIdentifier"));
 		}
 
@@ -867,7 +867,7 @@ public class DisPduManager implements ObjectNameLookup {
 		}
 
 		if (emissionBuilder != null) {
-			sendJammerPdu(emissionBuilder, senderId);
+			sendJammerPdu(emissionBuilder, tag);
 		} else {
 			debugLog("EmitterSystemIdentifier on Beam does not reference an existing emitter");
 		}
@@ -931,17 +931,17 @@ public class DisPduManager implements ObjectNameLookup {
 		}
 	}
 
-	private void sendJammerPdu(EmissionBuilder emissionBuilder, byte[] senderId) throws PduException {
+	private void sendJammerPdu(EmissionBuilder emissionBuilder, byte[] tag) throws PduException {
 		if (!emissionBuilder.hasEmitters()) {
 			debugLog("Electromagnetic Emission must include at least one Emitter System to create a PDU");
 			return;
 		}
 
-		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, senderId));
+		sendPacket(encoder.encodeEmitterSystems(emissionBuilder, tag));
 	}
 
-	private void sendReceiver(Map<String, byte[]> properties, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeReceiver(properties, senderId));
+	private void sendReceiver(Map<String, byte[]> properties, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeReceiver(properties, tag));
 	}
 
 	private void setIffType(Map<String, byte[]> iffProperties, String iffClassName, short expectedSystemType) {
@@ -953,56 +953,56 @@ public class DisPduManager implements ObjectNameLookup {
 		iffProperties.put("SystemType", ByteBuffer.allocate(2).putShort(expectedSystemType).array());
 	}
 
-	public void putNatoTransponder(Object objectKey, String iffName, Map<String, byte[]> iff, byte[] senderId) throws PduException {
+	public void putNatoTransponder(Object objectKey, String iffName, Map<String, byte[]> iff, byte[] tag) throws PduException {
 		iff = MapFactory.copy(iff);
 		parseEventIdentifier("EventIdentifier", iff);
 		IffCodec.prepareTransponderFields(iff);
 		IffCodec.prepareCommonFields(iff);
 		IffCodec.prepareNatoFields(iff);
 		setIffType(iff, "NatoIFFTransponder", (short) 1);
-		iff = updateEntity(objectKey, iffName, ObjectKind.NATO_IFF_TRANSPONDER, iff, false, senderId);
-		sendIff(iff, senderId);
+		iff = updateEntity(objectKey, iffName, ObjectKind.NATO_IFF_TRANSPONDER, iff, false, tag);
+		sendIff(iff, tag);
 	}
 
-	public void putNatoInterrogator(Object objectKey, String iffName, Map<String, byte[]> iff, byte[] senderId) throws PduException {
+	public void putNatoInterrogator(Object objectKey, String iffName, Map<String, byte[]> iff, byte[] tag) throws PduException {
 		iff = MapFactory.copy(iff);
 		parseEventIdentifier("EventIdentifier", iff);
 		IffCodec.prepareCommonFields(iff);
 		IffCodec.prepareNatoFields(iff);
 		setIffType(iff, "NatoIFFInterrogator", (short) 2);
-		iff = updateEntity(objectKey, iffName, ObjectKind.NATO_IFF_INTERROGATOR, iff, false, senderId);
-		sendIff(iff, senderId);
+		iff = updateEntity(objectKey, iffName, ObjectKind.NATO_IFF_INTERROGATOR, iff, false, tag);
+		sendIff(iff, tag);
 	}
 
-	public void putSovietTransponder(Object objectKey, String iffName, Map<String, byte[]> iff, byte[] senderId) throws PduException {
+	public void putSovietTransponder(Object objectKey, String iffName, Map<String, byte[]> iff, byte[] tag) throws PduException {
 		iff = MapFactory.copy(iff);
 		parseEventIdentifier("EventIdentifier", iff);
 		IffCodec.prepareCommonFields(iff);
 		setIffType(iff, "SovietIFFTransponder", (short) 3);
-		iff = updateEntity(objectKey, iffName, ObjectKind.SOVIET_IFF_TRANSPONDER, iff, false, senderId);
-		sendIff(iff, senderId);
+		iff = updateEntity(objectKey, iffName, ObjectKind.SOVIET_IFF_TRANSPONDER, iff, false, tag);
+		sendIff(iff, tag);
 	}
 
-	public void putSovietInterrogator(Object objectKey, String iffName, Map<String, byte[]> iff, byte[] senderId) throws PduException {
+	public void putSovietInterrogator(Object objectKey, String iffName, Map<String, byte[]> iff, byte[] tag) throws PduException {
 		iff = MapFactory.copy(iff);
 		parseEventIdentifier("EventIdentifier", iff);
 		IffCodec.prepareCommonFields(iff);
 		setIffType(iff, "SovietIFFInterrogator", (short) 4);
-		iff = updateEntity(objectKey, iffName, ObjectKind.SOVIET_IFF_INTERROGATOR, iff, false, senderId);
-		sendIff(iff, senderId);
+		iff = updateEntity(objectKey, iffName, ObjectKind.SOVIET_IFF_INTERROGATOR, iff, false, tag);
+		sendIff(iff, tag);
 	}
 
-	public void putRrb(Object objectKey, String rrbName, Map<String, byte[]> rrb, byte[] senderId) throws PduException {
+	public void putRrb(Object objectKey, String rrbName, Map<String, byte[]> rrb, byte[] tag) throws PduException {
 		rrb = MapFactory.copy(rrb);
 		parseEventIdentifier("EventIdentifier", rrb);
 		IffCodec.prepareCommonFields(rrb);
 		setIffType(rrb, "RRB", (short) 5);
-		rrb = updateEntity(objectKey, rrbName, ObjectKind.RRB, rrb, false, senderId);
-		sendIff(rrb, senderId);
+		rrb = updateEntity(objectKey, rrbName, ObjectKind.RRB, rrb, false, tag);
+		sendIff(rrb, tag);
 	}
 
-	private void sendIff(Map<String, byte[]> properties, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeIff(properties, senderId));
+	private void sendIff(Map<String, byte[]> properties, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeIff(properties, tag));
 	}
 
 	/**
@@ -1054,7 +1054,7 @@ public class DisPduManager implements ObjectNameLookup {
 				// Send one emission update for the hosted emitters before deleting the host
 				if (!emitterUpdateSent) {
 					EmissionBuilder emissionBuilder = buildEmitterPdu(emitterKey, otherObject.name, otherObject.properties);
-					sendEmitterPdu(emissionBuilder, otherObject.senderId);
+					sendEmitterPdu(emissionBuilder, otherObject.tag);
 					emitterUpdateSent = true;
 				}
 				keysToRemove.add(emitterKey);
@@ -1086,7 +1086,7 @@ public class DisPduManager implements ObjectNameLookup {
 						 if (groupByHost && protocolVersion >= 7) {
 							 keysToRemove.addAll(hasPendingChildren(cachedObject));
 						 }
-						 sendEntity(cachedObject.properties, false, cachedObject.senderId);
+						 sendEntity(cachedObject.properties, false, cachedObject.tag);
 					 }
 				 }
 			 } catch (PduException e) {
@@ -1120,12 +1120,12 @@ public class DisPduManager implements ObjectNameLookup {
 
 			switch (cachedObject.type) {
 				case ENTITY:
-					sendEntity(properties, false, cachedObject.senderId);
+					sendEntity(properties, false, cachedObject.tag);
 					break;
 				case DESIGNATOR:
 					// The designator gets zero output power in its final PDU.
 					properties.put("DesignatorOutputPower", ZERO_DESIGNATOR_POWER);
-					sendDesignator(properties, cachedObject.senderId);
+					sendDesignator(properties, cachedObject.tag);
 					break;
 				case EMITTER_SYSTEM:
 					if (protocolVersion >= 7) {
@@ -1134,7 +1134,7 @@ public class DisPduManager implements ObjectNameLookup {
 							setBeamOff(emitterBeam);
 						}
 						EmissionBuilder emissionBuilder = buildEmitterPdu(objectKey, cachedObject.name, cachedObject.properties);
-						sendEmitterPdu(emissionBuilder, cachedObject.senderId);
+						sendEmitterPdu(emissionBuilder, cachedObject.tag);
 					}
 					// Removing the name indexes means beams that remain can no longer build a PDU.
 					// buildBeamPdu then returns null for them.
@@ -1148,7 +1148,7 @@ public class DisPduManager implements ObjectNameLookup {
 						EmissionBuilder emissionBuilder = buildBeamPdu(objectKey, cachedObject.name, cachedObject.hostName);
 						// The emitter may already have been removed
 						if (emissionBuilder != null) {
-							sendEmitterPdu(emissionBuilder, cachedObject.senderId);
+							sendEmitterPdu(emissionBuilder, cachedObject.tag);
 						}
 					}
 					// The beam is removed from its emitter's set through the key stored under the
@@ -1167,42 +1167,42 @@ public class DisPduManager implements ObjectNameLookup {
 		}
 	}
 
-	public void sendFire(Map<String, byte[]> fire, byte[] senderId) throws PduException {
+	public void sendFire(Map<String, byte[]> fire, byte[] tag) throws PduException {
 		Map<String, byte[]> properties = MapFactory.copy(fire);
 		parseEventIdentifier("EventIdentifier", properties);
 		mapEntityField("FiringObjectIdentifier", properties);
 		mapEntityField("MunitionObjectIdentifier", properties);
 		mapEntityField("TargetObjectIdentifier", properties);
-		sendPacket(encoder.encodeFire(properties, senderId));
+		sendPacket(encoder.encodeFire(properties, tag));
 	}
 
-	public void sendDetonation(Map<String, byte[]> detonation, byte[] senderId) throws PduException {
+	public void sendDetonation(Map<String, byte[]> detonation, byte[] tag) throws PduException {
 		Map<String, byte[]> properties = MapFactory.copy(detonation);
 		parseEventIdentifier("EventIdentifier", properties);
 		mapEntityField("FiringObjectIdentifier", properties);
 		mapEntityField("MunitionObjectIdentifier", properties);
 		mapEntityField("TargetObjectIdentifier", properties);
-		sendPacket(encoder.encodeDetonation(properties, senderId));
+		sendPacket(encoder.encodeDetonation(properties, tag));
 	}
 
-	public void sendStartResume(Map<String, byte[]> startResume, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeStartResume(startResume, senderId));
+	public void sendStartResume(Map<String, byte[]> startResume, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeStartResume(startResume, tag));
 	}
 
-	public void sendStopFreeze(Map<String, byte[]> stopFreeze, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeStopFreeze(stopFreeze, senderId));
+	public void sendStopFreeze(Map<String, byte[]> stopFreeze, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeStopFreeze(stopFreeze, tag));
 	}
 
-	public void sendAcknowledge(Map<String, byte[]> acknowledge, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeAcknowledge(acknowledge, senderId));
+	public void sendAcknowledge(Map<String, byte[]> acknowledge, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeAcknowledge(acknowledge, tag));
 	}
 
-	public void sendSignal(Map<String, byte[]> signal, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeSignal(signal, senderId));
+	public void sendSignal(Map<String, byte[]> signal, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeSignal(signal, tag));
 	}
 
-	public void sendCoupled(boolean couple, Map<String, byte[]> coupled, byte[] senderId) throws PduException {
-		byte[] coupledPdu = encoder.encodeAttribute(coupled, senderId);
+	public void sendCoupled(boolean couple, Map<String, byte[]> coupled, byte[] tag) throws PduException {
+		byte[] coupledPdu = encoder.encodeAttribute(coupled, tag);
 
 		if (couple) {
 			if (debug && pendingCoupled.get() != null) {
@@ -1216,8 +1216,8 @@ public class DisPduManager implements ObjectNameLookup {
 		}
 	}
 
-	public void sendRawPdu(Map<String, byte[]> rawPdu, byte[] senderId) throws PduException {
-		sendPacket(encoder.encodeRawDisPdu(rawPdu, senderId));
+	public void sendRawPdu(Map<String, byte[]> rawPdu, byte[] tag) throws PduException {
+		sendPacket(encoder.encodeRawDisPdu(rawPdu, tag));
 	}
 
 	/**
