@@ -8,17 +8,17 @@ public class DisContext {
     public final int exerciseId;
     public final byte pduType;
     public final byte protocolFamily;
-    public final int originator;
+    public final int timestamp;
     public final int pduLength;
     public final byte status;
 
     public DisContext(byte protocolVersion, int exerciseId, byte pduType,
-                     byte protocolFamily, int originator, int pduLength, byte status) {
+                     byte protocolFamily, int timestamp, int pduLength, byte status) {
         this.protocolVersion = protocolVersion;
         this.exerciseId = exerciseId;
         this.pduType = pduType;
         this.protocolFamily = protocolFamily;
-        this.originator = originator;
+        this.timestamp = timestamp;
         this.pduLength = pduLength;
         this.status = status;
     }

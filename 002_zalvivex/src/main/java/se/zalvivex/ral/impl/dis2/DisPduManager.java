@@ -246,7 +246,7 @@ public class DisPduManager implements ObjectNameLookup {
 				}
 
 				ByteBuffer bodyBuffer = ByteBuffer.wrap(data, offset + PDU_HEADER_LENGTH, pduLength - PDU_HEADER_LENGTH);
-				byte[] tag = IdentifierBytes.toBytes(context.originator);
+				byte[] tag = IdentifierBytes.toBytes(context.timestamp);
 				boolean handled = dispatchPdu(handler, pduType, bodyBuffer, tag, sender, context);
 
 				// In heartbeat mode every PDU is also passed on raw. Otherwise only PDUs that no

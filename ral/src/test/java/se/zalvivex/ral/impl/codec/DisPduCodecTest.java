@@ -49,7 +49,7 @@ class DisPduCodecTest {
         DisContext header = DisPduCodec.decodeHeader(ByteBuffer.wrap(pdu));
         assertEquals(3, header.exerciseId);
         assertEquals(1, header.pduType);
-        assertEquals(0x01020304, header.originator);
+        assertEquals(0x01020304, header.timestamp);
         assertEquals(160, header.pduLength);
         assertEquals(1, pdu[19]);
         assertArrayEquals(state.get("EntityType"), slice(pdu, 28, 8));
