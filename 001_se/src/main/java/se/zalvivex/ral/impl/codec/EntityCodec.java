@@ -28,40 +28,40 @@ class EntityCodec {
         }
     }
 
-    private static Field f(String name, int bit) {
+    private static Field field(String name, int bit) {
         return new Field(name, bit, 1);
     }
 
-    private static Field f(String name, int bit, int width) {
+    private static Field field(String name, int bit, int width) {
         return new Field(name, bit, width);
     }
 
     private static final Field[] COMMON = {
-            f("DamageState", 3, 2), f("FlamesPresent", 15), f(FROZEN, 21) };
+            field("DamageState", 3, 2), field("FlamesPresent", 15), field(FROZEN, 21) };
 
     private static final Field[] PLATFORM = {
-            f("Immobilized", 1), f("FirePowerDisabled", 2), f("SmokePlumePresent", 5), f("EngineSmokeOn", 6),
-            f("TrailingEffectsCode", 7, 2), f("PowerPlantOn", 22) };
+            field("Immobilized", 1), field("FirePowerDisabled", 2), field("SmokePlumePresent", 5), field("EngineSmokeOn", 6),
+            field("TrailingEffectsCode", 7, 2), field("PowerPlantOn", 22) };
 
     private static final Field[] LAND = {
-            f("HatchState", 9, 3), f("HeadLightsOn", 12), f("TailLightsOn", 13), f("BrakeLightsOn", 14),
-            f("LauncherRaised", 16), f("CamouflageType", 17, 2), f("IsConcealed", 19), f("TentDeployed", 24),
-            f("RampDeployed", 25), f("BlackOutLightsOn", 26), f("BlackOutBrakeLightsOn", 27), f("SpotLightsOn", 28),
-            f("InteriorLightsOn", 29) };
+            field("HatchState", 9, 3), field("HeadLightsOn", 12), field("TailLightsOn", 13), field("BrakeLightsOn", 14),
+            field("LauncherRaised", 16), field("CamouflageType", 17, 2), field("IsConcealed", 19), field("TentDeployed", 24),
+            field("RampDeployed", 25), field("BlackOutLightsOn", 26), field("BlackOutBrakeLightsOn", 27), field("SpotLightsOn", 28),
+            field("InteriorLightsOn", 29) };
 
     private static final Field[] AIR = {
-            f("HatchState", 9, 3), f("LandingLightsOn", 12), f("NavigationLightsOn", 13), f("AntiCollisionLightsOn", 14),
-            f("AfterburnerOn", 16), f("FormationLightsOn", 24), f("SpotLightsOn", 28), f("InteriorLightsOn", 29) };
+            field("HatchState", 9, 3), field("LandingLightsOn", 12), field("NavigationLightsOn", 13), field("AntiCollisionLightsOn", 14),
+            field("AfterburnerOn", 16), field("FormationLightsOn", 24), field("SpotLightsOn", 28), field("InteriorLightsOn", 29) };
 
     private static final Field[] SURFACE = {
-            f("RunningLightsOn", 12), f("SpotLightsOn", 28), f("InteriorLightsOn", 29) };
+            field("RunningLightsOn", 12), field("SpotLightsOn", 28), field("InteriorLightsOn", 29) };
 
     private static final Field[] MUNITION = {
-            f("SmokePlumePresent", 5), f("EngineSmokeOn", 6), f("TrailingEffectsCode", 7, 2), f("LauncherFlashPresent", 16) };
+            field("SmokePlumePresent", 5), field("EngineSmokeOn", 6), field("TrailingEffectsCode", 7, 2), field("LauncherFlashPresent", 16) };
 
     private static final Field[] LIFEFORM = {
-            f("ComplianceState", 5, 4), f("FlashLightsOn", 12), f("StanceCode", 16, 4), f("PrimaryWeaponState", 24, 2),
-            f("SecondaryWeaponState", 26, 2), f("CamouflageType", 28, 2), f("IsConcealed", 30) };
+            field("ComplianceState", 5, 4), field("FlashLightsOn", 12), field("StanceCode", 16, 4), field("PrimaryWeaponState", 24, 2),
+            field("SecondaryWeaponState", 26, 2), field("CamouflageType", 28, 2), field("IsConcealed", 30) };
 
     private static final Field[] NONE = {};
 
