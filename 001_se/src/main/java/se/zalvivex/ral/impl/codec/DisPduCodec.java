@@ -755,8 +755,7 @@ public class DisPduCodec {
     }
 
     public Map<String, byte[]> decodeDesignator(final ByteBuffer buffer) {
-        Map<String, byte[]> fields = decodeRecord(designatorSpec, buffer);
-        return fields;
+        return decodeRecord(designatorSpec, buffer);
     }
 
 
