@@ -23,7 +23,7 @@ import se.zalvivex.ral.impl.dis.pdu.ByteStrings;
 import se.zalvivex.ral.impl.dis.pdu.EmissionBuilder;
 import se.zalvivex.ral.impl.dis.pdu.EmissionBuilder.Beam;
 import se.zalvivex.ral.impl.dis.pdu.EmissionBuilder.EmitterBuilder;
-import se.zalvivex.ral.impl.dis.pdu.IdentifierBytes;
+import se.zalvivex.ral.impl.codec.TimestampCodec;
 import se.zalvivex.ral.impl.dis.pdu.IffCodec;
 import se.zalvivex.ral.impl.codec.DisPduCodec;
 
@@ -246,7 +246,7 @@ public class DisPduManager implements ObjectNameLookup {
 				}
 
 				ByteBuffer bodyBuffer = ByteBuffer.wrap(data, offset + PDU_HEADER_LENGTH, pduLength - PDU_HEADER_LENGTH);
-				byte[] tag = IdentifierBytes.toBytes(context.timestamp);
+				byte[] tag = TimestampCodec.toBytes(context.timestamp);
 				boolean handled = dispatchPdu(handler, pduType, bodyBuffer, tag, sender, context);
 
 				// In heartbeat mode every PDU is also passed on raw. Otherwise only PDUs that no
