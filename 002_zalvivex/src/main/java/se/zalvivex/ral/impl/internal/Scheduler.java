@@ -266,19 +266,19 @@ interface Scheduler {
    * Fails with FederateOwnsAttributes as well as AttributeNotPublished. The attribute set must
    * meet both ownership and publication conditions.
    */
-  void offerAttributeOwnership(String objectInstanceName, AttributeDesignatorSet attributes, byte[] tag) throws AttributeNotDefined, AttributeNotPublished, FederateNotExecutionMember, FederateOwnsAttributes, NotConnected, ObjectClassNotPublished, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void attributeOwnershipAcquisition(String objectInstanceName, AttributeDesignatorSet attributes, byte[] tag) throws AttributeNotDefined, AttributeNotPublished, FederateNotExecutionMember, FederateOwnsAttributes, NotConnected, ObjectClassNotPublished, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * AttributeAlreadyBeingAcquired rejects a second acquisition of the same attributes.
    */
-  void requestAttributeOwnershipAssumption(String objectInstanceName, AttributeDesignatorSet attributes) throws AttributeAlreadyBeingAcquired, AttributeNotDefined, AttributeNotPublished, FederateNotExecutionMember, FederateOwnsAttributes, NotConnected, ObjectClassNotPublished, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void attributeOwnershipAcquisitionIfAvailable(String objectInstanceName, AttributeDesignatorSet attributes) throws AttributeAlreadyBeingAcquired, AttributeNotDefined, AttributeNotPublished, FederateNotExecutionMember, FederateOwnsAttributes, NotConnected, ObjectClassNotPublished, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * Returns a set of attributes, which may be smaller than the set that was passed in.
    */
-  AttributeDesignatorSet divestAttributeOwnership(String objectInstanceName, AttributeDesignatorSet attributes) throws AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
+  AttributeDesignatorSet attributeOwnershipDivestitureIfWanted(String objectInstanceName, AttributeDesignatorSet attributes) throws AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
-  void releaseAttributeOwnership(String objectInstanceName, AttributeDesignatorSet attributes) throws AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void unconditionalAttributeOwnershipDivestiture(String objectInstanceName, AttributeDesignatorSet attributes) throws AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   void queryAttributeOwnership(String objectInstanceName, String attributeName) throws AttributeNotDefined, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
@@ -314,7 +314,7 @@ interface Scheduler {
   /**
    * Same preconditions and failures as timeAdvanceRequest.
    */
-  void nextEventRequest(byte[] time) throws FederateNotExecutionMember, InTimeAdvancingState, InvalidLogicalTime, LogicalTimeAlreadyPassed, NotConnected, RTIinternalError, RequestForTimeConstrainedPending, RequestForTimeRegulationPending, RestoreInProgress, SaveInProgress;
+  void nextMessageRequestAvailable(byte[] time) throws FederateNotExecutionMember, InTimeAdvancingState, InvalidLogicalTime, LogicalTimeAlreadyPassed, NotConnected, RTIinternalError, RequestForTimeConstrainedPending, RequestForTimeRegulationPending, RestoreInProgress, SaveInProgress;
 
   /**
    * Like the attribute scope switch, repeating the same state is an error.
@@ -323,7 +323,7 @@ interface Scheduler {
 
   void disableAsynchronousDelivery() throws AsynchronousDeliveryAlreadyDisabled, FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
 
-  TimeQueryReturn queryLogicalTime() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
+  TimeQueryReturn queryGALT() throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * Only valid while time regulation is enabled (TimeRegulationIsNotEnabled) and no time advance
@@ -335,12 +335,12 @@ interface Scheduler {
    * The order argument uses the service's OrderType. The attributes must be owned by this
    * federate.
    */
-  void updateObjectAttributesOrdered(String objectInstanceName, AttributeDesignatorSet attributes, OrderType order) throws AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void changeAttributeOrderType(String objectInstanceName, AttributeDesignatorSet attributes, OrderType order) throws AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * The interaction class must already be published.
    */
-  void setInteractionOrder(String interactionClassName, OrderType order) throws FederateNotExecutionMember, InteractionClassNotDefined, InteractionClassNotPublished, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
+  void changeInteractionOrderType(String interactionClassName, OrderType order) throws FederateNotExecutionMember, InteractionClassNotDefined, InteractionClassNotPublished, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress;
 
   /**
    * Returns the new region as encoded bytes, the same form commitRegionModifications and
@@ -369,7 +369,7 @@ interface Scheduler {
   /**
    * Returns a primitive long handle, while class and instance handles are Strings.
    */
-  long getFederateHandle(String federateName) throws FederateNotExecutionMember, InvalidFederateHandle, NotConnected, RTIinternalError;
+  long normalizeFederateHandle(String federateName) throws FederateNotExecutionMember, InvalidFederateHandle, NotConnected, RTIinternalError;
 
   /**
    * Each switch throws if it is already in the requested state, so repeated enables or disables
@@ -396,7 +396,7 @@ interface Scheduler {
    * and it does not declare NotConnected, so it can be called before connect. The timeout is a
    * long whose unit is not defined here.
    */
-  CallbackReturn evokeCallback(long approximateMinimumTimeout) throws CallNotAllowedFromWithinCallback, RTIinternalError;
+  CallbackReturn evokeMultipleCallbacks(long approximateMinimumTimeout) throws CallNotAllowedFromWithinCallback, RTIinternalError;
 
   /**
    * The encode methods need a connection but not membership. The decode methods also require

@@ -217,7 +217,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
                         do {
                             // The argument 1000L is passed on unchanged to the service with every
                             // batch request.
-                            callbackReturn = service.evokeCallback(1000L);
+                            callbackReturn = service.evokeMultipleCallbacks(1000L);
                             // Each callback is handed to the evoker together with the federate
                             // registry, which holds the federate ambassador set during join.
                             for (Callback callback : callbackReturn.getCallbackArray().getCallback()) {
@@ -1306,7 +1306,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributes = typeConverter.toAttributeDesignatorSet(desiredAttributes);
 
-            service.offerAttributeOwnership(objectInstanceName, attributes, userSuppliedTag);
+            service.attributeOwnershipAcquisition(objectInstanceName, attributes, userSuppliedTag);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotPublished attributeNotPublished) {
             throw new AttributeNotPublished(attributeNotPublished);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.ObjectClassNotPublished objectClassNotPublished) {
@@ -1340,7 +1340,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            attributeDesignatorSet = service.divestAttributeOwnership(objectInstanceName, attributeDesignatorSet);
+            attributeDesignatorSet = service.attributeOwnershipDivestitureIfWanted(objectInstanceName, attributeDesignatorSet);
 
             return typeConverter.toAttributeHandleSet(attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
@@ -1372,7 +1372,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            service.releaseAttributeOwnership(objectInstanceName, attributeDesignatorSet);
+            service.unconditionalAttributeOwnershipDivestiture(objectInstanceName, attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
             throw new AttributeNotOwned(attributeNotOwned);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
@@ -1402,7 +1402,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            service.requestAttributeOwnershipAssumption(objectInstanceName, attributeDesignatorSet);
+            service.attributeOwnershipAcquisitionIfAvailable(objectInstanceName, attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
             throw new AttributeNotDefined(attributeNotDefined);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.ObjectInstanceNotKnown objectInstanceNotKnown) {
@@ -1656,7 +1656,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             throws LogicalTimeAlreadyPassed, InvalidLogicalTime, InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, SaveInProgress,
             RestoreInProgress, FederateNotExecutionMember, NotConnected, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            service.nextEventRequest(typeConverter.encodeLogicalTime(theTime));
+            service.nextMessageRequestAvailable(typeConverter.encodeLogicalTime(theTime));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.LogicalTimeAlreadyPassed logicalTimeAlreadyPassed) {
             throw new LogicalTimeAlreadyPassed(logicalTimeAlreadyPassed);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidLogicalTime invalidLogicalTime) {
@@ -1733,7 +1733,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
     @Override
     public LogicalTime queryGALT() throws SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            TimeQueryReturn ret = service.queryLogicalTime();
+            TimeQueryReturn ret = service.queryGALT();
             // An invalid GALT yields null, so callers must check for null before using the time.
             if (!ret.isTimeIsValid()) {
                 return null;
@@ -1790,7 +1790,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(objectInstanceHandle);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(attributes);
 
-            service.updateObjectAttributesOrdered(objectInstanceName, attributeDesignatorSet, WsdlConverter.toOrderType(orderType));
+            service.changeAttributeOrderType(objectInstanceName, attributeDesignatorSet, WsdlConverter.toOrderType(orderType));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
             throw new AttributeNotDefined(attributeNotDefined);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
@@ -1818,7 +1818,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
         try {
             String interactionClassName = typeConverter.toInteractionClassName(interactionClassHandle);
 
-            service.setInteractionOrder(interactionClassName, WsdlConverter.toOrderType(orderType));
+            service.changeInteractionOrderType(interactionClassName, WsdlConverter.toOrderType(orderType));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InteractionClassNotPublished interactionClassNotPublished) {
             throw new InteractionClassNotPublished(interactionClassNotPublished);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InteractionClassNotDefined interactionClassNotDefined) {
@@ -2125,7 +2125,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
         try {
             // The federate handle is turned into the federate name that the service expects before
             // normalizing.
-            long result = service.getFederateHandle(typeConverter.toFederateName(federateHandle));
+            long result = service.normalizeFederateHandle(typeConverter.toFederateName(federateHandle));
 
             return result;
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidFederateHandle invalidFederateHandle) {

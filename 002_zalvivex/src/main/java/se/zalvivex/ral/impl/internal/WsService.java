@@ -628,7 +628,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public void offerAttributeOwnership(String objectInstanceName, AttributeDesignatorSet attributes, byte[] tag)
+    public void attributeOwnershipAcquisition(String objectInstanceName, AttributeDesignatorSet attributes, byte[] tag)
             throws AttributeNotDefined, AttributeNotPublished,
             FederateNotExecutionMember, FederateOwnsAttributes, NotConnected, ObjectClassNotPublished,
             ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress {
@@ -641,7 +641,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public void requestAttributeOwnershipAssumption(String objectInstanceName, AttributeDesignatorSet attributes)
+    public void attributeOwnershipAcquisitionIfAvailable(String objectInstanceName, AttributeDesignatorSet attributes)
             throws AttributeAlreadyBeingAcquired, AttributeNotDefined,
             AttributeNotPublished, FederateNotExecutionMember, FederateOwnsAttributes, NotConnected,
             ObjectClassNotPublished, ObjectInstanceNotKnown, RTIinternalError, RestoreInProgress, SaveInProgress {
@@ -654,7 +654,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public AttributeDesignatorSet divestAttributeOwnership(String objectInstanceName, AttributeDesignatorSet attributes)
+    public AttributeDesignatorSet attributeOwnershipDivestitureIfWanted(String objectInstanceName, AttributeDesignatorSet attributes)
             throws AttributeNotDefined, AttributeNotOwned,
             FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError,
             RestoreInProgress, SaveInProgress {
@@ -668,7 +668,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public void releaseAttributeOwnership(String objectInstanceName, AttributeDesignatorSet attributes)
+    public void unconditionalAttributeOwnershipDivestiture(String objectInstanceName, AttributeDesignatorSet attributes)
             throws AttributeNotDefined, AttributeNotOwned,
             FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError,
             RestoreInProgress, SaveInProgress {
@@ -768,7 +768,7 @@ final class WsService implements Scheduler {
         lock.lock();
         try {
             // Returns as soon as the port accepts the request. Any grant arrives later through the
-            // callback path in evokeCallback.
+            // callback path in evokeMultipleCallbacks.
             ambassador.timeAdvanceRequest(time);
         } finally {
             lock.unlock();
@@ -790,7 +790,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public void nextEventRequest(byte[] time) throws
+    public void nextMessageRequestAvailable(byte[] time) throws
             FederateNotExecutionMember, InTimeAdvancingState, InvalidLogicalTime,
             LogicalTimeAlreadyPassed, NotConnected, RTIinternalError,
             RequestForTimeConstrainedPending, RequestForTimeRegulationPending,
@@ -828,7 +828,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public TimeQueryReturn queryLogicalTime() throws
+    public TimeQueryReturn queryGALT() throws
             FederateNotExecutionMember, NotConnected,
             RTIinternalError, RestoreInProgress, SaveInProgress {
         lock.lock();
@@ -854,7 +854,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public void setInteractionOrder(String interactionClassName, OrderType type) throws
+    public void changeInteractionOrderType(String interactionClassName, OrderType type) throws
             FederateNotExecutionMember,
             InteractionClassNotDefined, InteractionClassNotPublished, NotConnected, RTIinternalError,
             RestoreInProgress, SaveInProgress {
@@ -867,7 +867,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public void updateObjectAttributesOrdered(String objectInstanceName, AttributeDesignatorSet attributes,
+    public void changeAttributeOrderType(String objectInstanceName, AttributeDesignatorSet attributes,
             OrderType attributeOrder)
             throws AttributeNotDefined, AttributeNotOwned,
             FederateNotExecutionMember, NotConnected, ObjectInstanceNotKnown, RTIinternalError,
@@ -989,7 +989,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public long getFederateHandle(String federateName)
+    public long normalizeFederateHandle(String federateName)
             throws FederateNotExecutionMember, InvalidFederateHandle,
             NotConnected, RTIinternalError {
         lock.lock();
@@ -1009,7 +1009,7 @@ final class WsService implements Scheduler {
         lock.lock();
         try {
             // Name and handle lookups are read-only, but they still take the same lock, so they
-            // wait behind a long-running call such as evokeCallback.
+            // wait behind a long-running call such as evokeMultipleCallbacks.
             return ambassador.getObjectClassHandle(objectClassName);
         } finally {
             lock.unlock();
@@ -1053,7 +1053,7 @@ final class WsService implements Scheduler {
     }
 
     @Override
-    public CallbackReturn evokeCallback(final long timeToWait) throws CallNotAllowedFromWithinCallback, RTIinternalError {
+    public CallbackReturn evokeMultipleCallbacks(final long timeToWait) throws CallNotAllowedFromWithinCallback, RTIinternalError {
         // The lock stays held for the whole wait, up to timeToWait, so every other method on this
         // object, and anything else sharing the lock, blocks until callbacks have been delivered
         // or the wait ends. If callback handling calls back into this object on a different
