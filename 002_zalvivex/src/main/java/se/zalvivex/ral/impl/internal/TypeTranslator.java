@@ -85,7 +85,7 @@ final class TypeTranslator {
     ObjectInstanceHandle createObjectInstanceHandle(String name, String className) {
         // The instance name is passed twice, and the class handle is built fresh from className on
         // every call rather than looked up.
-        ObjectInstanceHandle instanceHandle = new InstanceRegistry(this, name, createObjectClassHandle(className), name);
+        ObjectInstanceHandle instanceHandle = new ObjectInstanceHandleImpl(this, name, createObjectClassHandle(className), name);
         // A second create with the same name replaces the stored handle, so later lookups return
         // the newer one while callers may still hold the older.
         objectInstances.put(name, instanceHandle);
@@ -238,7 +238,7 @@ final class TypeTranslator {
     ObjectClassHandle createObjectClassHandle(String objectClass) {
 
         // A new handle object is returned on every call; nothing is cached for class names.
-        return new ObjectClasses(this, objectClass);
+        return new ObjectClassHandleImpl(this, objectClass);
     }
 
     /**
@@ -262,7 +262,7 @@ final class TypeTranslator {
     InteractionClassHandle createInteractionClassHandle(String interactionClass) {
 
         // A new handle object is returned on every call, as with object classes.
-        return new InteractionClasses(this, interactionClass);
+        return new InteractionClassHandleImpl(this, interactionClass);
     }
 
     /**
@@ -445,8 +445,8 @@ final class TypeTranslator {
     String toObjectClassName(ObjectClassHandle objectClass) throws ObjectClassNotDefined {
 
         // instanceof is false for null, so a null handle also throws ObjectClassNotDefined.
-        if (objectClass instanceof ObjectClasses) {
-            return ((ObjectClasses)objectClass).getValue();
+        if (objectClass instanceof ObjectClassHandleImpl) {
+            return ((ObjectClassHandleImpl)objectClass).getValue();
         }
         else {
             throw new ObjectClassNotDefined("Invalid ObjectClassHandle " + objectClass, "");
@@ -463,8 +463,8 @@ final class TypeTranslator {
     String toObjectInstanceName(ObjectInstanceHandle objectInstance) throws ObjectInstanceNotKnown {
 
         // A null handle fails the instanceof test and throws ObjectInstanceNotKnown.
-        if (objectInstance instanceof InstanceRegistry) {
-            return ((InstanceRegistry)objectInstance).getObjectInstanceName();
+        if (objectInstance instanceof ObjectInstanceHandleImpl) {
+            return ((ObjectInstanceHandleImpl)objectInstance).getObjectInstanceName();
         }
         else {
             throw new ObjectInstanceNotKnown("Invalid ObjectInstanceHandle " + objectInstance, "");
@@ -481,8 +481,8 @@ final class TypeTranslator {
     String toInteractionClassName(InteractionClassHandle interactionClass) throws InteractionClassNotDefined {
 
         // A null handle fails the instanceof test and throws InteractionClassNotDefined.
-        if (interactionClass instanceof InteractionClasses) {
-            return ((InteractionClasses)interactionClass).getValue();
+        if (interactionClass instanceof InteractionClassHandleImpl) {
+            return ((InteractionClassHandleImpl)interactionClass).getValue();
         }
         else {
             throw new InteractionClassNotDefined("Invalid InteractionClassHandle " + interactionClass, "");

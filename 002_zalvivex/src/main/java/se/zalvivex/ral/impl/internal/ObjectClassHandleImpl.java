@@ -2,11 +2,11 @@ package se.zalvivex.ral.impl.internal;
 
 import se.zalvivex.ral.api.ObjectClassHandle;
 
-final class ObjectClasses
+final class ObjectClassHandleImpl
     extends HandleBase<String>
     implements ObjectClassHandle {
-    ObjectClasses(final TypeTranslator hf, final String handleString) {
-        super(hf, ObjectClasses.class, ObjectClassHandle.class, handleString);
+    ObjectClassHandleImpl(final TypeTranslator hf, final String handleString) {
+        super(hf, ObjectClassHandleImpl.class, ObjectClassHandle.class, handleString);
     }
 
     /**

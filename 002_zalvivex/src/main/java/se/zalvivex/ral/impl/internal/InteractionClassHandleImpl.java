@@ -2,11 +2,11 @@ package se.zalvivex.ral.impl.internal;
 
 import se.zalvivex.ral.api.InteractionClassHandle;
 
-final class InteractionClasses
+final class InteractionClassHandleImpl
     extends HandleBase<String>
     implements InteractionClassHandle {
-    InteractionClasses(final TypeTranslator hf, final String handleString) {
-        super(hf, InteractionClasses.class, InteractionClassHandle.class, handleString);
+    InteractionClassHandleImpl(final TypeTranslator hf, final String handleString) {
+        super(hf, InteractionClassHandleImpl.class, InteractionClassHandle.class, handleString);
     }
 
     /**

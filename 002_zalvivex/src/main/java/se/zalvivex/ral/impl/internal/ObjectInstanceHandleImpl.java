@@ -6,18 +6,18 @@ import se.zalvivex.ral.api.ObjectInstanceHandle;
 /**
  * Instance handle keyed by its handle string, also carrying its object class and instance name.
  */
-final class InstanceRegistry
+final class ObjectInstanceHandleImpl
     extends HandleBase<String>
     implements ObjectInstanceHandle {
 
     private final ObjectClassHandle objectClassHandle;
     private final String objectInstanceName;
 
-    InstanceRegistry(final TypeTranslator hf,
+    ObjectInstanceHandleImpl(final TypeTranslator hf,
                              final String handleString,
                              final ObjectClassHandle objectClassHandle,
                              final String objectInstanceName) {
-        super(hf, InstanceRegistry.class, ObjectInstanceHandle.class, handleString);
+        super(hf, ObjectInstanceHandleImpl.class, ObjectInstanceHandle.class, handleString);
         this.objectClassHandle = objectClassHandle;
         this.objectInstanceName = objectInstanceName;
     }
