@@ -279,7 +279,7 @@ public final class WebServiceRtiFactory extends RtiFactory {
         }
 
         public static <T extends LogicalTimeFactory> T loadTimeFactory(Class<T> casted, String version_FactoryClassName) {
-            return EntityType.createTimeFactory(casted, version_FactoryClassName);
+            return LogicalTimeFactoryRegistry.createTimeFactory(casted, version_FactoryClassName);
         }
     }
 }

@@ -273,7 +273,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
 
     /**
      * Null factories give a null name, which leaves the choice of time factory to the service and
-     * to EntityType.
+     * to LogicalTimeFactoryRegistry.
      */
     private String resolveLogicalTimeFactoryName(RTIambassador.LogicalTimeFactories logicalTimeFactories) {
         String logicalTimeFactoryName = null;
@@ -284,11 +284,11 @@ final class WsRtiAmbassador extends BaseRTIambassador {
     }
 
     /**
-     * A null result from EntityType leaves the translator's current factory in place rather than
-     * clearing it.
+     * A null result from LogicalTimeFactoryRegistry leaves the translator's current factory in
+     * place rather than clearing it.
      */
     private void loadLogicalTimeFactory(String logicalTimeFactoryName) {
-        LogicalTimeFactory logicalTimeFactory = EntityType.createLogicalTimeFactory(logicalTimeFactoryName);
+        LogicalTimeFactory logicalTimeFactory = LogicalTimeFactoryRegistry.createLogicalTimeFactory(logicalTimeFactoryName);
         if (logicalTimeFactory != null) {
             typeConverter.setTimeFactory(logicalTimeFactory);
         }

@@ -8,7 +8,7 @@ import se.zalvivex.ral.impl.time.Float64TimeFactory;
  * Fixed lookup table of the logical time factories that can be used; the order matters to
  * createTimeFactory, and the first entry is the default for a null name.
  */
-final class EntityType {
+final class LogicalTimeFactoryRegistry {
 
     private static final LogicalTimeFactory<?, ?>[] factories = {
         new Integer64TimeFactory(),
