@@ -125,7 +125,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
      * are mapped one by one to the library's own exception types.
      */
     private final Scheduler service;
-    private final FederateRegistry federateRegistry;
+    private final FederateAmbassadorAdapter federateAmbassadorAdapter;
     private final TypeTranslator typeConverter;
     /**
      * Volatile because the tick thread reads this flag without taking the lock, while callers on
@@ -170,10 +170,10 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             // this is ok
         }
 
-        // The translator needs the service to resolve names and handles, and the registry needs
+        // The translator needs the service to resolve names and handles, and the adapter needs
         // the translator, so this order of construction is required.
         typeConverter = new TypeTranslator(service);
-        federateRegistry = new FederateRegistry(typeConverter);
+        federateAmbassadorAdapter = new FederateAmbassadorAdapter(typeConverter);
     }
 
     /**
@@ -183,7 +183,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
      */
     private void releaseResources() {
         joined = false;
-        federateRegistry.clear();
+        federateAmbassadorAdapter.clear();
         typeConverter.clear();
         tickThreadGroup.interrupt();
     }
@@ -219,9 +219,9 @@ final class WsRtiAmbassador extends BaseRTIambassador {
                             // batch request.
                             callbackReturn = service.evokeMultipleCallbacks(1000L);
                             // Each callback is handed to the evoker together with the federate
-                            // registry, which holds the federate ambassador set during join.
+                            // ambassador adapter, which holds the federate ambassador set during join.
                             for (Callback callback : callbackReturn.getCallbackArray().getCallback()) {
-                                evoker.evoke(callback, federateRegistry);
+                                evoker.evoke(callback, federateAmbassadorAdapter);
                             }
                             // Elapsed time is measured from the start of this tick, not from the
                             // start of the current batch, so the budget covers every batch in the
@@ -366,7 +366,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             // The ambassador is registered before joining so that callbacks arriving right after
             // the join already have a target; the finally block removes it again if the join does
             // not succeed.
-            federateRegistry.setFederateAmbassador(federateReference);
+            federateAmbassadorAdapter.setFederateAmbassador(federateReference);
             String logicalTimeFactoryName = resolveLogicalTimeFactoryName(logicalTimeFactories);
             loadLogicalTimeFactory(logicalTimeFactoryName);
             final String originalFederateName = federateName;
@@ -414,9 +414,9 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             throw new se.zalvivex.ral.api.exceptions.RTIinternalError(callNotAllowedFromWithinCallback);
         } finally {
             // Runs on every exit path; when no join succeeded, the ambassador registered above is
-            // removed so a later join starts with an empty registry.
+            // removed so a later join starts with an empty adapter.
             if (!joined) {
-                federateRegistry.clear();
+                federateAmbassadorAdapter.clear();
             }
         }
     }

@@ -20,7 +20,7 @@ import se.zalvivex.ral.support.ExceptionHandlingAmbassador;
  * set, and any Throwable from conversion or from user code is printed to System.err, never
  * rethrown to the caller.
  */
-final class FederateRegistry extends se.zalvivex.webservice.FederateCallbackHandler {
+final class FederateAmbassadorAdapter extends se.zalvivex.webservice.FederateCallbackHandler {
 
     private final TypeTranslator handleFactory;
 
@@ -30,7 +30,7 @@ final class FederateRegistry extends se.zalvivex.webservice.FederateCallbackHand
      */
     private FederateAmbassador ambassador = null;
 
-    FederateRegistry(final TypeTranslator handleFactory) {
+    FederateAmbassadorAdapter(final TypeTranslator handleFactory) {
         this.handleFactory = handleFactory;
     }
 
