@@ -49,7 +49,7 @@ import se.zalvivex.ral.ambassador.Sets;
 final class TypeTranslator {
 
     // The connection to the Web Service, used when requesting encoded handles
-    private final Scheduler connection;
+    private final RtiService connection;
 
     // Used for decoding logical times and intervals
     private LogicalTimeFactory<?, ?> timeFactory = null;
@@ -60,7 +60,7 @@ final class TypeTranslator {
     // Contains all the federates that this federate knows of, keyed by name.
     private final ConcurrentMap<String, FederateHandle> federates = MapFactory.newConcurrentMap(2);
 
-    TypeTranslator(Scheduler connection) {
+    TypeTranslator(RtiService connection) {
         // The connection is used only by the encode*Handle methods.
         this.connection = connection;
     }

@@ -124,7 +124,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
      * Every RTI call in this class goes through this wrapper; the web-service exceptions it throws
      * are mapped one by one to the library's own exception types.
      */
-    private final Scheduler service;
+    private final RtiService service;
     private final FederateAmbassadorAdapter federateAmbassadorAdapter;
     private final TypeTranslator typeConverter;
     /**

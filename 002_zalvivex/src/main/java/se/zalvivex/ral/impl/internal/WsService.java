@@ -98,7 +98,7 @@ import org.ieee.ieee1516_2010.wsdl.v1.WSAmbassadorServicePortTypes;
  * block. Any exception from the port, checked or unchecked, passes to the caller unchanged, and
  * the lock is still released.
  */
-final class WsService implements Scheduler {
+final class WsService implements RtiService {
 
     /**
      * Remote endpoint that does the real work. This class adds no state of its own, so every

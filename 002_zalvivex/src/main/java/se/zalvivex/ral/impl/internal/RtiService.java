@@ -91,7 +91,7 @@ import org.ieee.ieee1516_2010.wsdl.v1.UnsupportedCallbackModel;
 /**
  * The RTI ambassador service interface for the web-service based HLA 1516-2010 API.
  */
-interface Scheduler {
+interface RtiService {
   /**
    * This must be the first call. Nearly every other method throws NotConnected without it. It is
    * refused from inside a callback and when already connected.
