@@ -13,10 +13,10 @@ final class RegionImpl implements Region {
     private boolean committed;
     private final byte[] encoded;
 
-    RegionImpl(Map<String, Range> name_Range, byte[] encoded) {
+    RegionImpl(Map<String, Range> dimensions, byte[] encoded) {
         // The dimensions are copied, so later changes to the caller's map do not reach this
         // region.
-        this.dimensions = MapFactory.copyOf(name_Range);
+        this.dimensions = MapFactory.copyOf(dimensions);
         this.committed = false;
         this.encoded = encoded;
     }
