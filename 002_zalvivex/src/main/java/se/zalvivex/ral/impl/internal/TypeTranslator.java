@@ -286,8 +286,7 @@ final class TypeTranslator {
             }
             // Decoding starts at offset 0, so the buffer must hold the encoded time from its first
             // byte.
-            LogicalTime time = factory.decodeTime(base64encoded, 0);
-            return time;
+            return factory.decodeTime(base64encoded, 0);
         }
         catch (CouldNotDecode e) {
             return null;
@@ -314,8 +313,7 @@ final class TypeTranslator {
                 return null;
             }
             // Decoding starts at offset 0 of the buffer.
-            LogicalTimeInterval timeInterval = factory.decodeInterval(base64encoded, 0);
-            return timeInterval;
+            return factory.decodeInterval(base64encoded, 0);
         }
         catch (CouldNotDecode e) {
             return null;

@@ -2125,9 +2125,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
         try {
             // The federate handle is turned into the federate name that the service expects before
             // normalizing.
-            long result = service.normalizeFederateHandle(typeConverter.toFederateName(federateHandle));
-
-            return result;
+            return service.normalizeFederateHandle(typeConverter.toFederateName(federateHandle));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidFederateHandle invalidFederateHandle) {
             throw new InvalidFederateHandle(invalidFederateHandle);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.FederateNotExecutionMember federateNotExecutionMember) {

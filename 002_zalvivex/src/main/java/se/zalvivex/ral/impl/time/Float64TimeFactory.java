@@ -71,8 +71,7 @@ public final class Float64TimeFactory implements LogicalTimeFloat64Factory
     public RTIambassador.LogicalTimeFactories getLogicalTimeFactories()
     {
         // The name passed here matches getName, so both report the same time representation.
-        RTIambassador.LogicalTimeFactories f = new RTIambassador.LogicalTimeFactories("HLAfloat64Time", "");
-        return f;
+        return new RTIambassador.LogicalTimeFactories("HLAfloat64Time", "");
     }
 
     /**

@@ -69,8 +69,7 @@ public final class Integer64TimeFactory implements LogicalTimeInteger64Factory
     @Override
     public RTIambassador.LogicalTimeFactories getLogicalTimeFactories()
     {
-        RTIambassador.LogicalTimeFactories f = new RTIambassador.LogicalTimeFactories("HLAinteger64Time", "");
-        return f;
+        return new RTIambassador.LogicalTimeFactories("HLAinteger64Time", "");
     }
 
     /**
