@@ -49,7 +49,7 @@ import se.zalvivex.ral.ambassador.Sets;
 final class TypeTranslator {
 
     // The connection to the Web Service, used when requesting encoded handles
-    private final Scheduler connection;
+    private final RtiService connection;
 
     // Used for decoding logical times and intervals
     private LogicalTimeFactory<?, ?> timeFactory = null;
@@ -60,7 +60,7 @@ final class TypeTranslator {
     // Contains all the federates that this federate knows of, keyed by name.
     private final ConcurrentMap<String, FederateHandle> federates = MapFactory.newConcurrentMap(2);
 
-    TypeTranslator(Scheduler connection) {
+    TypeTranslator(RtiService connection) {
         // The connection is used only by the encode*Handle methods.
         this.connection = connection;
     }
@@ -85,7 +85,7 @@ final class TypeTranslator {
     ObjectInstanceHandle createObjectInstanceHandle(String name, String className) {
         // The instance name is passed twice, and the class handle is built fresh from className on
         // every call rather than looked up.
-        ObjectInstanceHandle instanceHandle = new InstanceRegistry(this, name, createObjectClassHandle(className), name);
+        ObjectInstanceHandle instanceHandle = new ObjectInstanceHandleImpl(this, name, createObjectClassHandle(className), name);
         // A second create with the same name replaces the stored handle, so later lookups return
         // the newer one while callers may still hold the older.
         objectInstances.put(name, instanceHandle);
@@ -238,7 +238,7 @@ final class TypeTranslator {
     ObjectClassHandle createObjectClassHandle(String objectClass) {
 
         // A new handle object is returned on every call; nothing is cached for class names.
-        return new ObjectClasses(this, objectClass);
+        return new ObjectClassHandleImpl(this, objectClass);
     }
 
     /**
@@ -262,7 +262,7 @@ final class TypeTranslator {
     InteractionClassHandle createInteractionClassHandle(String interactionClass) {
 
         // A new handle object is returned on every call, as with object classes.
-        return new InteractionClasses(this, interactionClass);
+        return new InteractionClassHandleImpl(this, interactionClass);
     }
 
     /**
@@ -286,8 +286,7 @@ final class TypeTranslator {
             }
             // Decoding starts at offset 0, so the buffer must hold the encoded time from its first
             // byte.
-            LogicalTime time = factory.decodeTime(base64encoded, 0);
-            return time;
+            return factory.decodeTime(base64encoded, 0);
         }
         catch (CouldNotDecode e) {
             return null;
@@ -314,8 +313,7 @@ final class TypeTranslator {
                 return null;
             }
             // Decoding starts at offset 0 of the buffer.
-            LogicalTimeInterval timeInterval = factory.decodeInterval(base64encoded, 0);
-            return timeInterval;
+            return factory.decodeInterval(base64encoded, 0);
         }
         catch (CouldNotDecode e) {
             return null;
@@ -445,8 +443,8 @@ final class TypeTranslator {
     String toObjectClassName(ObjectClassHandle objectClass) throws ObjectClassNotDefined {
 
         // instanceof is false for null, so a null handle also throws ObjectClassNotDefined.
-        if (objectClass instanceof ObjectClasses) {
-            return ((ObjectClasses)objectClass).getValue();
+        if (objectClass instanceof ObjectClassHandleImpl) {
+            return ((ObjectClassHandleImpl)objectClass).getValue();
         }
         else {
             throw new ObjectClassNotDefined("Invalid ObjectClassHandle " + objectClass, "");
@@ -463,8 +461,8 @@ final class TypeTranslator {
     String toObjectInstanceName(ObjectInstanceHandle objectInstance) throws ObjectInstanceNotKnown {
 
         // A null handle fails the instanceof test and throws ObjectInstanceNotKnown.
-        if (objectInstance instanceof InstanceRegistry) {
-            return ((InstanceRegistry)objectInstance).getObjectInstanceName();
+        if (objectInstance instanceof ObjectInstanceHandleImpl) {
+            return ((ObjectInstanceHandleImpl)objectInstance).getObjectInstanceName();
         }
         else {
             throw new ObjectInstanceNotKnown("Invalid ObjectInstanceHandle " + objectInstance, "");
@@ -481,8 +479,8 @@ final class TypeTranslator {
     String toInteractionClassName(InteractionClassHandle interactionClass) throws InteractionClassNotDefined {
 
         // A null handle fails the instanceof test and throws InteractionClassNotDefined.
-        if (interactionClass instanceof InteractionClasses) {
-            return ((InteractionClasses)interactionClass).getValue();
+        if (interactionClass instanceof InteractionClassHandleImpl) {
+            return ((InteractionClassHandleImpl)interactionClass).getValue();
         }
         else {
             throw new InteractionClassNotDefined("Invalid InteractionClassHandle " + interactionClass, "");

@@ -124,8 +124,8 @@ final class WsRtiAmbassador extends BaseRTIambassador {
      * Every RTI call in this class goes through this wrapper; the web-service exceptions it throws
      * are mapped one by one to the library's own exception types.
      */
-    private final Scheduler service;
-    private final FederateRegistry federateRegistry;
+    private final RtiService service;
+    private final FederateAmbassadorAdapter federateAmbassadorAdapter;
     private final TypeTranslator typeConverter;
     /**
      * Volatile because the tick thread reads this flag without taking the lock, while callers on
@@ -170,10 +170,10 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             // this is ok
         }
 
-        // The translator needs the service to resolve names and handles, and the registry needs
+        // The translator needs the service to resolve names and handles, and the adapter needs
         // the translator, so this order of construction is required.
         typeConverter = new TypeTranslator(service);
-        federateRegistry = new FederateRegistry(typeConverter);
+        federateAmbassadorAdapter = new FederateAmbassadorAdapter(typeConverter);
     }
 
     /**
@@ -183,7 +183,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
      */
     private void releaseResources() {
         joined = false;
-        federateRegistry.clear();
+        federateAmbassadorAdapter.clear();
         typeConverter.clear();
         tickThreadGroup.interrupt();
     }
@@ -217,11 +217,11 @@ final class WsRtiAmbassador extends BaseRTIambassador {
                         do {
                             // The argument 1000L is passed on unchanged to the service with every
                             // batch request.
-                            callbackReturn = service.evokeCallback(1000L);
+                            callbackReturn = service.evokeMultipleCallbacks(1000L);
                             // Each callback is handed to the evoker together with the federate
-                            // registry, which holds the federate ambassador set during join.
+                            // ambassador adapter, which holds the federate ambassador set during join.
                             for (Callback callback : callbackReturn.getCallbackArray().getCallback()) {
-                                evoker.evoke(callback, federateRegistry);
+                                evoker.evoke(callback, federateAmbassadorAdapter);
                             }
                             // Elapsed time is measured from the start of this tick, not from the
                             // start of the current batch, so the budget covers every batch in the
@@ -273,7 +273,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
 
     /**
      * Null factories give a null name, which leaves the choice of time factory to the service and
-     * to EntityType.
+     * to LogicalTimeFactoryRegistry.
      */
     private String resolveLogicalTimeFactoryName(RTIambassador.LogicalTimeFactories logicalTimeFactories) {
         String logicalTimeFactoryName = null;
@@ -284,11 +284,11 @@ final class WsRtiAmbassador extends BaseRTIambassador {
     }
 
     /**
-     * A null result from EntityType leaves the translator's current factory in place rather than
-     * clearing it.
+     * A null result from LogicalTimeFactoryRegistry leaves the translator's current factory in
+     * place rather than clearing it.
      */
     private void loadLogicalTimeFactory(String logicalTimeFactoryName) {
-        LogicalTimeFactory logicalTimeFactory = EntityType.createLogicalTimeFactory(logicalTimeFactoryName);
+        LogicalTimeFactory logicalTimeFactory = LogicalTimeFactoryRegistry.createLogicalTimeFactory(logicalTimeFactoryName);
         if (logicalTimeFactory != null) {
             typeConverter.setTimeFactory(logicalTimeFactory);
         }
@@ -366,7 +366,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             // The ambassador is registered before joining so that callbacks arriving right after
             // the join already have a target; the finally block removes it again if the join does
             // not succeed.
-            federateRegistry.setFederateAmbassador(federateReference);
+            federateAmbassadorAdapter.setFederateAmbassador(federateReference);
             String logicalTimeFactoryName = resolveLogicalTimeFactoryName(logicalTimeFactories);
             loadLogicalTimeFactory(logicalTimeFactoryName);
             final String originalFederateName = federateName;
@@ -414,9 +414,9 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             throw new se.zalvivex.ral.api.exceptions.RTIinternalError(callNotAllowedFromWithinCallback);
         } finally {
             // Runs on every exit path; when no join succeeded, the ambassador registered above is
-            // removed so a later join starts with an empty registry.
+            // removed so a later join starts with an empty adapter.
             if (!joined) {
-                federateRegistry.clear();
+                federateAmbassadorAdapter.clear();
             }
         }
     }
@@ -1306,7 +1306,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributes = typeConverter.toAttributeDesignatorSet(desiredAttributes);
 
-            service.offerAttributeOwnership(objectInstanceName, attributes, userSuppliedTag);
+            service.attributeOwnershipAcquisition(objectInstanceName, attributes, userSuppliedTag);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotPublished attributeNotPublished) {
             throw new AttributeNotPublished(attributeNotPublished);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.ObjectClassNotPublished objectClassNotPublished) {
@@ -1340,7 +1340,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            attributeDesignatorSet = service.divestAttributeOwnership(objectInstanceName, attributeDesignatorSet);
+            attributeDesignatorSet = service.attributeOwnershipDivestitureIfWanted(objectInstanceName, attributeDesignatorSet);
 
             return typeConverter.toAttributeHandleSet(attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
@@ -1372,7 +1372,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            service.releaseAttributeOwnership(objectInstanceName, attributeDesignatorSet);
+            service.unconditionalAttributeOwnershipDivestiture(objectInstanceName, attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
             throw new AttributeNotOwned(attributeNotOwned);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
@@ -1402,7 +1402,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(theObject);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(theAttributes);
 
-            service.requestAttributeOwnershipAssumption(objectInstanceName, attributeDesignatorSet);
+            service.attributeOwnershipAcquisitionIfAvailable(objectInstanceName, attributeDesignatorSet);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
             throw new AttributeNotDefined(attributeNotDefined);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.ObjectInstanceNotKnown objectInstanceNotKnown) {
@@ -1656,7 +1656,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             throws LogicalTimeAlreadyPassed, InvalidLogicalTime, InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, SaveInProgress,
             RestoreInProgress, FederateNotExecutionMember, NotConnected, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            service.nextEventRequest(typeConverter.encodeLogicalTime(theTime));
+            service.nextMessageRequestAvailable(typeConverter.encodeLogicalTime(theTime));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.LogicalTimeAlreadyPassed logicalTimeAlreadyPassed) {
             throw new LogicalTimeAlreadyPassed(logicalTimeAlreadyPassed);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidLogicalTime invalidLogicalTime) {
@@ -1733,7 +1733,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
     @Override
     public LogicalTime queryGALT() throws SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, se.zalvivex.ral.api.exceptions.RTIinternalError {
         try {
-            TimeQueryReturn ret = service.queryLogicalTime();
+            TimeQueryReturn ret = service.queryGALT();
             // An invalid GALT yields null, so callers must check for null before using the time.
             if (!ret.isTimeIsValid()) {
                 return null;
@@ -1790,7 +1790,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
             String objectInstanceName = typeConverter.toObjectInstanceName(objectInstanceHandle);
             AttributeDesignatorSet attributeDesignatorSet = typeConverter.toAttributeDesignatorSet(attributes);
 
-            service.updateObjectAttributesOrdered(objectInstanceName, attributeDesignatorSet, WsdlConverter.toOrderType(orderType));
+            service.changeAttributeOrderType(objectInstanceName, attributeDesignatorSet, WsdlConverter.toOrderType(orderType));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotDefined attributeNotDefined) {
             throw new AttributeNotDefined(attributeNotDefined);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.AttributeNotOwned attributeNotOwned) {
@@ -1818,7 +1818,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
         try {
             String interactionClassName = typeConverter.toInteractionClassName(interactionClassHandle);
 
-            service.setInteractionOrder(interactionClassName, WsdlConverter.toOrderType(orderType));
+            service.changeInteractionOrderType(interactionClassName, WsdlConverter.toOrderType(orderType));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InteractionClassNotPublished interactionClassNotPublished) {
             throw new InteractionClassNotPublished(interactionClassNotPublished);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InteractionClassNotDefined interactionClassNotDefined) {
@@ -2125,9 +2125,7 @@ final class WsRtiAmbassador extends BaseRTIambassador {
         try {
             // The federate handle is turned into the federate name that the service expects before
             // normalizing.
-            long result = service.getFederateHandle(typeConverter.toFederateName(federateHandle));
-
-            return result;
+            return service.normalizeFederateHandle(typeConverter.toFederateName(federateHandle));
         } catch (org.ieee.ieee1516_2010.wsdl.v1.InvalidFederateHandle invalidFederateHandle) {
             throw new InvalidFederateHandle(invalidFederateHandle);
         } catch (org.ieee.ieee1516_2010.wsdl.v1.FederateNotExecutionMember federateNotExecutionMember) {
