@@ -655,12 +655,14 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
     }
 
     /**
-     * When the attribute is present, its value is replaced by the name resolved from
-     * emitterAddress, not from the attribute's own bytes.
+     * When the attribute is present, its value, a 6-byte entity id followed by a 2-byte radio
+     * index, is replaced by the name resolved for that transmitter.
      */
-    private void replaceWithEmitterId(PairKey emitterAddress, String attName, Map<String, byte[]> valuesByAtt) {
+    private void replaceWithEmitterId(String attName, Map<String, byte[]> valuesByAtt) {
         byte[] idBytes = valuesByAtt.get(attName);
         if (idBytes != null) {
+            ByteBuffer packer = ByteBuffer.wrap(idBytes);
+            PairKey emitterAddress = new PairKey(ByteCodec.readBytes(packer, 6), ByteCodec.readBytes(packer, 2));
             valuesByAtt.put(attName, resolveEmitterId(emitterAddress));
         }
     }
@@ -853,7 +855,7 @@ class DisObjectPublisher implements DisLookups.IdentifierResolver, DisHandler {
         byte[] radioIndexBytes = pduFields.get("RadioIndex");
         PairKey instanceKey = new PairKey(referenceIdBytes, radioIndexBytes);
         pduFields.put("HostObjectIdentifier", resolveEntityId(instanceKey.entityKey()));
-        replaceWithEmitterId(instanceKey, "ReceivedTransmitterIdentifier", pduFields);
+        replaceWithEmitterId("ReceivedTransmitterIdentifier", pduFields);
         final FederateHandle source = federateLookup.getOrCreate(ownerName);
         discoverAndReflect(
             classHandle,

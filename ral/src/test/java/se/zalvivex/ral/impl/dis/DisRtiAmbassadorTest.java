@@ -280,4 +280,35 @@ class DisRtiAmbassadorTest {
         assertEquals(second, fedB.await("remove").arg(0));
         assertFalse(fedB.arrives("remove", 200));
     }
+
+    @Test
+    void receiverNamesTheTransmitterItHearsOnAnotherEntity() throws Exception {
+        CallbackRecorder fedB = new CallbackRecorder();
+        RTIambassador a = join(new DisRtiFactory(true), 47351, 47350, "", new CallbackRecorder());
+        RTIambassador b = join(new DisRtiFactory(true), 47350, 47351, "", fedB);
+        String transmitterClass = "HLAobjectRoot.EmbeddedSystem.RadioTransmitter";
+        String receiverClass = "HLAobjectRoot.EmbeddedSystem.RadioReceiver";
+        b.subscribeObjectClassAttributes(b.getObjectClassHandle(transmitterClass), Set.of("RadioIndex"));
+        b.subscribeObjectClassAttributes(b.getObjectClassHandle(receiverClass), Set.of("ReceivedTransmitterIdentifier"));
+
+        ObjectClassHandle transmitterA = a.getObjectClassHandle(transmitterClass);
+        a.publishObjectClassAttributes(transmitterA, Set.of("EntityIdentifier", "RadioIndex"));
+        ObjectInstanceHandle transmitter = a.registerObjectInstance(transmitterA);
+        a.updateAttributeValues(transmitter, new HashMap<>(Map.of("EntityIdentifier", ENTITY_ID, "RadioIndex", new byte[] { 0, 1 })), null);
+        String heardName = fedB.await("discover").arg(1);
+
+        ObjectClassHandle receiverA = a.getObjectClassHandle(receiverClass);
+        a.publishObjectClassAttributes(receiverA, Set.of("EntityIdentifier", "RadioIndex", "ReceivedTransmitterIdentifier"));
+        ObjectInstanceHandle receiver = a.registerObjectInstance(receiverA);
+        a.updateAttributeValues(receiver, new HashMap<>(Map.of("EntityIdentifier", new byte[] { 0, 1, 0, 2, 0, 4 },
+                "RadioIndex", new byte[] { 0, 1 },
+                "ReceivedTransmitterIdentifier", ByteStrings.encode(transmitter.getObjectInstanceName()))), null);
+        ObjectInstanceHandle remoteReceiver = fedB.await("discover").arg(0);
+        Event reflected;
+        do {
+            reflected = fedB.await("reflect");
+        } while (!remoteReceiver.equals(reflected.arg(0)));
+        Map<String, byte[]> values = reflected.arg(1);
+        assertArrayEquals(ByteStrings.encode(heardName), values.get("ReceivedTransmitterIdentifier"));
+    }
 }
