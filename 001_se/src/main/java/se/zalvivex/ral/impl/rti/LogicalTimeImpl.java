@@ -44,7 +44,7 @@ final class LogicalTimeImpl implements LogicalTime {
      * Produces a copy that can be mutated, because increaseBy and decreaseBy change the time in
      * place and this instance must stay unchanged.
      */
-    private hla.rti.LogicalTime copyRtiTime() {
+    private hla.rti.LogicalTime copyRtiTime() throws hla.rti.IllegalTimeArithmetic {
         if (timeFactory != null) {
             try {
                 byte[] b = new byte[rtiTime.encodedLength()];
@@ -68,12 +68,11 @@ final class LogicalTimeImpl implements LogicalTime {
                 objectIn.close();
                 return decoded;
             } catch (final IOException | ClassNotFoundException ignored) {
-                // Ignore and return the original time instead
+                // Ignore; no copy can be made
             }
         }
-        // Last resort returns the shared instance itself, so add or subtract would then also
-        // mutate this object's time.
-        return rtiTime;
+        // Without a copy, add or subtract would mutate this object's time, so they fail instead.
+        throw new hla.rti.IllegalTimeArithmetic("LogicalTime could not be copied: " + rtiTime);
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.junit.jupiter.params.provider.MethodSource;
 
 import se.zalvivex.ral.api.FederateHandle;
 import se.zalvivex.ral.api.LogicalTime;
+import se.zalvivex.ral.api.LogicalTimeInterval;
 import se.zalvivex.ral.api.NullFederateAmbassador;
 import se.zalvivex.ral.api.ObjectClassHandle;
 import se.zalvivex.ral.api.ObjectInstanceHandle;
@@ -28,6 +29,7 @@ import se.zalvivex.ral.api.exceptions.FederateNotExecutionMember;
 import se.zalvivex.ral.api.exceptions.FederatesCurrentlyJoined;
 import se.zalvivex.ral.api.exceptions.FederationExecutionAlreadyExists;
 import se.zalvivex.ral.api.exceptions.FederationExecutionDoesNotExist;
+import se.zalvivex.ral.api.exceptions.IllegalTimeArithmetic;
 import se.zalvivex.ral.api.exceptions.LogicalTimeAlreadyPassed;
 import se.zalvivex.ral.api.exceptions.ObjectClassNotPublished;
 import se.zalvivex.ral.api.exceptions.ObjectInstanceNotKnown;
@@ -72,6 +74,25 @@ class Rti13RulesTest {
         // another time type, or another implementation's name, is not served
         assertNull(factory.getLogicalTimeFactory(LogicalTimeInteger64Factory.class, "other"));
         assertNull(factory.getLogicalTimeFactory(LogicalTimeFactory.class, "HLAinteger64Time"));
+    }
+
+    /** A vendor time whose serialization fails, as for one that is not serializable. */
+    static final class UncopiableTime extends hla.rti13.ifspec.LogicalTimeDouble {
+        private final Object notSerializable = new Object();
+
+        UncopiableTime(double value) {
+            super(value);
+        }
+    }
+
+    @Test
+    void timeWithoutFactoryOrCopyRefusesArithmeticAndStaysUnchanged() {
+        final UncopiableTime rtiTime = new UncopiableTime(2.0);
+        final LogicalTime time = new LogicalTimeImpl(rtiTime, null);
+        final LogicalTimeInterval step = new LogicalTimeIntervalImpl(new hla.rti13.ifspec.LogicalTimeIntervalDouble(1.5));
+        assertThrows(IllegalTimeArithmetic.class, () -> time.add(step));
+        assertThrows(IllegalTimeArithmetic.class, () -> time.subtract(step));
+        assertEquals(2.0, rtiTime.getValue());
     }
 
     @Test
